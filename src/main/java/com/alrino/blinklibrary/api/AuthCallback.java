@@ -1,0 +1,32 @@
+package com.alrino.blinklibrary.api;
+
+import com.alrino.blinklibrary.models.login.ResetPasswordResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AuthCallback implements Callback<ResetPasswordResponse> {
+
+    public final CartPresenter handler;
+
+    public AuthCallback(CartPresenter handler) {
+
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
+        // Failures are reported through the shared handler, the same way the other callbacks do.
+        CartPresenter.handleFailure(handler, t);
+    }
+
+    @Override
+    public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
+        // Uses reason code 9 for reset-password responses; the handler routes results by this
+        // number.
+        CartPresenter.handleResponse(handler, response,
+                9);
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.alrino.blinklibrary.api;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.checkout.android_sdk.Input.BillingInput;
+
+public class BillingInputFocusListener implements View.OnFocusChangeListener {
+    public final BillingInput input;
+
+    public BillingInputFocusListener(BillingInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Focus acts as a click, so a picker opens instead of a text field, and the soft keyboard
+        // is hidden.
+        if (hasFocus) {
+            this.input.performClick();
+            InputMethodManager imm = (InputMethodManager) this.input.k.getSystemService("input_method");
+            // getSystemService can return null, so the keyboard is hidden only when the service
+            // exists.
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.alrino.blinklibrary.api;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import androidx.cardview.widget.CardView$a;
+
+/**
+ * Keeps the card's shape state in a RoundRectDrawable set as its background; every other method
+ * reads it back, so initialize must run first.
+ */
+public class CardViewImpl implements CardViewDelegate {
+    @Override
+    public void initialize(Marker marker, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
+        RoundRectDrawable roundRectDrawable = new RoundRectDrawable(colorStateList, f);
+        CardView$a cardView$a = (CardView$a) marker;
+        cardView$a.a = roundRectDrawable;
+        cardView$a.this$0.setBackgroundDrawable(roundRectDrawable);
+        View cardView = cardView$a.this$0;
+        cardView.setClipToOutline(true);
+        cardView.setElevation(f2);
+        // The drawable's padding field holds the value given to setElevation, and its radius field
+        // the value from setMaxElevation; the getters read those fields back.
+        setElevation(marker, f3);
+    }
+
+    @Override
+    public void setRadius(Marker marker, float f) {
+        ((CardView$a) marker).this$0.setElevation(f);
+    }
+
+    @Override
+    public float getRadius(Marker marker) {
+        return getShadowBackground(marker).radius * 2.0f;
+    }
+
+    @Override
+    public void setElevation(Marker marker, float f) {
+        RoundRectDrawable shadowBackground = getShadowBackground(marker);
+        CardView$a cardView$a = (CardView$a) marker;
+        boolean useCompatPadding = cardView$a.this$0.getUseCompatPadding();
+        boolean a = cardView$a.a();
+        // Bounds are recomputed and the drawable redrawn only when padding, compat padding or the
+        // overlap flag changed, but padding is always reapplied.
+        if (!(f == shadowBackground.padding && shadowBackground.useCompatPadding == useCompatPadding && shadowBackground.preventCornerOverlap == a)) {
+            shadowBackground.padding = f;
+            shadowBackground.useCompatPadding = useCompatPadding;
+            shadowBackground.preventCornerOverlap = a;
+            shadowBackground.updateBounds(null);
+            shadowBackground.invalidateSelf();
+        }
+        updatePadding(marker);
+    }
+
+    @Override
+    public float getElevation(Marker marker) {
+        return getShadowBackground(marker).radius;
+    }
+
+    @Override
+    public void updatePadding(Marker marker) {
+        // Without compat padding the content padding is zero on every side.
+        if (!((CardView$a) marker).this$0.getUseCompatPadding()) {
+            ((CardView$a) marker).b(0, 0, 0, 0);
+            return;
+        }
+        float f = getShadowBackground(marker).padding;
+        float f2 = getShadowBackground(marker).radius;
+        CardView$a cardView$a = (CardView$a) marker;
+        // Both values round up, e.g. 3.2 becomes 4; horizontal goes first and third, vertical
+        // second and fourth.
+        int ceil = (int) Math.ceil((double) RoundRectHelper.calculateHorizontalPadding(f, f2, cardView$a.a()));
+        int ceil2 = (int) Math.ceil((double) RoundRectHelper.calculateVerticalPadding(f, f2, cardView$a.a()));
+        cardView$a.b(ceil, ceil2, ceil, ceil2);
+    }
+
+    @Override
+    public void onPreventCornerOverlap(Marker marker) {
+        // Reapplies the current padding so that setElevation picks up the changed overlap flag.
+        setElevation(marker, getShadowBackground(marker).padding);
+    }
+
+    @Override
+    public void setBackgroundColor(Marker marker, ColorStateList colorStateList) {
+        RoundRectDrawable shadowBackground = getShadowBackground(marker);
+        shadowBackground.setBackgroundColor(colorStateList);
+        shadowBackground.invalidateSelf();
+    }
+
+    @Override
+    public ColorStateList getBackgroundColor(Marker marker) {
+        return getShadowBackground(marker).backgroundColor;
+    }
+
+    @Override
+    public float getMinWidth(Marker marker) {
+        return getShadowBackground(marker).padding;
+    }
+
+    @Override
+    public float getMinHeight(Marker marker) {
+        return getShadowBackground(marker).radius * 2.0f;
+    }
+
+    @Override
+    public void refreshCardView(Marker marker) {
+        setElevation(marker, getShadowBackground(marker).padding);
+    }
+
+    @Override
+    public void setMaxElevation(Marker marker, float f) {
+        RoundRectDrawable shadowBackground = getShadowBackground(marker);
+        // Leaves the drawable untouched when the value has not changed.
+        if (f != shadowBackground.radius) {
+            shadowBackground.radius = f;
+            shadowBackground.updateBounds(null);
+            shadowBackground.invalidateSelf();
+        }
+    }
+
+    @Override
+    public float getMaxElevation(Marker marker) {
+        return ((CardView$a) marker).this$0.getElevation();
+    }
+
+    /**
+     * The marker must be a CardView$a whose field holds a RoundRectDrawable, or the casts throw
+     * ClassCastException.
+     */
+    public final RoundRectDrawable getShadowBackground(Marker marker) {
+        return (RoundRectDrawable) ((CardView$a) marker).a;
+    }
+}

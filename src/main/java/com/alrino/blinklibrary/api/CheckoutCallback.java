@@ -1,0 +1,23 @@
+package com.alrino.blinklibrary.api;
+
+import com.alrino.blinklibrary.models.CheckoutResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CheckoutCallback implements Callback<CheckoutResponse> {
+
+    public final ApiRepository presenter;
+
+    public CheckoutCallback(ApiRepository presenter) { this.presenter = presenter; }
+
+    @Override public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
+        // 79 is the result code passed with the checkout response.
+        ApiRepository.handleResponse(presenter, response, 79);
+    }
+
+    @Override public void onFailure(Call<CheckoutResponse> call, Throwable t) {
+        ApiRepository.handleFailure(presenter, t);
+    }
+}

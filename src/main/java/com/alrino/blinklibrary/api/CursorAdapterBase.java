@@ -1,0 +1,26 @@
+package com.alrino.blinklibrary.api;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+
+/**
+ * Base adapter for binding Cursor objects into views.
+ */
+public abstract class CursorAdapterBase extends BaseCursorAdapter {
+
+    public int layoutId;
+
+    public int cachedLayoutId;
+
+    public LayoutInflater inflater;
+
+    @Deprecated
+    public CursorAdapterBase(Context context, int id, Cursor c, boolean debug) {
+        super(context, null, debug);
+        layoutId = id;
+        // Both layout fields start equal to the given layout id.
+        cachedLayoutId = id;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+}

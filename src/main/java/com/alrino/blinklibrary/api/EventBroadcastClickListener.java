@@ -1,0 +1,25 @@
+package com.alrino.blinklibrary.api;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.alrino.blinklibrary.utilities.Global;
+
+import java.util.LinkedHashMap;
+
+public class EventBroadcastClickListener implements DialogInterface.OnClickListener {
+    public EventBroadcastClickListener(CheckoutFragment checkoutFragment) {
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        LinkedHashMap<String, String> eventMap = new LinkedHashMap<>();
+        eventMap.put("Visibility", "GONE_SUDDEN");
+        eventMap.put("Quantity", "0");
+        BroadcastSender.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT",new CartEvent(eventMap)));
+
+        BroadcastSender.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT",new CartEvent("PopBackToMain")));
+
+    }
+}

@@ -1,0 +1,114 @@
+package com.alrino.blinklibrary.api;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Applies image source and tint attributes to a wrapped ImageView. The support tint state is kept
+ * in tintInfo.
+ */
+public class ImageViewHelper {
+
+    public final ImageView imageView;
+    public TintInfo tintInfo;
+
+    public ImageViewHelper(ImageView view) {
+        imageView = view;
+    }
+
+    /**
+     * Tint is applied only when there is both a drawable and a tintInfo. tintInfo exists only
+     * after one of the tint setters has run.
+     */
+    public void applySupportImageTint() {
+        final Drawable drawable = imageView.getDrawable();
+        if (drawable != null) {
+            int[] stateSet = TintUtils.STATE_SET;
+        }
+
+        if (drawable != null) {
+            if (tintInfo != null) {
+                DrawableTintUtils.applySupportTint(drawable, tintInfo, imageView.getDrawableState());
+            }
+        }
+    }
+
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        final Context context = imageView.getContext();
+        // The typed array is recycled in the finally block, so it must not be read after this
+        // method returns.
+        final StyledAttributes attributes = StyledAttributes.obtainStyledAttributes(context, attrs, StyleableAttrs.IMAGE_VIEW_ATTRS, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), StyleableAttrs.IMAGE_VIEW_ATTRS, attrs, attributes.typedArray, defStyleAttr, 0);
+        try {
+            Drawable drawable = imageView.getDrawable();
+            // A drawable already on the view wins over the source attribute.
+            if (drawable == null) {
+                // index 1: source drawable
+                int resourceId = attributes.getResourceId(1, -1);
+                if (resourceId != -1) {
+                    drawable = AppCompatDrawables.getDrawable(imageView.getContext(), resourceId);
+                    if (drawable != null) {
+                        imageView.setImageDrawable(drawable);
+                    }
+                }
+            }
+
+            if (drawable != null) {
+                int[] stateSet = TintUtils.STATE_SET;
+            }
+
+            // index 2: tint list
+            if (attributes.hasValue(2)) {
+                imageView.setImageTintList(attributes.getColorStateList(2));
+            }
+
+            // index 3: tint mode
+            if (attributes.hasValue(3)) {
+                imageView.setImageTintMode(TintUtils.parseTintMode(attributes.getInt(3, -1), null));
+            }
+        } finally {
+            attributes.typedArray.recycle();
+        }
+    }
+
+    public void setImageResource(int resId) {
+        // Resource id 0 clears the image.
+        if (resId != 0) {
+            Drawable drawable = AppCompatDrawables.getDrawable(imageView.getContext(), resId);
+            if (drawable != null) {
+                int[] stateSet = TintUtils.STATE_SET;
+            }
+            imageView.setImageDrawable(drawable);
+        } else {
+            imageView.setImageDrawable(null);
+        }
+        // Runs after every image change so the stored tint also reaches the new drawable.
+        applySupportImageTint();
+    }
+
+    public void setImageTintList(ColorStateList tintList) {
+        // Created lazily; the has* flags record which tint parts were set explicitly.
+        if (tintInfo == null) {
+            tintInfo = new TintInfo();
+        }
+        tintInfo.tintList = tintList;
+        tintInfo.hasTintList = true;
+
+        applySupportImageTint();
+    }
+
+    public void setImageTintMode(PorterDuff.Mode tintMode) {
+        if (tintInfo == null) {
+            tintInfo = new TintInfo();
+        }
+        tintInfo.tintMode = tintMode;
+        tintInfo.hasTintMode = true;
+
+        applySupportImageTint();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.alrino.blinklibrary.api;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,34 @@
+package com.alrino.blinklibrary.api;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.alrino.blinklibrary.models.order.OrderResponse;
+import com.alrino.blinklibrary.utilities.Global;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class OrderCallback2 implements Callback<OrderResponse<JsonElement>> {
+
+    public final CartPresenter parent;
+
+    public OrderCallback2(CartPresenter cartPresenter) {
+        parent = cartPresenter;
+    }
+
+    @Override
+    public void onResponse(Call<OrderResponse<JsonElement>> call, Response<OrderResponse<JsonElement>> response) {
+        if (response.code() == 401) {
+            BroadcastSender.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
+        } else if (parent.listener != null && response.code() == 200) {
+            parent.listener.onResult(16, response.body());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<OrderResponse<JsonElement>> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.alrino.blinklibrary.api;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrino.blinklibrary.R;
+import com.alrino.blinklibrary.models.payment.CardResponse;
+import com.alrino.blinklibrary.utilities.Constant;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static ImageView logoView;
+    public ArrayList<CardResponse.Data> cards;
+    public OnCardSelectedListener listener;
+
+    public interface OnCardSelectedListener {
+    }
+
+    public PaymentCardAdapter(ArrayList<CardResponse.Data> arrayList) {
+        new LinkedHashMap<>();
+        this.cards = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        // One extra row follows the last card for the "+ Use Another" entry, so an empty card list
+        // still shows that single row.
+        return this.cards.size() + 1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new CardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_payment_method, viewGroup, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
+        // Positions at or past cards.size() are the trailing add-card row, not a card.
+        if (i >= this.cards.size()) {
+            cardViewHolder.logoImage.setImageResource(R.drawable.logo_card);
+            cardViewHolder.textMethod.setText("+ Use Another");
+        } else {
+            CardResponse.Data data = this.cards.get(i);
+            // Brands missing from Constant.cardMap fall back to the generic card logo.
+            if (Constant.cardMap.containsKey(data.getBrand())) {
+                cardViewHolder.logoImage.setImageResource(Constant.cardMap.get(data.getBrand()).intValue());
+            } else {
+                cardViewHolder.logoImage.setImageResource(R.drawable.logo_card);
+            }
+            cardViewHolder.textMethod.setText(data.getCard_num());
+        }
+        // The click listener keeps the position bound here, so rows must be rebound whenever
+        // positions shift.
+        cardViewHolder.parentLayout.setOnClickListener(new PaymentCardClickListener(this, cardViewHolder, i));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int i) {
+        // Each position is its own view type, so RecyclerView never reuses a holder from one
+        // position at another.
+        return i;
+    }
+
+    public class CardViewHolder extends RecyclerView.ViewHolder {
+        public ImageView checkImage;
+        public ImageView logoImage;
+        public RelativeLayout parentLayout;
+        public TextView textMethod;
+
+        public CardViewHolder(View view) {
+            super(view);
+            this.textMethod = (TextView) view.findViewById(R.id.text_method);
+            this.logoImage = (ImageView) view.findViewById(R.id.image_logo);
+            this.checkImage = (ImageView) view.findViewById(R.id.image_check);
+            this.parentLayout = (RelativeLayout) view.findViewById(R.id.parent_layout);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.alrino.blinklibrary.api;
+
+import com.alrino.blinklibrary.models.RestaurantGeofenceResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RestaurantGeofenceCallback
+    implements Callback<RestaurantGeofenceResponse> {
+
+    public final ApiRepository repository;
+
+    public RestaurantGeofenceCallback(ApiRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void onFailure(Call<RestaurantGeofenceResponse> call, Throwable t) {
+        // Failures go through the shared repository handler.
+        ApiRepository.handleFailure(this.repository, t);
+    }
+
+    @Override
+    public void onResponse(Call<RestaurantGeofenceResponse> call, Response<RestaurantGeofenceResponse> response) {
+        // 77 is the request code that the result callback receives for this response.
+        ApiRepository.handleResponse(this.repository, response, 77);
+    }
+}

@@ -1,0 +1,11 @@
+package com.alrino.blinklibrary.api;
+
+public final class StringUtils {
+
+    /**
+     * Appends the decimal form, e.g. ("id", 42) gives "id42".
+     */
+    public static String concat(String variableA, long variableB) {
+        return variableA + variableB;
+    }
+}

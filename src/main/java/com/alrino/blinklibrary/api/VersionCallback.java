@@ -1,0 +1,31 @@
+package com.alrino.blinklibrary.api;
+
+import com.alrino.blinklibrary.models.VersionResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class VersionCallback implements Callback<VersionResponse> {
+
+    public final CartPresenter handler;
+
+    public VersionCallback(CartPresenter handler) {
+
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFailure(Call<VersionResponse> call, Throwable t) {
+        // Failures go through the same shared path that every other callback uses.
+        CartPresenter.handleFailure(handler, t);
+    }
+
+    @Override
+    public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
+        // Uses reason code -1, which the handler reports for version responses.
+        CartPresenter.handleResponse(handler, response,
+                -1);
+
+    }
+}
