@@ -1,7 +1,7 @@
 package com.alrino.blinklibrary.models.category;
 
-import com.alrino.blinklibrary.api.SoapEnvelopes;
-import com.alrino.blinklibrary.api.TextBuilders;
+import com.alrino.blinklibrary.api.StringBuilderUtil;
+import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 import java.io.Serializable;
 
@@ -53,6 +53,6 @@ public class Medias implements Serializable {
     public String toString()
     {
         // The text shows imageurl and media type only; thumburl is not printed.
-        return SoapEnvelopes.appendTwo(TextBuilders.begin("ClassPojo [imageurl = ").append(imageurl).append(", mediaType = "), media_type, "]");
+        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [imageurl = ").append(imageurl).append(", mediaType = "), media_type, "]");
     }
 }

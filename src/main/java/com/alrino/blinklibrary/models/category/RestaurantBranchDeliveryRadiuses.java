@@ -1,7 +1,7 @@
 package com.alrino.blinklibrary.models.category;
 
-import com.alrino.blinklibrary.api.SoapEnvelopes;
-import com.alrino.blinklibrary.api.TextBuilders;
+import com.alrino.blinklibrary.api.StringBuilderUtil;
+import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 import java.io.Serializable;
 
@@ -90,6 +90,6 @@ public class RestaurantBranchDeliveryRadiuses implements Serializable {
     {
         // Covers id, maxDeliveryTime, minOrder, deliveryCharges and radius in that order;
         // excluded_geofence is not printed.
-        return SoapEnvelopes.appendTwo(TextBuilders.begin("ClassPojo [id = ").append(id).append(", maxDeliveryTime = ").append(maxDeliveryTime).append(", minOrder = ").append(minOrder).append(", deliveryCharges = ").append(deliveryCharges).append(", radius = "), radius, "]");
+        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [id = ").append(id).append(", maxDeliveryTime = ").append(maxDeliveryTime).append(", minOrder = ").append(minOrder).append(", deliveryCharges = ").append(deliveryCharges).append(", radius = "), radius, "]");
     }
 }

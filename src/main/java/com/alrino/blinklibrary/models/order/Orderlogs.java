@@ -53,7 +53,7 @@ public class Orderlogs implements Serializable {
     @Override
     public String toString() {
         // Lists id, statusText, orderStatus and actionTime, in that order.
-        return StringBuilderUtil.finish(FormatStringBuilder.start("ClassPojo [id = ").append(id).append(", statusText = ").append(statusText)
+        return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [id = ").append(id).append(", statusText = ").append(statusText)
                 .append(", orderStatus = ").append(orderStatus).append(", actionTime = "), actionTime, "]");
     }
 }

@@ -291,7 +291,7 @@ public class PromoDetailResponse{
         {
             // Not every field is printed: details, dishes, excluded_restIds and valid_sections are
             // left out of this text.
-            return StringBuilderUtil.finish(FormatStringBuilder.start("ClassPojo [img_url = ").append(img_url).append(", restId = ").append(restId)
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [img_url = ").append(img_url).append(", restId = ").append(restId)
                     .append(", min_order_amount = ").append(min_order_amount).append(", code = ").append(code)
                     .append(", max_count_per_user = ").append(max_count_per_user).append(", max_discount_amount = ")
                     .append(max_discount_amount).append(", discount_percent = ").append(discount_percent)
@@ -348,7 +348,7 @@ public class PromoDetailResponse{
         public String toString()
         {
             // Prints status, then the nested data, then msg.
-            return StringBuilderUtil.finish(FormatStringBuilder.start("ClassPojo [status = ").append(status).append(", data = ").append(data).append(", msg = "),
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [status = ").append(status).append(", data = ").append(data).append(", msg = "),
                     msg, "]");
         }
     }

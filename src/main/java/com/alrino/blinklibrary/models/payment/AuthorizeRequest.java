@@ -74,7 +74,7 @@ public class AuthorizeRequest {
     {
         // Debug text lists every field. A null nested object prints through its own append, not
         // its toString.
-        return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
+        return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
     }
     public static class Order
     {
@@ -105,7 +105,7 @@ public class AuthorizeRequest {
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
         }
     }
     /**
@@ -131,7 +131,7 @@ public class AuthorizeRequest {
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [token = "), token, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [token = "), token, "]");
         }
     }
 }

@@ -197,7 +197,7 @@ public class AuthorizeResponse
     {
         // Field order in this debug text differs from the declaration order. Nested objects print
         // through their own toString.
-        return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", result = ").append(result).append(", merchant = ").append(merchant).append(", transaction = ").append(transaction).append(", version = ").append(version).append(", timeOfRecord = ").append(timeOfRecord).append(", response = ").append(response).append(", risk = ").append(risk).append(", authorizationResponse = ").append(authorizationResponse).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", 3DSecure = ").append(dSecure).append(", gatewayEntryPoint = "), gatewayEntryPoint, "]");
+        return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", result = ").append(result).append(", merchant = ").append(merchant).append(", transaction = ").append(transaction).append(", version = ").append(version).append(", timeOfRecord = ").append(timeOfRecord).append(", response = ").append(response).append(", risk = ").append(risk).append(", authorizationResponse = ").append(authorizationResponse).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", 3DSecure = ").append(dSecure).append(", gatewayEntryPoint = "), gatewayEntryPoint, "]");
     }
     /**
      * The nested types below are inner (non-static) classes. Creating one in code needs an
@@ -332,7 +332,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", terminal = ").append(terminal).append(", source = ").append(source).append(", receipt = ").append(receipt).append(", acquirer = ").append(acquirer).append(", frequency = ").append(frequency).append(", type = ").append(type).append(", authorizationCode = ").append(authorizationCode).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", terminal = ").append(terminal).append(", source = ").append(source).append(", receipt = ").append(receipt).append(", acquirer = ").append(acquirer).append(", frequency = ").append(frequency).append(", type = ").append(type).append(", authorizationCode = ").append(authorizationCode).append(", currency = "), currency, "]");
         }
     }
     /**
@@ -391,7 +391,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", batch = ").append(batch).append(", merchantId = ").append(merchantId).append(", date = "), date, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", batch = ").append(batch).append(", merchantId = ").append(merchantId).append(", date = "), date, "]");
         }
     }
     /**
@@ -438,7 +438,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [token = ").append(token).append(", provided = ").append(provided).append(", type = "), type, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [token = ").append(token).append(", provided = ").append(provided).append(", type = "), type, "]");
         }
     }
     public class Provided
@@ -579,7 +579,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [month = ").append(month).append(", year = "), year, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [month = ").append(month).append(", year = "), year, "]");
         }
     }
     /**
@@ -626,7 +626,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [acquirerMessage = ").append(acquirerMessage).append(", gatewayCode = ").append(gatewayCode).append(", acquirerCode = "), acquirerCode, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [acquirerMessage = ").append(acquirerMessage).append(", gatewayCode = ").append(gatewayCode).append(", acquirerCode = "), acquirerCode, "]");
         }
     }
 
@@ -770,7 +770,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [name = ").append(name).append(", data = ").append(data).append(", recommendation = ").append(recommendation).append(", type = "), type, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [name = ").append(name).append(", data = ").append(data).append(", recommendation = ").append(recommendation).append(", type = "), type, "]");
         }
     }
 
@@ -798,7 +798,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [decision = "), decision, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [decision = "), decision, "]");
         }
     }
 
@@ -943,7 +943,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", totalRefundedAmount = ").append(totalRefundedAmount).append(", status = ").append(status).append(", certainty = ").append(certainty).append(", totalCapturedAmount = ").append(totalCapturedAmount).append(", chargeback = ").append(chargeback).append(", merchantCategoryCode = ").append(merchantCategoryCode).append(", totalAuthorizedAmount = ").append(totalAuthorizedAmount).append(", creationTime = ").append(creationTime).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", totalRefundedAmount = ").append(totalRefundedAmount).append(", status = ").append(status).append(", certainty = ").append(certainty).append(", totalCapturedAmount = ").append(totalCapturedAmount).append(", chargeback = ").append(chargeback).append(", merchantCategoryCode = ").append(merchantCategoryCode).append(", totalAuthorizedAmount = ").append(totalAuthorizedAmount).append(", creationTime = ").append(creationTime).append(", currency = "), currency, "]");
         }
     }
 
@@ -976,7 +976,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
         }
     }
 
@@ -1077,7 +1077,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [responseCode = ").append(responseCode).append(", time = ").append(time).append(", commercialCardIndicator = ").append(commercialCardIndicator).append(", stan = ").append(stan).append(", commercialCard = ").append(commercialCard).append(", date = ").append(date).append(", returnAci = ").append(returnAci).append(", processingCode = "), processingCode, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [responseCode = ").append(responseCode).append(", time = ").append(time).append(", commercialCardIndicator = ").append(commercialCardIndicator).append(", stan = ").append(stan).append(", commercialCard = ").append(commercialCard).append(", date = ").append(date).append(", returnAci = ").append(returnAci).append(", processingCode = "), processingCode, "]");
         }
     }
 

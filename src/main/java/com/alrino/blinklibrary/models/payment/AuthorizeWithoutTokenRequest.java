@@ -83,7 +83,7 @@ public class AuthorizeWithoutTokenRequest {
     public String toString()
     {
         // The session is not included in this debug text.
-        return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
+        return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
     }
     public static class Order
     {
@@ -114,7 +114,7 @@ public class AuthorizeWithoutTokenRequest {
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendAndBuild(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
         }
     }
     /**
