@@ -18,9 +18,9 @@ import com.alrino.blinklibrary.MyApplication;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.api.ApiServiceProvider;
 import com.alrino.blinklibrary.api.BaseActivity;
-import com.alrino.blinklibrary.api.CartEvent;
+import com.alrino.blinklibrary.api.RequestData;
 import com.alrino.blinklibrary.api.ExitDialogListener;
-import com.alrino.blinklibrary.api.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alrino.blinklibrary.api.MenuFragment;
 import com.alrino.blinklibrary.customs.iosdialog.IOSDialog;
 import com.alrino.blinklibrary.utilities.Global;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
             data.setAction("EVENT_UPDATE");
             data.putExtra("RequestCode", requestCode);
             data.putExtra("ResultCode", resultCode);
-            LocalBroadcaster.getInstance(MainActivity.this).sendBroadcast(data);
+            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -128,11 +128,11 @@ public class MainActivity extends BaseActivity {
         Utility.changeLocale(MainActivity.this);
         super.onCreate(savedInstanceState);
         // Cleared again in onDestroy; set here and in onResume while this screen exists.
-        MyApplication.d = true;
+        MyApplication.isAppRunning = true;
         setContentView(R.layout.activity_main);
         // Both receivers are unregistered in onDestroy; registration and removal must stay paired.
-        LocalBroadcaster.getInstance(MainActivity.this).registerReceiver(logoutReceiver, new IntentFilter("PUSH_LOGOUT"));
-        LocalBroadcaster.getInstance(MainActivity.this).registerReceiver(eventReceiver, new IntentFilter("EVENT_UPDATE"));
+        LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(logoutReceiver, new IntentFilter("PUSH_LOGOUT"));
+        LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(eventReceiver, new IntentFilter("EVENT_UPDATE"));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
         transaction.d("HomeScreen");
@@ -144,11 +144,11 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         // Cart items, receivers and session params are reset before the base destroy call.
         Utility.initCartItems(MainActivity.this);
-        LocalBroadcaster.getInstance(MainActivity.this).unregisterReceiver(eventReceiver);
-        LocalBroadcaster.getInstance(MainActivity.this).unregisterReceiver(logoutReceiver);
+        LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(eventReceiver);
+        LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(logoutReceiver);
         if(!TextUtils.isEmpty(Global.SESSION))
             Utility.resetParams(MainActivity.this);
-        MyApplication.d = false;
+        MyApplication.isAppRunning = false;
         Utility.onDestroyActivity(MainActivity.this);
         super.onDestroy();
     }
@@ -156,10 +156,10 @@ public class MainActivity extends BaseActivity {
     public BroadcastReceiver eventReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only intents carrying a CartEvent extra are handled; other EVENT_UPDATE broadcasts
+            // Only intents carrying a RequestData extra are handled; other EVENT_UPDATE broadcasts
             // are ignored.
             if (intent.getSerializableExtra("EVENT") != null) {
-                CartEvent cartEvent = (CartEvent) intent.getSerializableExtra("EVENT");
+                RequestData cartEvent = (RequestData) intent.getSerializableExtra("EVENT");
                 if (cartEvent != null) {
                     switch (cartEvent.name) {
                         case "PopBackToMain":
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
         Utility.removeCartItems((Activity) this);
         // Sent through the application context's broadcaster so listeners refresh their lists
         // after the cart is cleared.
-        LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new CartEvent("notifyDataSetChanged")));
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Flag 1 pops inclusively, removing the "HomeFragment" entry along with everything above
         // it.
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Set after super.onResume so a pending refresh runs only once the screen is resumed.
         isResumed2 = true;
-        MyApplication.d = true;
+        MyApplication.isAppRunning = true;
         if (isResumed) {
             refreshHomeScreen();
         }

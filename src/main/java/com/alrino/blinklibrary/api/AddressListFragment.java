@@ -116,7 +116,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
         // A non-empty cached global list is shown without a network request; only an empty cache
         // triggers a fetch.
         if(Global.ADDRESS_LIST.size() > 0){ adapter.setAddresses(Global.ADDRESS_LIST); }else{
-            ApiService service = ApiClient.getService();
+            AddressApi service = ApiServiceProvider.getApiService();
             // A placeholder request with an empty token is built only so Utility can compute the
             // auth header for the real call.
             service.getAddresses(Utility.getAuthentication(service.getAddresses("").request())).enqueue(new GetAddressCallback(presenter));
@@ -188,7 +188,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             // The address id must be a decimal string, and pos indexes the global list, which must
             // line up with the adapter.
             int addressId = Integer.parseInt(Global.ADDRESS_LIST.get(pos).getId());
-            ApiService service = ApiClient.getService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.deleteAddress(Utility.getAuthentication(service.deleteAddress("", addressId).request()), addressId).enqueue(new DeleteAddressCallback(presenter));
             deletingIndex = pos;
             int adapterPosition = vh.getAdapterPosition();

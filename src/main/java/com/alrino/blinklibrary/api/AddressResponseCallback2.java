@@ -9,6 +9,7 @@ import com.alrino.blinklibrary.utilities.Global;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Passes the get-address result to the presenter's listener under code 14; a null result stands
@@ -26,7 +27,7 @@ public class AddressResponseCallback2 implements Callback<GetAddressResponse<Jso
     public void onResponse(Call<GetAddressResponse<JsonElement>> call, Response<GetAddressResponse<JsonElement>> response) {
         // A 401 only broadcasts PUSH_LOGOUT; the listener is not called in that case.
         if (response.code() == 401) {
-            LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
+            LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
         } else if (this.presenter.listener == null) {
         } else {
             // Any code other than 200 is reported as a null result, the same as a network failure.

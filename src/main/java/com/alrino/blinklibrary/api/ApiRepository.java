@@ -40,6 +40,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Wraps the Retrofit calls; each result reaches the listener under a fixed request id, and errors
@@ -58,7 +59,7 @@ public class ApiRepository {
      */
 
     public void login(String userName, String password, String deviceToken) {
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The call is built once with an empty authorization only so its request can be turned
         // into the auth value, then built again with that value and sent.
         String authorization = Utility.getAuthentication(apiService.loginUser("", userName, password, deviceToken).request());
@@ -90,7 +91,7 @@ public class ApiRepository {
         request.setPhone(phoneFull);
         request.setCode(countryCode);
 
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.updateUserDetail("", request).request());
         Call<UpdateDetailResponse> call = apiService.updateUserDetail(authorization, request);
         call.enqueue(new Callback<UpdateDetailResponse>() {
@@ -119,7 +120,7 @@ public class ApiRepository {
         request.setComment("Online payment failed");
         request.setPayment_response(response);
 
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.rejectOrder("", request).request());
         Call<RejectOrderResponse> call = apiService.rejectOrder(authorization, request);
         call.enqueue(new Callback<RejectOrderResponse>() {
@@ -128,7 +129,7 @@ public class ApiRepository {
                 // A 401 broadcasts a logout; other non-200 codes still deliver a non-null body
                 // under id 33, and network failures are ignored without notifying the listener.
                 if (response.code() == 401) {
-                    LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
+                    LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
                 } else if (listener != null && response.body() != null) {
                     listener.onResult(33, response.body());
                 }
@@ -143,7 +144,7 @@ public class ApiRepository {
 
 
     public void fetchFavouriteDishes(int restaurantId, int page) {
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // Favourite dishes for one restaurant and page, delivered under id 74.
         String authorization = Utility.getAuthentication(apiService.getDishFavourite("", restaurantId, page).request());
         Call<FavouriteDishResponse> call = apiService.getDishFavourite(authorization, restaurantId, page);
@@ -161,7 +162,7 @@ public class ApiRepository {
     }
 
     public void fetchCategory(int categoryId) {
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // Branch data for a category, delivered under id 22.
         String authorization = Utility.getAuthentication(apiService.getRestaurantBranch("", categoryId).request());
         Call<IndividualCategoryResponse<JsonElement>> call = apiService.getRestaurantBranch(authorization, categoryId);
@@ -179,7 +180,7 @@ public class ApiRepository {
     }
 
     public void sendTpDirect(TpDirectRequest tpDirectRequest, String tpToken) {
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The token becomes part of the path, so for tpToken "abc" the path is "tappay/tokens/abc"
         // relative to the service base URL.
         String url = "tappay/tokens/" + tpToken;
@@ -205,7 +206,7 @@ public class ApiRepository {
         request.setPayment_ref_id(cardId);
         request.setPayment_response(paymentResponse);
 
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The auth value is always taken from the updateOrder request, even when the call is
         // switched to updateOrderWithAuth below.
         String authorization = Utility.getAuthentication(apiService.updateOrder("", request).request());
@@ -229,7 +230,7 @@ public class ApiRepository {
      * Sent without a listener; the response and any failure are discarded.
      */
     public static void logEvent(LogEventRequest request) {
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.logEvents("", request).request());
         Call<JSONObject> call = apiService.logEvents(authorization, request);
         call.enqueue(new Callback<JSONObject>() {
@@ -244,7 +245,7 @@ public class ApiRepository {
     }
 
     public void fetchSplashOffer(String deviceId, int width, int height) {
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getSplash("", deviceId, width, height).request());
         Call<SplashOfferResponse> call = apiService.getSplash(authorization, deviceId, width, height);
         call.enqueue(new Callback<SplashOfferResponse>() {
@@ -271,8 +272,8 @@ public class ApiRepository {
         request.setAccountNum(Global.CONTEXT.getString(R.string.easy_paisa_account_num));
         request.setOrderId(easyPaisaId);
         // The fallback service is built once, on first use, and then shared through
-        // ApiServiceProvider.fallbackService; later calls reuse its client settings.
-        if (ApiServiceProvider.fallbackService == null) {
+        // ApiServiceProvider.spareService; later calls reuse its client settings.
+        if (ApiServiceProvider.spareService == null) {
             // The three-minute connect and read timeouts apply only to this fallback client.
             final OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(3, TimeUnit.MINUTES).readTimeout(3, TimeUnit.MINUTES);
             // Full request and response bodies are logged only when the logging resource flag is
@@ -285,14 +286,14 @@ public class ApiRepository {
             }
             httpClient.addInterceptor(new HeaderInterceptor());
 
-            ApiServiceProvider.fallbackService = new Retrofit.Builder()
+            ApiServiceProvider.spareService = new Retrofit.Builder()
                     .baseUrl("https://easypay.easypaisa.com.pk/easypay-service/rest/v4/")
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .build().create(BlinkApiService.class);
+                    .build().create(AddressApi.class);
         }
 
-        Call<EasyPaisaResponse> easyPaisaCall = ApiServiceProvider.fallbackService.inquireTransaction(request);
+        Call<EasyPaisaResponse> easyPaisaCall = ApiServiceProvider.spareService.inquireTransaction(request);
 
         easyPaisaCall.enqueue(new Callback<EasyPaisaResponse>() {
             @Override
@@ -321,7 +322,7 @@ public class ApiRepository {
         request.setPayment_ref_id(reference_id);
         request.setPayment_response(payment_json);
 
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The auth value is taken from a request that carries the same card token as the one sent.
         String authorization = Utility.getAuthentication(apiService.updateOrderWithAuth("", cardToken, request).request());
         Call<ConfirmOrderResponse> call = apiService.updateOrderWithAuth(authorization, cardToken, request);
@@ -347,7 +348,7 @@ public class ApiRepository {
         request.setPayment_ref_id(reference_id);
         request.setPayment_response(payment_json);
 
-        final BlinkApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.updateOrder("", request).request());
         Call<ConfirmOrderResponse> call = apiService.updateOrder(authorization, request);
         call.enqueue(new Callback<ConfirmOrderResponse>() {
@@ -385,7 +386,7 @@ public class ApiRepository {
                 repository.listener.onResult(0, Constant.BAD_GATEWAY);
             } else if (response.code() == 401) {
                 repository.listener.onResult(0, Constant.UNAUTHORIZED_ERROR);
-                LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
+                LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
             } else
                 repository.listener.onResult(0, response.message());
         }
@@ -405,7 +406,7 @@ public class ApiRepository {
                 repository.listener.onResult(0, Constant.BAD_GATEWAY);
             } else if (response.code() == 401) {
                 repository.listener.onResult(0, Constant.UNAUTHORIZED_ERROR);
-                LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
+                LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
             } else
                 repository.listener.onResult(0, response.message());
         }

@@ -20,9 +20,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiServiceProvider {
 
-    public static BlinkApiService guestService;
-    public static BlinkApiService sessionService;
-    public static BlinkApiService spareService;
+    public static AddressApi guestService;
+    public static AddressApi sessionService;
+    public static AddressApi spareService;
 
     /**
      * The staging resource flag decides which host is used, and it is read every time a service is
@@ -35,7 +35,7 @@ public class ApiServiceProvider {
         return "https://admin.orders.example/services/appservices/";
     }
 
-    public static BlinkApiService getApiService() {
+    public static AddressApi getApiService() {
         // The choice is made on each call from Global.SESSION, so signing in or out switches
         // services on the next call. A cached service keeps the headers interceptor it was built
         // with.
@@ -61,7 +61,7 @@ public class ApiServiceProvider {
                         .client(httpClient.build())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
-                        .create(BlinkApiService.class);
+                        .create(AddressApi.class);
             }
             return guestService;
         } else {
@@ -84,7 +84,7 @@ public class ApiServiceProvider {
                         .client(httpClient.build())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
-                        .create(BlinkApiService.class);
+                        .create(AddressApi.class);
             }
             return sessionService;
         }

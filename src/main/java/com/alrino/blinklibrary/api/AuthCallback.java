@@ -8,9 +8,9 @@ import retrofit2.Response;
 
 public class AuthCallback implements Callback<ResetPasswordResponse> {
 
-    public final CartPresenter handler;
+    public final ApiRepository handler;
 
-    public AuthCallback(CartPresenter handler) {
+    public AuthCallback(ApiRepository handler) {
 
         this.handler = handler;
     }
@@ -18,14 +18,14 @@ public class AuthCallback implements Callback<ResetPasswordResponse> {
     @Override
     public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
         // Failures are reported through the shared handler, the same way the other callbacks do.
-        CartPresenter.handleFailure(handler, t);
+        ApiRepository.handleFailure(handler, t);
     }
 
     @Override
     public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
         // Uses reason code 9 for reset-password responses; the handler routes results by this
         // number.
-        CartPresenter.handleResponse(handler, response,
+        ApiRepository.handleResponse(handler, response,
                 9);
 
     }

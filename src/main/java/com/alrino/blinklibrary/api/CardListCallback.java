@@ -8,6 +8,7 @@ import com.alrino.blinklibrary.utilities.Global;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Retrofit callback for the saved card list; results are delivered to the repository's listener
@@ -26,7 +27,7 @@ public class CardListCallback implements Callback<CardResponse> {
         // A 401 broadcasts a logout event instead of delivering a result; any other non-200 code
         // is ignored.
         if (response.code() == 401) {
-            LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
+            LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
         } else if (response.code() == 200) {
             listener.listener.onResult(55, response.body());
         }

@@ -118,6 +118,7 @@ import tech.cherri.tpdirect.callback.TPDGetPrimeFailureCallback;
 import tech.cherri.tpdirect.callback.TPDGooglePayGetPrimeSuccessCallback;
 import tech.cherri.tpdirect.callback.dto.TPDCardInfoDto;
 import tech.cherri.tpdirect.callback.dto.TPDMerchantReferenceInfoDto;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardListFragment.CardListListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, PaymentWebFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
 
@@ -526,7 +527,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             data.put("Quantity", "0");
         }
 
-        LocalBroadcaster.getInstance(Global.CONTEXT).send(new Intent("EVENT_UPDATE").putExtra("EVENT", new CartEvent(data)));
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(data)));
 
         if (loyaltySwitch.isChecked()) {
             double grandTotal = Double.parseDouble(grandTotalText.getText().toString().replace(",", ""));
@@ -602,7 +603,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 ArrayList<AddressData> addressList = Global.ADDRESS_LIST;
                 new RestaurantBranchTask(this, addressList).execute(new Void[0]);
             } else {
-                ApiService service = ApiServiceProvider.getService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.getAddresses(Utility.getAuthentication(service.getAddresses("").request())).enqueue(new AddressCallback(repository));
             }
         }
@@ -681,11 +682,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                         if (appliedPromo != null) {
                             String promoId = appliedPromo.getResponse().getData().getId();
-                            ApiService service = ApiServiceProvider.getService();
+                            AddressApi service = ApiServiceProvider.getApiService();
                             service.usePromoCode(Utility.getAuthentication(service.usePromoCode("", promoId).request()), promoId).enqueue(new PromoUseCallback(repository));
                         } else if (TextUtils.isEmpty(Global.SESSION)) {
                             String fullNumber = countryPicker.getFullNumber();
-                            ApiService service = ApiServiceProvider.getService();
+                            AddressApi service = ApiServiceProvider.getApiService();
                             service.sendOtp(Utility.getAuthentication(service.sendOtp("", fullNumber).request()), fullNumber).enqueue(new SendOtpCallback(repository));
                         } else {
                             placeOrder((String) null);
@@ -705,8 +706,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     LinkedHashMap<String, String> data = new LinkedHashMap<>();
                     data.put("Visibility", "GONE_SUDDEN");
                     data.put("Quantity", "0");
-                    LocalBroadcaster.getInstance(Global.CONTEXT).send(new Intent("EVENT_UPDATE").putExtra("EVENT", new CartEvent(data)));
-                    LocalBroadcaster.getInstance(Global.CONTEXT).send(new Intent("EVENT_UPDATE").putExtra("EVENT", new CartEvent("PopBackToMain")));
+                    LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(data)));
+                    LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("PopBackToMain")));
                 })
                 .show();
     }
@@ -731,7 +732,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                 String fullNumber = countryPicker.getFullNumber();
                 String code = codeInput.getText().toString();
-                ApiService service = ApiServiceProvider.getService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.verifyOtp(Utility.getAuthentication(service.verifyOtp("", fullNumber, code).request()), fullNumber, code).enqueue(new VerifyOtpCallback(repository));
             }
         });
@@ -812,7 +813,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
                 String promoCode = promoInput.getText().toString();
                 String sectionIds = getCartSectionIds();
-                ApiService service = ApiServiceProvider.getService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.getPromoDetail(Utility.getAuthentication(service.getPromoDetail("", restaurantId, branchId, promoCode, sectionIds).request()), restaurantId, branchId, promoCode, sectionIds).enqueue(new PromoDetailCallback(repository));
                 progressHud.show();
             } else if (id == R.id.btn_select_address) {
@@ -1042,7 +1043,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             taxPercent = restaurant.getTax();
         }
 
-        LocalBroadcaster.getInstance(getActivity()).register(cartReceiver, new IntentFilter("EVENT_UPDATE"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cartReceiver, new IntentFilter("EVENT_UPDATE"));
     }
 
     @Override
@@ -1128,7 +1129,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         if (restaurant.getWallet_accepting().equalsIgnoreCase("0") || TextUtils.isEmpty(Global.SESSION)) {
             view.findViewById(R.id.layout_wallet).setVisibility(View.GONE);
         } else {
-            ApiService service = ApiServiceProvider.getService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getWallet(Utility.getAuthentication(service.getWallet("").request())).enqueue(new WalletCallback(repository));
             walletSwitch.setOnCheckedChangeListener(this);
         }
@@ -1138,7 +1139,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             view.findViewById(R.id.layout_loyalty).setVisibility(View.GONE);
         } else {
             String restaurantId = Global.RESTAURANT.getId();
-            ApiService service = ApiServiceProvider.getService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getLoyaltyPoints(Utility.getAuthentication(service.getLoyaltyPoints("", restaurantId).request()), restaurantId).enqueue(new LoyaltyCallback(repository));
 
             view.findViewById(R.id.btn_place_order).setVisibility(View.GONE);
@@ -1279,7 +1280,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             int restaurantId = Integer.parseInt(restaurant.getId());
             int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
             String sectionIds = getCartSectionIds();
-            ApiService service = ApiServiceProvider.getService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getCardDiscounts(Utility.getAuthentication(service.getCardDiscounts("", restaurantId, branchId, sectionIds).request()), restaurantId, branchId, sectionIds).enqueue(new CardDiscountCallback(repository));
         }
 
@@ -1298,7 +1299,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(Global.SESSION)) {
-            ApiService service = ApiServiceProvider.getService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getSavedCards(Utility.getAuthentication(service.getSavedCards("").request())).enqueue(new SavedCardsCallback(repository));
         }
     }
@@ -1577,7 +1578,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             request.setPromo_discount(discountText.getText().toString().replace(",", ""));
         }
 
-        ApiService service = ApiServiceProvider.getService();
+        AddressApi service = ApiServiceProvider.getApiService();
         String authentication = Utility.getAuthentication(service.saveOrder("", request).request());
         (TextUtils.isEmpty(request.getToken()) ? service.saveOrder(authentication, request)
                 : service.saveGuestOrder(authentication, request.getToken(), request)).enqueue(new PlaceOrderCallback(repository));
@@ -1621,7 +1622,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     enrollCardRequest.setOrder(order);
 
                     String secureId = "EM" + orderParams.get("ORDER_ID");
-                    ApiService service = ApiServiceProvider.getService();
+                    AddressApi service = ApiServiceProvider.getApiService();
                     service.checkCardEnrollment(Utility.getAuthentication(service.checkCardEnrollment("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new EnrollCardCallback(secureRepository));
                 } else {
                     if (paymentType == -4) {
@@ -1898,7 +1899,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             confirmDetailRequest.setOrder(order);
 
             String secureId = "EM" + orderParams.get("ORDER_ID");
-            ApiService service = ApiServiceProvider.getService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.checkSessionEnrollment(Utility.getAuthentication(service.checkSessionEnrollment("", secureId, confirmDetailRequest).request()), secureId, confirmDetailRequest).enqueue(new ConfirmDetailCallback(secureRepository));
         } else {
             repository.rejectOrder(orderId, "Rejected by user at enter card detail screen.");
@@ -2007,7 +2008,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         authorizeRequest.setOrder(order);
 
         String currentOrderId = orderId;
-        ApiService service = ApiServiceProvider.getService();
+        AddressApi service = ApiServiceProvider.getApiService();
         service.authorizePayment(Utility.getAuthentication(service.authorizePayment("", currentOrderId, "1", authorizeRequest).request()), currentOrderId, "1", authorizeRequest).enqueue(new AuthorizeCallback(secureRepository));
     }
 
@@ -2413,7 +2414,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         int restaurantId = Integer.parseInt(restaurant.getId());
         int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
         String sectionIds = getCartSectionIds();
-        ApiService service = ApiServiceProvider.getService();
+        AddressApi service = ApiServiceProvider.getApiService();
         service.getCardDiscounts(Utility.getAuthentication(service.getCardDiscounts("", restaurantId, branchId, sectionIds).request()), restaurantId, branchId, sectionIds).enqueue(new CardDiscountCallback(repository));
     }
 
@@ -2432,7 +2433,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 resultRequest.set3DSecure(dSecure);
 
                 String secureId = "EM" + orderParams.get("ORDER_ID");
-                ApiService service = ApiServiceProvider.getService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.processAcsResult(Utility.getAuthentication(service.processAcsResult("", secureId, resultRequest).request()), secureId, resultRequest).enqueue(new ProcessResultCallback(secureRepository));
             } else {
                 repository.rejectOrder(orderId, "Failed at PaRes screen.");
@@ -2472,7 +2473,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         } else {
                             CardSaveRequest saveRequest = fragment.cardSaveRequest;
                             if (saveRequest != null) {
-                                ApiService service = ApiServiceProvider.getService();
+                                AddressApi service = ApiServiceProvider.getApiService();
                                 service.saveCard(Utility.getAuthentication(service.saveCard("", saveRequest).request()), saveRequest).enqueue(new SaveCardCallback(fragment.repository));
                             }
                             fragment.showOrderSuccess();
@@ -2533,7 +2534,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 sourceOfFunds.setType("CARD");
                                 request.setSourceOfFunds(sourceOfFunds);
 
-                                ApiService service = ApiServiceProvider.getService();
+                                AddressApi service = ApiServiceProvider.getApiService();
                                 service.createToken(Utility.getAuthentication(service.createToken("", request).request()), request).enqueue(new CreateTokenCallback(fragment.secureRepository));
                             } else {
                                 fragment.secureProgressHud.setLabel(fragment.getString(R.string.authorizing));
@@ -2555,7 +2556,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 authorizeWithoutTokenRequest.setOrder(order);
 
                                 String currentOrderId = fragment.orderParams.get("ORDER_ID");
-                                ApiService service = ApiServiceProvider.getService();
+                                AddressApi service = ApiServiceProvider.getApiService();
                                 service.authorizeWithoutToken(Utility.getAuthentication(service.authorizeWithoutToken("", currentOrderId, "1", authorizeWithoutTokenRequest).request()), currentOrderId, "1", authorizeWithoutTokenRequest).enqueue(new AuthorizeWithoutTokenCallback(fragment.secureRepository));
                             }
                         } else {

@@ -37,10 +37,10 @@ import retrofit2.Response;
  * Sign-in screen with forgot-password and reset-password dialogs. All network results return
  * through onResult, keyed by request code.
  */
-public class EmailDialogFragment extends Fragment implements View.OnClickListener, CartPresenter.ResultCallback, View.OnTouchListener {
+public class EmailDialogFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, View.OnTouchListener {
 
     public KProgressHUD progressHud;
-    public CartPresenter presenter;
+    public ApiRepository presenter;
     public EditText emailField;
     public AppCompatEditText passwordField;
     public AlertDialog forgotPasswordDialog;
@@ -108,7 +108,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_sign_in, container, false);
 
-        this.presenter = new CartPresenter();
+        this.presenter = new ApiRepository();
         this.presenter.listener = this;
 
         this.progressHud = KProgressHUD.create(getActivity())

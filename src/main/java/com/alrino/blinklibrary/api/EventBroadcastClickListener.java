@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alrino.blinklibrary.utilities.Global;
 
 import java.util.LinkedHashMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class EventBroadcastClickListener implements DialogInterface.OnClickListener {
     public EventBroadcastClickListener(CheckoutFragment checkoutFragment) {
@@ -17,9 +18,9 @@ public class EventBroadcastClickListener implements DialogInterface.OnClickListe
         LinkedHashMap<String, String> eventMap = new LinkedHashMap<>();
         eventMap.put("Visibility", "GONE_SUDDEN");
         eventMap.put("Quantity", "0");
-        BroadcastSender.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT",new CartEvent(eventMap)));
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT",new RequestData(eventMap)));
 
-        BroadcastSender.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT",new CartEvent("PopBackToMain")));
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT",new RequestData("PopBackToMain")));
 
     }
 }

@@ -15,6 +15,7 @@ import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
 import retrofit2.Call;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class FavouriteDishClickListener implements View.OnClickListener{
 
@@ -39,12 +40,12 @@ public class FavouriteDishClickListener implements View.OnClickListener{
             return;
         }
 
-        CartPresenter handler = new CartPresenter();
+        ApiRepository handler = new ApiRepository();
 
         // Reason 75 is the add result, 76 the remove result, and 0 carries a plain String message.
         // Each result is handled in its own try block, so a failed cast or a null in the response
         // chain shows the generic error instead of crashing.
-        handler.listener = new CartPresenter.AddressCallback() {
+        handler.listener = new ApiRepository.ResultCallback() {
             @Override
             public void onResult(int reason, Object data) {
                 switch (reason){
@@ -55,7 +56,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
                                 viewHolder.favouriteIcon.setImageResource(R.drawable.icon_favourite_mark);
                                 Toast.makeText(host.context, Utility.getCurrentLanguageValue(((AddFavouriteDishResponse) data).getResponse().getData()), Toast.LENGTH_SHORT).show();
 
-                                LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new CartEvent("notifyDataSetChanged")));
+                                LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
 
                             } else {
                                 Toast.makeText(host.context, Utility.getCurrentLanguageValue(((AddFavouriteDishResponse) data).getResponse().getData()), Toast.LENGTH_SHORT).show();
@@ -79,7 +80,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
                                         host.favouriteListener.onFavouriteRemoved();
                                 }
 
-                                LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new CartEvent("notifyDataSetChanged")));
+                                LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
                             }
                         }catch (Exception e){
                             Toast.makeText(host.context, Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
@@ -111,7 +112,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
             // request is sent.
             int itemId = Integer.parseInt(dish.getId());
 
-            AddressApi service = ApiClient.getApi();
+            AddressApi service = ApiServiceProvider.getApiService();
             // The first call is built only to get its request for signing and is never enqueued.
             // The real call carries the resulting auth value.
             String auth = Utility.getAuthentication(
@@ -125,7 +126,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
             // path.
             String favId = Global.FAVOURITE_DISHES_MAP.get(dish.getId());
             // delete
-            AddressApi service = ApiClient.getApi();
+            AddressApi service = ApiServiceProvider.getApiService();
             String auth = Utility.getAuthentication(
                     service.deleteDishFavourite("", favId).request());
             Call<AddFavouriteDishResponse> call = service.deleteDishFavourite(auth, favId);

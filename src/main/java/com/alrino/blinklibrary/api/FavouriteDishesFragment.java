@@ -31,12 +31,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows the cached favourite dishes and lets the user add them to the cart, writing straight into
  * the shared Global cart maps (dish id, then variant key, then dish or quantity).
  */
-public class FavouriteDishesFragment extends Fragment implements CartPresenter.ResultCallback, View.OnClickListener, FavouriteDishesAdapter.DishAdapterListener, DishDetailDialog.DishDetailListener, DishOptionsDialog.DishActionListener {
+public class FavouriteDishesFragment extends Fragment implements ApiRepository.ResultCallback, View.OnClickListener, FavouriteDishesAdapter.DishAdapterListener, DishDetailDialog.DishDetailListener, DishOptionsDialog.DishActionListener {
     public AVLoadingIndicatorView loadingIndicator;
     public LinearLayout errorLayout;
     public FavouriteDishesAdapter adapter;
@@ -67,7 +68,7 @@ public class FavouriteDishesFragment extends Fragment implements CartPresenter.R
         // An empty cache triggers a fetch, so a user with no favourites refetches on every visit;
         // the result arrives in onResult with msgId 74.
         if (Global.FAVOURITE_DISHES.size() <= 0) {
-            final CartPresenter presenter = new CartPresenter();
+            final ApiRepository presenter = new ApiRepository();
             presenter.listener = this;
             presenter.fetchFavouriteDishes(Global.REST_ID, Global.BRANCH_ID);
             setLoading(true);
@@ -142,7 +143,7 @@ public class FavouriteDishesFragment extends Fragment implements CartPresenter.R
         // Cart totals are recomputed before the broadcast so listeners refreshing on
         // notifyDataSetChanged see the new state.
         Utility.updateCartItems();
-        LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
     }
 
     @Override
@@ -179,7 +180,7 @@ public class FavouriteDishesFragment extends Fragment implements CartPresenter.R
         }
 
         Utility.updateCartItems();
-        LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.alrino.blinklibrary.utilities.Utility;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Lets the user pick a city and area from the restaurant geofences, preselecting them from the
@@ -138,7 +139,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             ApiRepository repository = new ApiRepository();
             repository.listener = this;
             int restId = Global.REST_ID;
-            BlinkApiService apiService = ApiServiceProvider.getApiService();
+            AddressApi apiService = ApiServiceProvider.getApiService();
             // The first call only supplies the request that the auth value is built from
             apiService.getRestaurantGeofence(Utility.getAuthentication(apiService.getRestaurantGeofence("", restId).request()), restId)
                     .enqueue(new GeofenceCallback(repository));
@@ -234,7 +235,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
 
                     LinkedHashMap<String, String> map = new LinkedHashMap<>();
                     map.put("UpdateArea", "UpdateArea");
-                    LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new UpdateEvent(map)));
+                    LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(map)));
 
                     // The LOCATION event is sent only when the branch changes, no restaurant is
                     // loaded, or the screen was not opened from main; the UpdateArea event is sent
@@ -244,7 +245,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
 
                         LinkedHashMap<String, String> map2 = new LinkedHashMap<>();
                         map2.put("LOCATION", "LOCATION");
-                        LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new UpdateEvent(map2)));
+                        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(map2)));
                     }
 
                     Analytics.changeLocation(matchingGeofenceData.getCity(), matchingGeofenceData.getGeofences().get(0).getArea_name());

@@ -48,10 +48,10 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-public class LoginFragment extends Fragment implements View.OnClickListener, FacebookCallback<LoginResult>, CartPresenter.AddressCallback {
+public class LoginFragment extends Fragment implements View.OnClickListener, FacebookCallback<LoginResult>, ApiRepository.ResultCallback {
 
     public static CallbackManager callbackManager;
-    public CartPresenter presenter;
+    public ApiRepository presenter;
     public KProgressHUD progressHud;
     public EditText emailInput;
     public AppCompatEditText passwordInput;
@@ -72,7 +72,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
         else
             view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        presenter = new CartPresenter();
+        presenter = new ApiRepository();
         presenter.listener = this;
 
         progressHud = KProgressHUD.create(getActivity())
@@ -365,7 +365,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     String password1 = Utility.getEncodedValue(password.getText().toString());
                     String resetCode = code.getText().toString();
                     String email = pendingEmail;
-                    ApiService service = ApiClient.getService();
+                    AddressApi service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
                     service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, password1).request()), resetCode, email, password1)
                             .enqueue(new ResetPasswordCallback(presenter));

@@ -62,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MenuFragment extends Fragment implements ApiRepository.ResultCallback, View.OnClickListener, CheckoutFragment.CartRefreshListener {
 
@@ -141,7 +142,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
         // Registered here and unregistered in onDestroy. The receiver touches views created just
         // below, so it must not outlive the fragment.
-        LocalBroadcaster.getInstance(getContext()).register(eventReceiver, new IntentFilter("EVENT_UPDATE"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(eventReceiver, new IntentFilter("EVENT_UPDATE"));
 
         menuPresenter = new ApiRepository();
         menuPresenter.setResultCallback(this);
@@ -216,7 +217,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
     @Override
     public void onDestroy() {
-        LocalBroadcaster.getInstance(getContext()).unregister(eventReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(eventReceiver);
         super.onDestroy();
     }
 

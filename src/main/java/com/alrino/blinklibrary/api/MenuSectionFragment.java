@@ -30,6 +30,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /*FRAGMENT FOR MENU SECTION*/
 public class MenuSectionFragment extends Fragment implements FavouriteDishesAdapter.DishAdapterListener, DishOptionsDialog.DishActionListener, DishDetailDialog.DishDetailListener {
@@ -48,7 +49,7 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
         View rootView = inflater.inflate(R.layout.fragment_order_swipe, container, false);
         // Registered here but unregistered only in onDestroy, so a recreated view registers the
         // same receiver again.
-        LocalBroadcaster.get(getContext()).register(cartReceiver, new IntentFilter("EVENT_UPDATE"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(cartReceiver, new IntentFilter("EVENT_UPDATE"));
         dishCategories = (ArrayList<Dishes>) getArguments().getSerializable("DISH_CATEGORY");
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -64,7 +65,7 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
 
     @Override
     public void onDestroy() {
-        LocalBroadcaster.get(getContext()).unregister(cartReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cartReceiver);
         super.onDestroy();
     }
 
@@ -72,11 +73,11 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            CartEvent event = null;
-            // Only a CartEvent named notifyDataSetChanged, in any letter case, redraws the list;
+            RequestData event = null;
+            // Only a RequestData named notifyDataSetChanged, in any letter case, redraws the list;
             // other events are ignored.
             if (intent.getSerializableExtra("EVENT") != null) {
-                event = (CartEvent) intent.getSerializableExtra("EVENT");
+                event = (RequestData) intent.getSerializableExtra("EVENT");
                 if (event != null) {
                     if (!TextUtils.isEmpty(event.name)) {
                         if (event.name.equalsIgnoreCase("notifyDataSetChanged")) {

@@ -9,19 +9,20 @@ import com.alrino.blinklibrary.utilities.Global;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class OrderCallback2 implements Callback<OrderResponse<JsonElement>> {
 
-    public final CartPresenter parent;
+    public final ApiRepository parent;
 
-    public OrderCallback2(CartPresenter cartPresenter) {
+    public OrderCallback2(ApiRepository cartPresenter) {
         parent = cartPresenter;
     }
 
     @Override
     public void onResponse(Call<OrderResponse<JsonElement>> call, Response<OrderResponse<JsonElement>> response) {
         if (response.code() == 401) {
-            BroadcastSender.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
+            LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
         } else if (parent.listener != null && response.code() == 200) {
             parent.listener.onResult(16, response.body());
         }

@@ -26,10 +26,11 @@ import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.FbEvent;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class ProfileEditFragment extends Fragment implements View.OnClickListener, CartPresenter.AddressCallback {
+public class ProfileEditFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback {
 
-    public CartPresenter presenter;
+    public ApiRepository presenter;
     public EditText phoneInput, emailInput;
     public KProgressHUD progressHud;
     public AlertDialog codeDialog;
@@ -45,7 +46,7 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
         View view;
         view = inflater.inflate(R.layout.fragment_detail_edit, container, false);
 
-        presenter = new CartPresenter();
+        presenter = new ApiRepository();
         presenter.listener = this;
 
         progressHud = KProgressHUD.create(getActivity())
@@ -155,7 +156,7 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
                 progressHud.show();
                 if (!TextUtils.isEmpty(phoneInput.getText())) {
                     String phone = countryPicker.getFullNumber().replace("+", "");
-                    ApiService service = ApiClient.getService();
+                    AddressApi service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
                     service.sendSms(Utility.getAuthentication(service.sendSms("", phone).request()), phone)
                             .enqueue(new SendSmsCallback(presenter));
@@ -193,7 +194,7 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
 
                         if (responseData == null) {
                             progressHud.dismiss();
-                            LocalBroadcaster.getInstance(MyApplication.instance)
+                            LocalBroadcastManager.getInstance(MyApplication.instance)
                                     .sendBroadcast(new Intent("PUSH_LOGOUT"));
                             return;
                         }
@@ -206,7 +207,7 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
 
                         Utility.initSignInParam(getActivity(), responseData);
 
-                        LocalBroadcaster.getInstance(MyApplication.instance).sendBroadcast(new Intent("UPDATE_DETAIL"));
+                        LocalBroadcastManager.getInstance(MyApplication.instance).sendBroadcast(new Intent("UPDATE_DETAIL"));
                         getActivity().onBackPressed();
                     }
                 } catch (Exception ex) {

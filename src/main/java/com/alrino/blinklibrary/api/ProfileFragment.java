@@ -31,6 +31,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.LinkedHashMap;
 
 import retrofit2.Call;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Profile screen: shows the user's name and number, wallet balance and loyalty points. Each row
@@ -179,7 +180,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
 
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         // Paired with the unregister in onDestroy.
-        BroadcastSender.getInstance(getContext()).register(userDetailReceiver, new IntentFilter("UPDATE_DETAIL"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(userDetailReceiver, new IntentFilter("UPDATE_DETAIL"));
 
         // Built here but never shown by this class.
         progressHud = KProgressHUD.create(getActivity())
@@ -226,7 +227,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
         // loyalty point
         if (null != Global.RESTAURANT && Global.RESTAURANT.getLoyalty_status().equalsIgnoreCase("1")) {
             String restaurantId = Global.RESTAURANT.getId();
-            BlinkApiService blinkApiService = ApiServiceProvider.getApiService();
+            AddressApi blinkApiService = ApiServiceProvider.getApiService();
             // The inner call with an empty token is never enqueued. It only supplies a Request for
             // Utility.getAuthentication; the outer call is the one sent.
             Call<LoyaltyResponse> call = blinkApiService.getLoyaltyPoints(Utility.getAuthentication(blinkApiService.getLoyaltyPoints("", restaurantId).request()), restaurantId);
@@ -237,7 +238,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
 
         // wallet
         if (null != Global.RESTAURANT && Global.RESTAURANT.getWallet_accepting().equalsIgnoreCase("1")) {
-            BlinkApiService blinkApiService = ApiServiceProvider.getApiService();
+            AddressApi blinkApiService = ApiServiceProvider.getApiService();
             Call<WalletResponse> call = blinkApiService.getWallet(Utility.getAuthentication(blinkApiService.getWallet("").request()));
             call.enqueue(new WalletCallback(repository));
         } else {
@@ -272,7 +273,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
 
     @Override
     public void onDestroy() {
-        BroadcastSender.getInstance(getContext()).unregister(userDetailReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(userDetailReceiver);
         super.onDestroy();
     }
 

@@ -9,7 +9,7 @@ public class ResponseCallback implements Callback<String> {
     /**
      * The presenter argument is not kept.
      */
-    public ResponseCallback(CartPresenter cartPresenter) {
+    public ResponseCallback(ApiRepository cartPresenter) {
     }
 
     @Override

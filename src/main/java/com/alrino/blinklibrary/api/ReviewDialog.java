@@ -114,13 +114,13 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
             request.setRestId(Global.REST_ID);
             request.setRestbrId(Global.BRANCH_ID);
             request.setType(0);
-            BlinkApiService apiService = ApiServiceProvider.getApiService();
+            AddressApi apiService = ApiServiceProvider.getApiService();
             // A first call with an empty header is built only to obtain the request from which the
             // authentication value is computed.
             apiService.submitReview(Utility.getAuthentication(apiService.submitReview("", request).request()), request)
                     .enqueue(new ReviewCallback(reviewHandler));
         } else if (id == R.id.btn_skip) {
-            BlinkApiService apiService = ApiServiceProvider.getApiService();
+            AddressApi apiService = ApiServiceProvider.getApiService();
             apiService.skipReview(Utility.getAuthentication(apiService.skipReview("", orderId).request()), orderId)
                     .enqueue(new SkipReviewCallback(reviewHandler));
             // Skip closes the dialog at once without waiting for the server's answer.

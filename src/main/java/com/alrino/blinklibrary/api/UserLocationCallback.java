@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 public class UserLocationCallback implements Callback<UserLocationResponse> {
 
-    public UserLocationCallback(CartPresenter presenter) {
+    public UserLocationCallback(ApiRepository presenter) {
 
     }
 

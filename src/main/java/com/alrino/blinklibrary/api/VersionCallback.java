@@ -8,9 +8,9 @@ import retrofit2.Response;
 
 public class VersionCallback implements Callback<VersionResponse> {
 
-    public final CartPresenter handler;
+    public final ApiRepository handler;
 
-    public VersionCallback(CartPresenter handler) {
+    public VersionCallback(ApiRepository handler) {
 
         this.handler = handler;
     }
@@ -18,13 +18,13 @@ public class VersionCallback implements Callback<VersionResponse> {
     @Override
     public void onFailure(Call<VersionResponse> call, Throwable t) {
         // Failures go through the same shared path that every other callback uses.
-        CartPresenter.handleFailure(handler, t);
+        ApiRepository.handleFailure(handler, t);
     }
 
     @Override
     public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
         // Uses reason code -1, which the handler reports for version responses.
-        CartPresenter.handleResponse(handler, response,
+        ApiRepository.handleResponse(handler, response,
                 -1);
 
     }
