@@ -8,6 +8,10 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+
+import com.alrino.blinklibrary.R;
+
 public abstract class ActionBarBase {
 
     @Deprecated
@@ -61,7 +65,7 @@ public abstract class ActionBarBase {
     /**
      * Null by default, meaning no action mode is started.
      */
-    public ActionModeHost startActionMode(ActionModeHost.ActionModeCallback callback) {
+    public ActionMode startActionMode(ActionMode.Callback callback) {
         return null;
     }
 
@@ -72,7 +76,7 @@ public abstract class ActionBarBase {
 
         public ActionBarLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            TypedArray typedArray = c.obtainStyledAttributes(attrs, StyleableAttrs.actionBarLayout);
+            TypedArray typedArray = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
             // Gravity comes from the first attribute of the styleable and defaults to 0 when it is
             // not set in XML.
             this.gravity = typedArray.getInt(0, 0);

@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -45,7 +47,7 @@ public final class AnimatorWrapper {
     /**
      * A null listener clears any listener already on the view's animator.
      */
-    public AnimatorWrapper setListener2 (ViewAnimationListener listener) {
+    public AnimatorWrapper setListener2 (ViewPropertyAnimatorListener listener) {
         View v = viewRef.get();
         if (v != null) {
             bindListener(v, listener);
@@ -85,7 +87,7 @@ public final class AnimatorWrapper {
      * Callbacks pass the captured view to the listener instead of the Animator, so the listener
      * always sees the view that was bound here.
      */
-    public final void bindListener (final View view, final ViewAnimationListener listener) {
+    public final void bindListener (final View view, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             view.animate().setListener(new AnimatorListenerAdapter() {
                 @Override

@@ -3,6 +3,6 @@ package com.alrino.blinklibrary.api;
 /**
  * Adds no members of its own to FragmentManager.
  */
-public class AppFragmentManager extends androidx.fragment.app.FragmentManager {
+public abstract class AppFragmentManager extends androidx.fragment.app.FragmentManager {
 
 }

@@ -215,7 +215,6 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
                     needsReset = true;
                     // The activation delay is applied at most once per gesture.
                     if (!alreadyDelayed && activationDelay > 0) {
-                        WeakHashMap<View, ViewPropertyAnimation> animatorMap = ViewCompat.animatorMap;
                         targetView.postOnAnimationDelayed(scrollRunnable, activationDelay);
                     } else {
                         scrollRunnable.run();
@@ -310,7 +309,6 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
             final int deltaY = scroller.deltaY = (int) (scale * scroller.targetVelocityY);
             ((ListViewScrollHelper) AutoScrollHelper.this).listView.scrollListBy(deltaY);
 
-            WeakHashMap<View, ViewPropertyAnimation> animatorMap = ViewCompat.animatorMap;
             // Reposts itself each frame until one of the returns above ends the loop.
             targetView.postOnAnimation(this);
         }

@@ -7,6 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+
+import com.alrino.blinklibrary.R;
+
 import java.util.WeakHashMap;
 
 /**
@@ -49,7 +55,6 @@ public class BackgroundTintHelper {
                 tmp.tintMode = null;
                 tmp.hasTintMode = false;
                 View view = this.view;
-                WeakHashMap<View, AnimatorWrapper> animatorMap = ViewCompat.animatorMap;
                 tint = view.getBackgroundTintList();
                 if (tint != null) {
                     tmp.hasTintList = true;
@@ -101,9 +106,9 @@ public class BackgroundTintHelper {
      * mode.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        StyledAttributes attributes = StyledAttributes.obtain(this.view.getContext(), attrs, StyleableAttrs.BACKGROUND_HELPER, defStyleAttr, 0);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(this.view.getContext(), attrs, R.styleable.ViewBackgroundHelper, defStyleAttr, 0);
         View view = this.view;
-        ViewCompat.saveAttributeData(view, view.getContext(), StyleableAttrs.BACKGROUND_HELPER, attrs, attributes.typedArray, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), R.styleable.ViewBackgroundHelper, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             if (attributes.hasValue(0)) {
                 // backgroundResId stays -1 when no background resource is given.
@@ -117,12 +122,12 @@ public class BackgroundTintHelper {
                 this.view.setBackgroundTintList(attributes.getColorStateList(1));
             }
             if (attributes.hasValue(2)) {
-                this.view.setBackgroundTintMode(TintUtils.parseTintMode(attributes.getInt(2, -1), null));
+                this.view.setBackgroundTintMode(DrawableUtils.parseTintMode(attributes.getInt(2, -1), null));
             }
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading an attribute
             // throws.
-            TypedArray typedArray = attributes.typedArray;
+            TypedArray typedArray = attributes.getWrappedTypeArray();
             typedArray.recycle();
         }
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import androidx.cardview.widget.CardView$a;
-
 /**
  * Keeps the card's shape state in a RoundRectDrawable set as its background; every other method
  * reads it back, so initialize must run first.

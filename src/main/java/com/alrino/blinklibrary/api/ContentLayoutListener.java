@@ -1,15 +1,16 @@
 package com.alrino.blinklibrary.api;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ContentFrameLayout;
 
 /**
  * Holds a delegate for content layout events; it defines no methods of its own.
  */
-public class ContentLayoutListener implements ContentFrameLayout.a {
+public abstract class ContentLayoutListener implements ContentFrameLayout.OnAttachListener {
 
-    public final ContentLayoutDelegate target;
+    public final AppCompatDelegate target;
 
-    public ContentLayoutListener(ContentLayoutDelegate delegate){
+    public ContentLayoutListener(AppCompatDelegate delegate){
         target = delegate;
     }
 

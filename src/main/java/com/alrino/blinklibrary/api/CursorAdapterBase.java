@@ -4,10 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
  * Base adapter for binding Cursor objects into views.
  */
-public abstract class CursorAdapterBase extends BaseCursorAdapter {
+public abstract class CursorAdapterBase extends CursorAdapter {
 
     public int layoutId;
 

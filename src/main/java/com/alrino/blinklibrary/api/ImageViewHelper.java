@@ -7,6 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+
+import com.alrino.blinklibrary.R;
+
 /**
  * Applies image source and tint attributes to a wrapped ImageView. The support tint state is kept
  * in tintInfo.
@@ -27,12 +34,8 @@ public class ImageViewHelper {
     public void applySupportImageTint() {
         final Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            int[] stateSet = TintUtils.STATE_SET;
-        }
-
-        if (drawable != null) {
             if (tintInfo != null) {
-                DrawableTintUtils.applySupportTint(drawable, tintInfo, imageView.getDrawableState());
+                DrawableTintUtils.tintDrawable(drawable, tintInfo, imageView.getDrawableState());
             }
         }
     }
@@ -41,8 +44,8 @@ public class ImageViewHelper {
         final Context context = imageView.getContext();
         // The typed array is recycled in the finally block, so it must not be read after this
         // method returns.
-        final StyledAttributes attributes = StyledAttributes.obtainStyledAttributes(context, attrs, StyleableAttrs.IMAGE_VIEW_ATTRS, defStyleAttr, 0);
-        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), StyleableAttrs.IMAGE_VIEW_ATTRS, attrs, attributes.typedArray, defStyleAttr, 0);
+        final TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.AppCompatImageView, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), R.styleable.AppCompatImageView, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             Drawable drawable = imageView.getDrawable();
             // A drawable already on the view wins over the source attribute.
@@ -50,15 +53,11 @@ public class ImageViewHelper {
                 // index 1: source drawable
                 int resourceId = attributes.getResourceId(1, -1);
                 if (resourceId != -1) {
-                    drawable = AppCompatDrawables.getDrawable(imageView.getContext(), resourceId);
+                    drawable = AppCompatResources.getDrawable(imageView.getContext(), resourceId);
                     if (drawable != null) {
                         imageView.setImageDrawable(drawable);
                     }
                 }
-            }
-
-            if (drawable != null) {
-                int[] stateSet = TintUtils.STATE_SET;
             }
 
             // index 2: tint list
@@ -68,20 +67,17 @@ public class ImageViewHelper {
 
             // index 3: tint mode
             if (attributes.hasValue(3)) {
-                imageView.setImageTintMode(TintUtils.parseTintMode(attributes.getInt(3, -1), null));
+                imageView.setImageTintMode(DrawableUtils.parseTintMode(attributes.getInt(3, -1), null));
             }
         } finally {
-            attributes.typedArray.recycle();
+            attributes.getWrappedTypeArray().recycle();
         }
     }
 
     public void setImageResource(int resId) {
         // Resource id 0 clears the image.
         if (resId != 0) {
-            Drawable drawable = AppCompatDrawables.getDrawable(imageView.getContext(), resId);
-            if (drawable != null) {
-                int[] stateSet = TintUtils.STATE_SET;
-            }
+            Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), resId);
             imageView.setImageDrawable(drawable);
         } else {
             imageView.setImageDrawable(null);

@@ -1,10 +1,10 @@
 package com.alrino.blinklibrary.api;
 
 /**
- * Deprecated; adds only getLifecycle() to LifecycleBase.
+ * Deprecated; adds only getLifecycle() to LifecycleOwner.
  */
 @Deprecated
-public interface LifecycleAware extends LifecycleBase {
+public interface LifecycleAware extends androidx.lifecycle.LifecycleOwner {
 
-    androidx.lifecycle.e getLifecycle();
+    androidx.lifecycle.LifecycleRegistry getLifecycle();
 }

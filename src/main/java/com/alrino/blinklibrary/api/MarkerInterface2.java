@@ -1,7 +1,8 @@
 package com.alrino.blinklibrary.api;
 
 /**
- * Declares no members.
+ * Told of each frame of an animation.
  */
 public interface MarkerInterface2 {
+    void onAnimationUpdate();
 }

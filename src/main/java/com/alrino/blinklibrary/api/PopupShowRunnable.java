@@ -3,6 +3,10 @@ package com.alrino.blinklibrary.api;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 /**
  * Shows the popup at the top spanning the full width, then fades it in from alpha 0 when animation
  * is enabled.
@@ -24,31 +28,28 @@ public class PopupShowRunnable implements Runnable {
     if (host.W()) {
       // Transition the view if we're animating...
       host.o.setAlpha(0f);
-      mp animator = bp.a(host.o);
-      animator.a(1f);
+      ViewPropertyAnimatorCompat animator = ViewCompat.animate(host.o);
+      animator.alpha(1f);
       // The animator is kept on host so it can be cleared when the animation ends.
       host.r = animator;
-      mp fadeAnim = host.r;
-      pp listener = new pp() {
+      ViewPropertyAnimatorCompat fadeAnim = host.r;
+      ViewPropertyAnimatorListenerAdapter listener = new ViewPropertyAnimatorListenerAdapter() {
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
           host.o.setAlpha(1f);
-          host.r.d(null);
+          host.r.setListener(null);
           host.r = null;
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationStart(View view) {
           // Make sure we're visible if we're currently transitioning
           host.o.setVisibility(View.VISIBLE);
         }
       };
       // The animator holds a reference to its view, and the listener is attached only if that view
       // still exists.
-      View view = fadeAnim.a.get();
-      if (view != null) {
-        fadeAnim.e(view, listener);
-      }
+      fadeAnim.setListener(listener);
     } else {
       host.o.setAlpha(1f);
       host.o.setVisibility(View.VISIBLE);

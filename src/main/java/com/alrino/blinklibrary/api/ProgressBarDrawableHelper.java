@@ -15,6 +15,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Rebuilds a progress bar's drawables so bitmap frames tile horizontally with rounded corners.
  */
@@ -39,7 +42,7 @@ public class ProgressBarDrawableHelper {
 
   public void applyStyle(AttributeSet attrs, int defStyleAttr) {
     Context context = progressBar.getContext();
-    StyledAttributes attributes = StyledAttributes.obtain(context, attrs, STYLE_ATTRS, defStyleAttr, 0);
+    TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs, STYLE_ATTRS, defStyleAttr, 0);
 
     Drawable drawable = attributes.getDrawable(0);
     if (drawable != null) {
@@ -69,7 +72,7 @@ public class ProgressBarDrawableHelper {
     }
 
     // The typed array is recycled after both reads and must not be used later.
-    attributes.typedArray.recycle();
+    attributes.getWrappedTypeArray().recycle();
   }
 
   /**

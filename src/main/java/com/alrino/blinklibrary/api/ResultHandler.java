@@ -2,11 +2,13 @@ package com.alrino.blinklibrary.api;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 /**
- * Callback that gets a result together with ErrorInfo and can be cancelled.
+ * Callback that gets a result together with ActivityOptionsCompat and can be cancelled.
  */
 public abstract class ResultHandler<I> {
-    public abstract void onResult(@SuppressLint("UnknownNullness") I result, ErrorInfo errorInfo);
+    public abstract void onResult(@SuppressLint("UnknownNullness") I result, ActivityOptionsCompat errorInfo);
 
     public abstract void cancel();
 }

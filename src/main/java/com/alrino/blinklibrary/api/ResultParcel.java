@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint("BanParcelableUsage")
 public class ResultParcel implements Parcelable {
@@ -13,6 +14,11 @@ public class ResultParcel implements Parcelable {
     public class LocalReceiver extends IResultReceiver.Stub {
 
         public LocalReceiver() {
+        }
+
+        @Override
+        public void send(int resultCode, Bundle resultData) {
+            onReceiveResult(resultCode, resultData);
         }
     }
 
@@ -37,7 +43,7 @@ public class ResultParcel implements Parcelable {
             // In the same process the binder answers with its own receiver object, so calls skip
             // the proxy.
             resultReceiver = localInterface != null && localInterface instanceof IResultReceiver
-                    ? (IResultReceiver) localInterface : new IResultReceiver.Stub.Proxy(binder);
+                    ? (IResultReceiver) localInterface : IResultReceiver.Stub.asInterface(binder);
         }
         receiver = resultReceiver;
     }

@@ -18,7 +18,8 @@ public class SpinnerAnimation extends Animation {
 
     @Override
     public void applyTransformation(float f, Transformation transformation) {
-        refreshLayout.setAnimationProgress(f);
+        refreshLayout.setScaleX(f);
+        refreshLayout.setScaleY(f);
     }
 
 }

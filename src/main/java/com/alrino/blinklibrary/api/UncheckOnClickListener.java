@@ -3,7 +3,7 @@ package com.alrino.blinklibrary.api;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that clears the checkout fragment's checkbox when pressed.
+ * Dialog button handler that turns the checkout fragment's loyalty switch off when pressed.
  */
 public class UncheckOnClickListener implements DialogInterface.OnClickListener {
 
@@ -15,8 +15,8 @@ public class UncheckOnClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    // Leaves the checkbox unticked when the user declines in the dialog.
-    this.fragment.checkBox.setChecked(false);
+    // Too few loyalty points to redeem: the user's OK leaves the loyalty switch off.
+    this.fragment.loyaltySwitch.setChecked(false);
   }
 
 }
