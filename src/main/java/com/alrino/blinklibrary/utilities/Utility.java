@@ -24,8 +24,8 @@ import com.google.gson.Gson;
 import com.google.maps.android.PolyUtil;
 import com.alrino.blinklibrary.MyApplication;
 import com.alrino.blinklibrary.R;
-import com.alrino.blinklibrary.api.LocalBroadcaster;
-import com.alrino.blinklibrary.api.CartEvent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.alrino.blinklibrary.api.RequestData;
 import com.alrino.blinklibrary.models.CityModel;
 import com.alrino.blinklibrary.models.DataSaveModel;
 import com.alrino.blinklibrary.models.LanguageModel;
@@ -845,7 +845,7 @@ public class Utility {
             map.put("Visibility", "GONE");
             map.put("Quantity", "0");
         }
-        LocalBroadcaster.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new CartEvent(map)));
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(map)));
     }
 
     public static void setCartItems(Context context) {

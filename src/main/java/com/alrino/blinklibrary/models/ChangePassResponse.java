@@ -1,0 +1,7 @@
+package com.alrino.blinklibrary.models;
+
+/**
+ * The reply is not read; the call's HTTP outcome is all that counts.
+ */
+public class ChangePassResponse {
+}

@@ -1,0 +1,18 @@
+package com.alrino.blinklibrary.models;
+
+/**
+ * Reply envelope {response: {status, msg, data}}; status is a string, "200" on success.
+ */
+public class UpdateDetailResponse {
+    public Response response;
+
+    public Response getResponse() { return response; }
+
+    public class Response {
+        public String status;
+        public String msg;
+
+        public String getStatus() { return status; }
+        public String getMsg() { return msg; }
+    }
+}
