@@ -119,7 +119,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             AddressApi service = ApiServiceProvider.getApiService();
             // A placeholder request with an empty token is built only so Utility can compute the
             // auth header for the real call.
-            service.getAddresses(Utility.getAuthentication(service.getAddresses("").request())).enqueue(new GetAddressCallback(presenter));
+            service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback(presenter));
             progressHud.show();
         }
         return v;
@@ -189,7 +189,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             // line up with the adapter.
             int addressId = Integer.parseInt(Global.ADDRESS_LIST.get(pos).getId());
             AddressApi service = ApiServiceProvider.getApiService();
-            service.deleteAddress(Utility.getAuthentication(service.deleteAddress("", addressId).request()), addressId).enqueue(new DeleteAddressCallback(presenter));
+            service.deleteUserAddress(Utility.getAuthentication(service.deleteUserAddress("", addressId).request()), addressId).enqueue(new DeleteAddressCallback(presenter));
             deletingIndex = pos;
             int adapterPosition = vh.getAdapterPosition();
             // The row goes from the adapter right away, before the server answers.

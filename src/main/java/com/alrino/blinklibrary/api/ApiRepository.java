@@ -16,6 +16,7 @@ import com.alrino.blinklibrary.models.UpdateDetailRequest;
 import com.alrino.blinklibrary.models.UpdateDetailResponse;
 import com.alrino.blinklibrary.models.category.IndividualCategoryResponse;
 import com.alrino.blinklibrary.models.login.LoginResponse;
+import com.alrino.blinklibrary.models.order.MenuResponse;
 import com.alrino.blinklibrary.models.order.ConfirmOrderRequest;
 import com.alrino.blinklibrary.models.order.ConfirmOrderResponse;
 import com.alrino.blinklibrary.models.order.RejectOrderRequest;
@@ -362,6 +363,53 @@ public class ApiRepository {
                 handleFailure(ApiRepository.this, t);
             }
         });
+    }
+
+    /**
+     * The menus of one branch, delivered under id 60.
+     */
+    public void fetchMenu(String restaurantId, String branchId) {
+        final AddressApi apiService = ApiServiceProvider.getApiService();
+        String authorization = Utility.getAuthentication(apiService.getAllMenu("", restaurantId, branchId).request());
+        Call<MenuResponse> call = apiService.getAllMenu(authorization, restaurantId, branchId);
+        call.enqueue(new Callback<MenuResponse>() {
+            @Override
+            public void onResponse(Call<MenuResponse> call, Response<MenuResponse> response) {
+                handleResponse(ApiRepository.this, response, 60);
+            }
+
+            @Override
+            public void onFailure(Call<MenuResponse> call, Throwable t) {
+                handleFailure(ApiRepository.this, t);
+            }
+        });
+    }
+
+    /**
+     * Tells the backend the user's city, language and push token; the reply is not used.
+     */
+    public void userCity(String city, String language, String deviceToken) {
+        final AddressApi apiService = ApiServiceProvider.getApiService();
+        String authorization = Utility.getAuthentication(apiService.getUserCity("", city, 1, language, deviceToken).request());
+        apiService.getUserCity(authorization, city, 1, language, deviceToken).enqueue(new UserLocationCallback(this));
+    }
+
+    /**
+     * One page of the user's orders, delivered under id 16 without error reports.
+     */
+    public void fetchUserOrderList(int restaurantId, int branchId, int start, int limit) {
+        final AddressApi apiService = ApiServiceProvider.getApiService();
+        String authorization = Utility.getAuthentication(apiService.getUserOrderList("", restaurantId, branchId, start, limit).request());
+        apiService.getUserOrderList(authorization, restaurantId, branchId, start, limit).enqueue(new OrderCallback2(this));
+    }
+
+    /**
+     * Sets a new password with the code the user received, delivered under id 9.
+     */
+    public void resetPassword(String code, String email, String password) {
+        final AddressApi apiService = ApiServiceProvider.getApiService();
+        String authorization = Utility.getAuthentication(apiService.resetPassword("", code, email, password).request());
+        apiService.resetPassword(authorization, code, email, password).enqueue(new AuthCallback(this));
     }
 
     /**

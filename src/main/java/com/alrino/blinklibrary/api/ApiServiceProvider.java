@@ -26,9 +26,14 @@ public class ApiServiceProvider {
 
     /**
      * The staging resource flag decides which host is used, and it is read every time a service is
-     * built.
+     * built. The system property blink.base_url, when set, points the app at another backend (the
+     * replacement server on this machine).
      */
     public static String getBaseUrl() {
+        String baseUrl = System.getProperty("blink.base_url");
+        if (!TextUtils.isEmpty(baseUrl)) {
+            return baseUrl;
+        }
         if (Global.CONTEXT.getResources().getBoolean(R.bool.staging)) {
             return "https://staging.orders.example/services/appservices/";
         }

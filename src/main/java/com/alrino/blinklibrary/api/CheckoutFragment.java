@@ -604,7 +604,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 new RestaurantBranchTask(this, addressList).execute(new Void[0]);
             } else {
                 AddressApi service = ApiServiceProvider.getApiService();
-                service.getAddresses(Utility.getAuthentication(service.getAddresses("").request())).enqueue(new AddressCallback(repository));
+                service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback2(repository));
             }
         }
 
@@ -687,7 +687,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         } else if (TextUtils.isEmpty(Global.SESSION)) {
                             String fullNumber = countryPicker.getFullNumber();
                             AddressApi service = ApiServiceProvider.getApiService();
-                            service.sendOtp(Utility.getAuthentication(service.sendOtp("", fullNumber).request()), fullNumber).enqueue(new SendOtpCallback(repository));
+                            service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", fullNumber).request()), fullNumber).enqueue(new SmsCallback(repository));
                         } else {
                             placeOrder((String) null);
                         }
@@ -814,7 +814,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 String promoCode = promoInput.getText().toString();
                 String sectionIds = getCartSectionIds();
                 AddressApi service = ApiServiceProvider.getApiService();
-                service.getPromoDetail(Utility.getAuthentication(service.getPromoDetail("", restaurantId, branchId, promoCode, sectionIds).request()), restaurantId, branchId, promoCode, sectionIds).enqueue(new PromoDetailCallback(repository));
+                service.getPromoCode(Utility.getAuthentication(service.getPromoCode("", restaurantId, branchId, promoCode, sectionIds).request()), restaurantId, branchId, promoCode, sectionIds).enqueue(new PromoDetailCallback(repository));
                 progressHud.show();
             } else if (id == R.id.btn_select_address) {
                 if (TextUtils.isEmpty(Global.SESSION)) {
@@ -1300,7 +1300,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         super.onResume();
         if (!TextUtils.isEmpty(Global.SESSION)) {
             AddressApi service = ApiServiceProvider.getApiService();
-            service.getSavedCards(Utility.getAuthentication(service.getSavedCards("").request())).enqueue(new SavedCardsCallback(repository));
+            service.getCardToken(Utility.getAuthentication(service.getCardToken("").request())).enqueue(new CardListCallback(repository));
         }
     }
 
@@ -1581,7 +1581,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         AddressApi service = ApiServiceProvider.getApiService();
         String authentication = Utility.getAuthentication(service.saveOrder("", request).request());
         (TextUtils.isEmpty(request.getToken()) ? service.saveOrder(authentication, request)
-                : service.saveGuestOrder(authentication, request.getToken(), request)).enqueue(new PlaceOrderCallback(repository));
+                : service.saveOrderWithAuth(authentication, request.getToken(), request)).enqueue(new PlaceOrderCallback(repository));
 
         Analytics.placeOrder(request);
         FbEvent.placeOrder(request);
@@ -1623,7 +1623,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                     String secureId = "EM" + orderParams.get("ORDER_ID");
                     AddressApi service = ApiServiceProvider.getApiService();
-                    service.checkCardEnrollment(Utility.getAuthentication(service.checkCardEnrollment("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new EnrollCardCallback(secureRepository));
+                    service.enrollDSecure(Utility.getAuthentication(service.enrollDSecure("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new ConfirmDetailCallback(secureRepository));
                 } else {
                     if (paymentType == -4) {
                         CardListFragment cardFragment = new CardListFragment();
@@ -1900,7 +1900,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
             String secureId = "EM" + orderParams.get("ORDER_ID");
             AddressApi service = ApiServiceProvider.getApiService();
-            service.checkSessionEnrollment(Utility.getAuthentication(service.checkSessionEnrollment("", secureId, confirmDetailRequest).request()), secureId, confirmDetailRequest).enqueue(new ConfirmDetailCallback(secureRepository));
+            service.submitDSecure(Utility.getAuthentication(service.submitDSecure("", secureId, confirmDetailRequest).request()), secureId, confirmDetailRequest).enqueue(new ConfirmDetailCallback(secureRepository));
         } else {
             repository.rejectOrder(orderId, "Rejected by user at enter card detail screen.");
         }
@@ -2474,7 +2474,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                             CardSaveRequest saveRequest = fragment.cardSaveRequest;
                             if (saveRequest != null) {
                                 AddressApi service = ApiServiceProvider.getApiService();
-                                service.saveCard(Utility.getAuthentication(service.saveCard("", saveRequest).request()), saveRequest).enqueue(new SaveCardCallback(fragment.repository));
+                                service.addCardToken(Utility.getAuthentication(service.addCardToken("", saveRequest).request()), saveRequest).enqueue(new ResponseCallback(fragment.repository));
                             }
                             fragment.showOrderSuccess();
                         }
@@ -2557,7 +2557,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                                 String currentOrderId = fragment.orderParams.get("ORDER_ID");
                                 AddressApi service = ApiServiceProvider.getApiService();
-                                service.authorizeWithoutToken(Utility.getAuthentication(service.authorizeWithoutToken("", currentOrderId, "1", authorizeWithoutTokenRequest).request()), currentOrderId, "1", authorizeWithoutTokenRequest).enqueue(new AuthorizeWithoutTokenCallback(fragment.secureRepository));
+                                service.authorizePaymentWithoutToken(Utility.getAuthentication(service.authorizePaymentWithoutToken("", currentOrderId, "1", authorizeWithoutTokenRequest).request()), currentOrderId, "1", authorizeWithoutTokenRequest).enqueue(new AuthorizeCallback(fragment.secureRepository));
                             }
                         } else {
                             fragment.repository.rejectOrder(fragment.orderId, "Failed at Process ACS screen -- " + new Gson().toJson(resultResponse));

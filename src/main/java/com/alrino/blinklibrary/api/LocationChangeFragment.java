@@ -141,8 +141,8 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             int restId = Global.REST_ID;
             AddressApi apiService = ApiServiceProvider.getApiService();
             // The first call only supplies the request that the auth value is built from
-            apiService.getRestaurantGeofence(Utility.getAuthentication(apiService.getRestaurantGeofence("", restId).request()), restId)
-                    .enqueue(new GeofenceCallback(repository));
+            apiService.getRestaurantGeofences(Utility.getAuthentication(apiService.getRestaurantGeofences("", restId).request()), restId)
+                    .enqueue(new RestaurantGeofenceCallback(repository));
             progressHud.show();
         }
 

@@ -190,7 +190,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
     @Override
     public void onSuccess(LoginResult loginResult) {
         AccessToken accessToken = loginResult.getAccessToken();
-        GraphRequest request = GraphRequest.newMeRequest(accessToken, new FacebookProfileCallback(presenter));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new ProfileCallback(presenter));
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,name,email,gender,picture.type(large)");
         request.setParameters(bundle);
@@ -368,7 +368,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     AddressApi service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
                     service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, password1).request()), resetCode, email, password1)
-                            .enqueue(new ResetPasswordCallback(presenter));
+                            .enqueue(new AuthCallback(presenter));
                     Utility.hideSoftKeyboard(getActivity());
                     progressHud.show();
                 }

@@ -145,7 +145,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(eventReceiver, new IntentFilter("EVENT_UPDATE"));
 
         menuPresenter = new ApiRepository();
-        menuPresenter.setResultCallback(this);
+        menuPresenter.listener = this;
         progressHUD = KProgressHUD.create(getActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(getString(R.string.please_wait))

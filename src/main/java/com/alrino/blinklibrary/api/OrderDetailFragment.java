@@ -103,8 +103,8 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             int branchId = Global.BRANCH_ID;
             AddressApi apiService = ApiServiceProvider.getApiService();
             // The authentication value is computed from the request built without it
-            apiService.getOrderById(Utility.getAuthentication(apiService.getOrderById("", restId, branchId, orderId).request()), restId, branchId, orderId)
-                    .enqueue(new OrderByIdCallback(presenter));
+            apiService.getUserOrderById(Utility.getAuthentication(apiService.getUserOrderById("", restId, branchId, orderId).request()), restId, branchId, orderId)
+                    .enqueue(new OrderResponseCallback(presenter));
             progressHud.show();
         }
         return rootView;

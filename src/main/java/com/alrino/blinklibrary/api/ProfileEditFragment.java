@@ -158,8 +158,8 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
                     String phone = countryPicker.getFullNumber().replace("+", "");
                     AddressApi service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
-                    service.sendSms(Utility.getAuthentication(service.sendSms("", phone).request()), phone)
-                            .enqueue(new SendSmsCallback(presenter));
+                    service.sendSmsOtp(Utility.getAuthentication(service.sendSmsOtp("", phone).request()), phone)
+                            .enqueue(new SmsCallback(presenter));
                 } else {
 
                     String is_social = "0";

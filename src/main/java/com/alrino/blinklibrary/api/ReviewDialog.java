@@ -117,11 +117,11 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
             AddressApi apiService = ApiServiceProvider.getApiService();
             // A first call with an empty header is built only to obtain the request from which the
             // authentication value is computed.
-            apiService.submitReview(Utility.getAuthentication(apiService.submitReview("", request).request()), request)
+            apiService.addReview(Utility.getAuthentication(apiService.addReview("", request).request()), request)
                     .enqueue(new ReviewCallback(reviewHandler));
         } else if (id == R.id.btn_skip) {
             AddressApi apiService = ApiServiceProvider.getApiService();
-            apiService.skipReview(Utility.getAuthentication(apiService.skipReview("", orderId).request()), orderId)
+            apiService.getReviewStatus(Utility.getAuthentication(apiService.getReviewStatus("", orderId).request()), orderId)
                     .enqueue(new SkipReviewCallback(reviewHandler));
             // Skip closes the dialog at once without waiting for the server's answer.
             dialog.dismiss();

@@ -273,7 +273,7 @@ public class SignUpFragment extends Fragment
             AddressApi apiInterface = ApiServiceProvider.getApiService();
             // The inner sendSms call with an empty auth value is never run; its request is used
             // only to build the auth header for the real call.
-            apiInterface.sendSms(Utility.getAuthentication(apiInterface.sendSms("", email, phoneNumber).request()), email, phoneNumber).enqueue(new SmsCallback(presenter));
+            apiInterface.sendOtpEmail(Utility.getAuthentication(apiInterface.sendOtpEmail("", email, phoneNumber).request()), email, phoneNumber).enqueue(new SmsCallback(presenter));
         } else if(viewId == R.id.profile_pic) {
             OptionsDialog optionsDialog = new OptionsDialog(getActivity());
             // The chosen source comes back through onImageSourceSelected.
@@ -310,7 +310,7 @@ public class SignUpFragment extends Fragment
         presenter = new ApiRepository();
         // Repository results come back to onResult using the request codes the callbacks pass
         // along.
-        presenter.resultCallback = this;
+        presenter.listener = this;
         progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5F);
         countryCodePicker = (CountryCodePicker)view.findViewById(R.id.countryCodeHolder);
         contactField = (EditText)view.findViewById(R.id.text_contact);
