@@ -2,8 +2,11 @@ package com.alrino.blinklibrary;
 
 import static org.junit.Assert.fail;
 
+import com.alrino.blinklibrary.api.ApiRepository;
 import com.alrino.blinklibrary.api.ApiServiceProvider;
+import com.alrino.blinklibrary.models.login.LoginResponse;
 import com.alrino.blinklibrary.utilities.Global;
+import com.alrino.blinklibrary.utilities.Utility;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -11,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
+import retrofit2.Response;
 
 /** Starts a fresh replacement backend for a test and points the app at it, as a run does. */
 public final class TestBackend {
@@ -26,6 +30,19 @@ public final class TestBackend {
         Global.CONTEXT = MyApplication.a;
         Global.SESSION = "";
         return server;
+    }
+
+    /** Signs the seed user in the way the login screen does: the Session header becomes the token. */
+    @SuppressWarnings("unchecked")
+    public static void signIn() {
+        Object[] result = new Object[1];
+        ApiRepository repository = new ApiRepository();
+        repository.listener = (id, data) -> result[0] = data;
+        repository.login("demo@example.com", Utility.getEncodedValue("password123"), "token");
+        waitFor(() -> result[0] != null);
+        Response<LoginResponse> response = (Response<LoginResponse>) result[0];
+        response.body().getResponse().getData().setToken(response.headers().get("Session"));
+        Utility.initSignInParam(MyApplication.a, response.body().getResponse().getData());
     }
 
     /** Runs the main looper, where Retrofit delivers its callbacks, until the condition holds. */

@@ -7,7 +7,6 @@ import com.alrino.blinklibrary.TestBackend;
 import com.alrino.blinklibrary.models.UpdateDetailResponse;
 import com.alrino.blinklibrary.models.VersionResponse;
 import com.alrino.blinklibrary.models.login.LoginResponse;
-import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
 import org.junit.Before;
@@ -64,14 +63,9 @@ public class ApiRepositoryTest {
         assertFalse(response.headers().get("Session").isEmpty());
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void signedPostBodyReachesTheServer() {
-        repository.login("demo@example.com", Utility.getEncodedValue("password123"), "token");
-        TestBackend.waitFor(() -> result != null);
-        Global.SESSION = ((Response<LoginResponse>) result).headers().get("Session");
-
-        result = null;
+        TestBackend.signIn();
         repository.updateDetails("0", "new@example.com", "", "");
         TestBackend.waitFor(() -> result != null);
         assertEquals(78, resultId);
