@@ -119,7 +119,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
             transaction.d("ProfileFragment");
             // The address screen gets false, an empty map and an empty TypeResponse. This branch
             // ends with e() where the others end with f().
-            AddressFragment addressFragment = AddressFragment.newInstance(false, new LinkedHashMap<String, String>(), new TypeResponse());
+            AddressListFragment addressFragment = AddressListFragment.newInstance(false, new LinkedHashMap<String, String>(), new TypeResponse());
             transaction.b(R.id.frameLayout, addressFragment);
             transaction.e();
         } else if (id == R.id.layout_payment) {
@@ -167,7 +167,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
             transaction.d("ProfileFragment");
-            EditProfileFragment editProfileFragment = new EditProfileFragment();
+            ProfileEditFragment editProfileFragment = new ProfileEditFragment();
             transaction.b(R.id.frameLayout, editProfileFragment);
             transaction.f();
         }
