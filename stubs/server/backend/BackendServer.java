@@ -486,7 +486,7 @@ public final class BackendServer {
             if (owner.equals(s(o, "owner")) && (branchId.isEmpty() || branchId.equals(s(o, "branchId")))
                     && (orderId.isEmpty() || orderId.equals(s(o, "id")))) mine.add(o);
         }
-        if (!orderId.isEmpty() && mine.isEmpty()) return fail("Order not found");
+        if (mine.isEmpty()) return fail(orderId.isEmpty() ? "You have no orders yet" : "Order not found");
         mine.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(s(o, "id"))).reversed());
         int start = r.p("start").isEmpty() ? 0 : Integer.parseInt(r.p("start"));
         int end = r.p("limit").isEmpty() ? mine.size() : start + Integer.parseInt(r.p("limit"));

@@ -426,7 +426,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                             // The review dialog is shown only for the latest order, and only when
                             // its review status is "0" and its order status is "3".
                             if (!TextUtils.isEmpty(list.get(0).getReview_status()) && list.get(0).getReview_status().equalsIgnoreCase("0") && list.get(0).getStatus().equalsIgnoreCase("3")) {
-                                new ReviewDialog(getContext(), list.get(0).getNumericOrderId()).show();
+                                new ReviewDialog(getContext(), list.get(0).getNumericOrderId()).showDialog();
                             }
                         }
                     }

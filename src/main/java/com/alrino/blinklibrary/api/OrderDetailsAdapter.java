@@ -60,7 +60,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                     finalItemName = finalItemName + Utility.getCurrentLanguageValue(suffix[0]) + ": ";
 
                     if (currentSuffix.contains(", ")) {
-                        String[] suffixToppings = currentSuffix.split(", ");
+                        String[] suffixToppings = suffix[1].split(", ");
 
                         for (String currentTopping : suffixToppings) {
                             finalItemName += Utility.getCurrentLanguageValue(currentTopping) + ", ";

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -107,7 +106,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                 Global.BRANCH_ID,
                 this.offset,
                 this.limit)
-                .enqueue(new OrderResponseCallback(this.presenter));
+                .enqueue(new OrderCallback(this.presenter));
         // Not cancellable, so the screen stays blocked until onResult dismisses the HUD.
         this.progressHud = KProgressHUD.create(getActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -161,7 +160,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                         Global.BRANCH_ID,
                         this.offset,
                         this.limit)
-                        .enqueue(new OrderResponseCallback(apiPresenter));
+                        .enqueue(new OrderCallback(apiPresenter));
                 showLoading(true);
             }
         }
@@ -170,16 +169,16 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
     @Override // com.alrino.blinklibrary.api.OrderListAdapter.OnItemClickListener
     public void onItemClick(int i) {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.addToBackStack("OrderListFragment");
         // Position i indexes this.orders, which the adapter's items mirror after every load.
         OrderData data = this.orders.get(i);
         OrderDetailFragment fragment = new OrderDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(fragment.orderKey, data);
+        bundle.putSerializable(fragment.orderDataKey, data);
         fragment.setArguments(bundle);
-        transaction.b(R.id.frameLayout, fragment);
-        transaction.f();
+        transaction.add(R.id.frameLayout, fragment);
+        transaction.commit();
     }
 
     @Override // com.alrino.blinklibrary.api.ApiRepository.ResultCallback
@@ -223,8 +222,8 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                             this.orders.addAll(parse);
                             // The adapter's list is rebuilt from all accumulated orders, not just
                             // the new page.
-                            this.adapter.items.clear();
-                            this.adapter.items.addAll(this.orders);
+                            this.adapter.orders.clear();
+                            this.adapter.orders.addAll(this.orders);
                             this.adapter.notifyDataSetChanged();
                             if (this.endReached) {
                                 showLoading(false);

@@ -110,7 +110,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
             transaction.d("ProfileFragment");
-            MyOrderFragment myOrderFragment = new MyOrderFragment();
+            OrderListFragment myOrderFragment = new OrderListFragment();
             transaction.b(R.id.frameLayout, myOrderFragment);
             transaction.f();
         }  else if (id == R.id.layout_address) {

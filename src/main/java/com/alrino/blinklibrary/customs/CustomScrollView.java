@@ -1,0 +1,34 @@
+package com.alrino.blinklibrary.customs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that reports every scroll to its listener, which can then load more content near
+ * the bottom.
+ */
+public class CustomScrollView extends ScrollView {
+
+    public ScrollViewListener scrollViewListener;
+
+    public CustomScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
+        this.scrollViewListener = scrollViewListener;
+    }
+
+    @Override
+    protected void onScrollChanged(int x, int y, int oldX, int oldY) {
+        super.onScrollChanged(x, y, oldX, oldY);
+        if (scrollViewListener != null) {
+            scrollViewListener.onScrollChanged(this, x, y, oldX, oldY);
+        }
+    }
+
+    public interface ScrollViewListener {
+        void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldX, int oldY);
+    }
+}
