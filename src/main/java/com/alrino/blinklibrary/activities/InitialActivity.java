@@ -2,7 +2,6 @@ package com.alrino.blinklibrary.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -22,7 +21,7 @@ public class InitialActivity extends BaseActivity {
         Utility.hideSoftKeyboard((InitialActivity)this);
         // With fragments on the back stack, back pops one; otherwise the task is sent to the
         // background instead of finishing this screen.
-        if (getSupportFragmentManager().J() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else
             moveTaskToBack(true);
@@ -34,15 +33,15 @@ public class InitialActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_initial);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment fragment = new LocationChangeFragment();
         Bundle bundle = new Bundle();
         // False tells the location fragment it was opened from this starting screen rather than
         // from the main screen.
         bundle.putBoolean("FROM_MAIN", false);
         fragment.setArguments(bundle);
-        transaction.b(R.id.frameLayout, fragment);
-        transaction.e();
+        transaction.add(R.id.frameLayout, fragment);
+        transaction.commit();
     }
 
     @Override

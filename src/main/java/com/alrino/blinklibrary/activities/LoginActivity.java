@@ -3,7 +3,6 @@ package com.alrino.blinklibrary.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -21,11 +20,11 @@ public class LoginActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             // Returning from the main screen: show a fresh login form
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // Replace, not add, so the old login form is swapped out rather than stacked under the
             // new one.
-            transaction.j(R.id.frameLayout, new LoginFragment());
-            transaction.e();
+            transaction.replace(R.id.frameLayout, new LoginFragment());
+            transaction.commit();
         } else if (requestCode == 0xFACE) {
             // Forward the result to the login fragment's callback manager
             LoginFragment.callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -40,7 +39,7 @@ public class LoginActivity extends BaseActivity {
         Utility.hideSoftKeyboard((LoginActivity)this);
         // Only when opened from the splash screen with an empty back stack does back send the task
         // away; otherwise normal back handling applies.
-        if (!(getSupportFragmentManager().J() > 0) && getIntent().getBooleanExtra("fromSplash", false)) {
+        if (!(getSupportFragmentManager().getBackStackEntryCount() > 0) && getIntent().getBooleanExtra("fromSplash", false)) {
             moveTaskToBack(true);
         } else {
             super.onBackPressed();
@@ -53,9 +52,9 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.b(R.id.frameLayout, new LoginFragment());
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.frameLayout, new LoginFragment());
+        transaction.commit();
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -91,11 +90,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Utility.hideSoftKeyboard((MainActivity) this);
-        int count = getSupportFragmentManager().J();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 0) {
             // The top back stack entry's name decides the behaviour; unnamed entries always get
             // default back handling.
-            String fragmentName = ((FragmentManager.BackStackEntry) getSupportFragmentManager().d.get(count - 1)).getName();
+            String fragmentName = getSupportFragmentManager().getBackStackEntryAt(count - 1).getName();
             if (TextUtils.isEmpty(fragmentName)) {
                 super.onBackPressed();
                 return;
@@ -111,10 +110,10 @@ public class MainActivity extends BaseActivity {
                 } else if (fragmentName.equalsIgnoreCase("OfferFragment")) {
                     // From the offer screen back builds a new home menu entry rather than popping.
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-                    transaction.d("HomeScreen");
-                    transaction.b(R.id.frameLayout, new MenuFragment());
-                    transaction.e();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.addToBackStack("HomeScreen");
+                    transaction.add(R.id.frameLayout, new MenuFragment());
+                    transaction.commit();
                 } else
                     super.onBackPressed();
             }
@@ -133,11 +132,12 @@ public class MainActivity extends BaseActivity {
         // Both receivers are unregistered in onDestroy; registration and removal must stay paired.
         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(logoutReceiver, new IntentFilter("PUSH_LOGOUT"));
         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(eventReceiver, new IntentFilter("EVENT_UPDATE"));
+        LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("ShowNotificationDialog")));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.d("HomeScreen");
-        transaction.b(R.id.frameLayout, new MenuFragment());
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.addToBackStack("HomeScreen");
+        transaction.add(R.id.frameLayout, new MenuFragment());
+        transaction.commit();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Flag 1 pops inclusively, removing the "HomeFragment" entry along with everything above
         // it.
-        supportFragmentManager.A(supportFragmentManager.new PopBackStackState("HomeFragment", -1, 1), false);
+        supportFragmentManager.popBackStack("HomeFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

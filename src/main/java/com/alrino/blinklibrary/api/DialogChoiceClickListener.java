@@ -14,8 +14,8 @@ public class DialogChoiceClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Reports option 2. The dialog is dismissed even when no listener is set.
-        if(host.listener != null)
-            host.listener.onOptionSelected(2);
+        if(host.callback != null)
+            host.callback.onImageSourceSelected(2);
         host.dialog.dismiss();
     }
 }

@@ -14,8 +14,8 @@ public class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The callback is optional; when set it gets 0 before the dialog closes.
         if (dialog.callback != null) {
-            dialog.callback.onResult(0);
+            dialog.callback.onImageSourceSelected(0);
         }
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.alrino.blinklibrary.utilities.Utility;
 
 public class DismissDialogClickListener implements View.OnClickListener {
-    public final SignInFragment owner;
+    public final EmailDialogFragment owner;
 
-    public DismissDialogClickListener(SignInFragment owner) {
+    public DismissDialogClickListener(EmailDialogFragment owner) {
         this.owner = owner;
     }
 

@@ -10,17 +10,17 @@ import com.alrino.blinklibrary.utilities.Utility;
 
 public class EmailClickListener implements View.OnClickListener {
 
-    public final SignInFragment fragment;
+    public final EmailDialogFragment fragment;
     public final EditText emailField;
 
-    public EmailClickListener(SignInFragment fragment, EditText emailField) {
+    public EmailClickListener(EmailDialogFragment fragment, EditText emailField) {
         this.fragment = fragment;
         this.emailField = emailField;
     }
 
     @Override public void onClick(View v) {
         // An empty field and a malformed address are rejected before any request is sent.
-        if (EditTextUtil.textEquals(emailField, "")) {
+        if (EditTextUtils.textEqualsIgnoreCase(emailField, "")) {
             Toast.makeText(fragment.getActivity(), R.string.field_cannot_be_left_empty, Toast.LENGTH_SHORT).show();
         } else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
             Toast.makeText(fragment.getActivity(), R.string.please_enter_correct_email, Toast.LENGTH_SHORT).show();

@@ -93,7 +93,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
             // as request code 8.
             TxtForgotSubmit.setOnClickListener(new EmailClickListener(EmailDialogFragment.this, TxtForgotEmail));
 
-            TxtForgotCancel.setOnClickListener(new ForgotPasswordCancelListener(EmailDialogFragment.this));
+            TxtForgotCancel.setOnClickListener(new DismissDialogClickListener(EmailDialogFragment.this));
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setView(ChangeDialogView)

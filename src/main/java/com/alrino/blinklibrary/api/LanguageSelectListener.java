@@ -10,9 +10,9 @@ import com.alrino.blinklibrary.utilities.Utility;
 public class LanguageSelectListener implements DialogInterface.OnClickListener {
 
     public final int position;
-    public final LanguageSettingsFragment fragment;
+    public final LanguageChangeFragment fragment;
 
-    public LanguageSelectListener(LanguageSettingsFragment fragment, int position) {
+    public LanguageSelectListener(LanguageChangeFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

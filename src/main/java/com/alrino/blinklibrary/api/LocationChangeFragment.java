@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -167,16 +167,16 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                 FragmentManager fm = getFragmentManager();
                 // Both branches replace the frame with the language screen; they differ only in
                 // the back stack name.
-                FragmentTransaction ft = new BackStackRecord(fm);
-                ft.d("LocationSearchFragment");
-                ft.b(R.id.frameLayout, changeFragment);
-                ft.f();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.addToBackStack("LocationSearchFragment");
+                ft.add(R.id.frameLayout, changeFragment);
+                ft.commitAllowingStateLoss();
             } else {
                 FragmentManager fm = getFragmentManager();
-                FragmentTransaction ft = new BackStackRecord(fm);
-                ft.d("LocationFragment");
-                ft.b(R.id.frameLayout, changeFragment);
-                ft.f();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.addToBackStack("LocationFragment");
+                ft.add(R.id.frameLayout, changeFragment);
+                ft.commitAllowingStateLoss();
             }
         } else if (id == R.id.btn_select) {
             // selectedCity and selectedArea are compared with equalsIgnoreCase against the current
@@ -314,9 +314,8 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
         if (getActivity() == null) {
             return;
         }
-        if (ka.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // 99 is the request code checked in onRequestPermissionsResult.
-            int compatState = u5.b;
             if (!getActivity().shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             } else {
@@ -340,7 +339,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 populateCities();
             } else {
-                if (ka.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     checkLocationSettings2();
                 } else {
                     populateCities();
@@ -400,7 +399,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
 
             task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener(this));
 
-            task.addOnFailureListener(getActivity(), new LocationSettingsFailureListener(this));
+            task.addOnFailureListener(getActivity(), new ResolutionFailureListener2(this));
         } else {
             fetchLastLocation();
         }
@@ -409,8 +408,8 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
     public final void fetchLastLocation() {
         // Both the fine and the coarse permission are required here. If either is missing, nothing
         // happens and the HUD is left showing.
-        if (ka.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                ka.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
             fusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
@@ -497,8 +496,8 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
         LocationServices.getSettingsClient(fragment.getActivity()).checkLocationSettings(locationSettingsRequest);
 
         // Unlike fetchLastLocation, either the fine or the coarse permission is enough here.
-        if (ka.a(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ka.a(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fragment.locationCallback = new LocationUpdateCallback(fragment, fusedLocationClient);
 
             // Callbacks are delivered on the calling thread's looper, so that thread must have

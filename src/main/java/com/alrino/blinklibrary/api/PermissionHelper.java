@@ -2,7 +2,9 @@ package com.alrino.blinklibrary.api;
 
 import android.app.Activity;
 
-public class PermissionHelper extends PermissionChecker
+import androidx.core.content.ContextCompat;
+
+public class PermissionHelper extends ContextCompat
 {
     public static final int DEFAULT_REQUEST_CODE = 0;
 

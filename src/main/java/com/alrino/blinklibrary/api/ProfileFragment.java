@@ -108,48 +108,48 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
         // and R.id.frameLayout.
         if (id == R.id.layout_order) {
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.d("ProfileFragment");
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.addToBackStack("ProfileFragment");
             OrderListFragment myOrderFragment = new OrderListFragment();
-            transaction.b(R.id.frameLayout, myOrderFragment);
-            transaction.f();
+            transaction.add(R.id.frameLayout, myOrderFragment);
+            transaction.commitAllowingStateLoss();
         }  else if (id == R.id.layout_address) {
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.d("ProfileFragment");
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.addToBackStack("ProfileFragment");
             // The address screen gets false, an empty map and an empty TypeResponse. This branch
-            // ends with e() where the others end with f().
+            // ends with commit() where the others end with commitAllowingStateLoss().
             AddressListFragment addressFragment = AddressListFragment.newInstance(false, new LinkedHashMap<String, String>(), new TypeResponse());
-            transaction.b(R.id.frameLayout, addressFragment);
-            transaction.e();
+            transaction.add(R.id.frameLayout, addressFragment);
+            transaction.commit();
         } else if (id == R.id.layout_payment) {
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.d("ProfileFragment");
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.addToBackStack("ProfileFragment");
             PaymentSettingFragment paymentSettingFragment = new PaymentSettingFragment();
-            transaction.b(R.id.frameLayout, paymentSettingFragment);
-            transaction.f();
+            transaction.add(R.id.frameLayout, paymentSettingFragment);
+            transaction.commitAllowingStateLoss();
         } else if (id == R.id.layout_language) {
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.d("ProfileFragment");
-            LanguageSettingFragment languageSettingFragment = new LanguageSettingFragment();
-            transaction.b(R.id.frameLayout, languageSettingFragment);
-            transaction.f();
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.addToBackStack("ProfileFragment");
+            LanguageChangeFragment languageSettingFragment = new LanguageChangeFragment();
+            transaction.add(R.id.frameLayout, languageSettingFragment);
+            transaction.commitAllowingStateLoss();
         } else if (id == R.id.layout_password) {
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.d("ProfileFragment");
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.addToBackStack("ProfileFragment");
             ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
-            transaction.b(R.id.frameLayout, changePasswordFragment);
-            transaction.f();
+            transaction.add(R.id.frameLayout, changePasswordFragment);
+            transaction.commitAllowingStateLoss();
         } else if (id == R.id.layout_contact) {
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.d("ProfileFragment");
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.addToBackStack("ProfileFragment");
             ContactFragment contactFragment = new ContactFragment();
-            transaction.b(R.id.frameLayout, contactFragment);
-            transaction.f();
+            transaction.add(R.id.frameLayout, contactFragment);
+            transaction.commitAllowingStateLoss();
         } else if (id == R.id.layout_logout) {
             // Logout runs only after "yes"; "no" has a null listener and just closes the dialog.
             new IOSDialog.Builder(getContext())
@@ -165,11 +165,11 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                     .show();
         } else if (id == R.id.btn_edit) {
             androidx.fragment.app.FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fm);
-            transaction.d("ProfileFragment");
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.addToBackStack("ProfileFragment");
             ProfileEditFragment editProfileFragment = new ProfileEditFragment();
-            transaction.b(R.id.frameLayout, editProfileFragment);
-            transaction.f();
+            transaction.add(R.id.frameLayout, editProfileFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

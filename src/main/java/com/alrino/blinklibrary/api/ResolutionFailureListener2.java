@@ -32,7 +32,7 @@ public class ResolutionFailureListener2 implements OnFailureListener {
                         0, null);
             }
             catch (IntentSender.SendIntentException ex) {
-                LocationChangeFragment.handleResolutionFailure(activity);
+                LocationChangeFragment.showCities(activity);
             }
         }
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -284,8 +285,8 @@ public class SignUpFragment extends Fragment
             Button cameraButton = (Button)dialogView.findViewById(R.id.btn_camera);
             Button cancelButton = (Button)dialogView.findViewById(R.id.btn_cancel);
             // The video button has no listener, so tapping it does nothing.
-            imageButton.setOnClickListener(new GalleryOptionClickListener(optionsDialog));
-            cameraButton.setOnClickListener(new CameraOptionClickListener(optionsDialog));
+            imageButton.setOnClickListener(new DismissClickListener(optionsDialog));
+            cameraButton.setOnClickListener(new DialogChoiceClickListener(optionsDialog));
             cancelButton.setOnClickListener(new CancelOptionClickListener(optionsDialog));
             optionsDialog.dialog = (new AlertDialog.Builder(optionsDialog.context)).setView(dialogView).setCancelable(false).create();
             // Colour 0 is fully transparent, so only the layout's own background is visible.

@@ -27,7 +27,7 @@ public class SubmitEmailListener implements View.OnClickListener{
 
         // The empty check runs first, so a blank field shows its own message instead of the
         // invalid-email message.
-        if (TextUtil.textEqualsIgnoreCase(emailField, "")) {
+        if (EditTextUtils.textEqualsIgnoreCase(emailField, "")) {
 
             Toast.makeText(host.getActivity(), R.string.field_cannot_be_left_empty, Toast.LENGTH_SHORT).show();
 

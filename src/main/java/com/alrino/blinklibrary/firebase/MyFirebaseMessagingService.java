@@ -8,14 +8,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.alrino.blinklibrary.MyApplication;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.activities.MainActivity;
 import com.alrino.blinklibrary.activities.SplashActivity;
-import com.alrino.blinklibrary.api.TextStyle;
-import com.alrino.blinklibrary.api.NotificationBuilder;
 
 import java.util.Calendar;
 
@@ -43,20 +43,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         String channelId = this.getApplicationContext().getString(R.string.default_notification_channel_id);
         // The time-based request code keeps each PendingIntent distinct, so a new one does not
-        // reuse an earlier one's extras; FLAG_ONE_SHOT means it can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
-        NotificationBuilder notificationCompatBuilder = new NotificationBuilder(getApplicationContext(), channelId);
-        Notification notification = notificationCompatBuilder.notification;
-        notification.icon = R.drawable.icon_notification;
+        // reuse an earlier one's extras; FLAG_ONE_SHOT means it can be sent only once, and from
+        // Android 12 on it must also say whether it is mutable.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+        notificationCompatBuilder.setSmallIcon(R.drawable.icon_notification);
         // The ticker gets a length-limited copy of the body, while the expanded style and content
         // text get the full body.
-        notification.tickerText = NotificationBuilder.limitLength(body);
-        TextStyle textStyle = new TextStyle();
+        notificationCompatBuilder.setTicker(body);
+        NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
         textStyle.setBigContentTitle(body);
         notificationCompatBuilder.setStyle(textStyle);
         notificationCompatBuilder.setContentText(body);
-        notificationCompatBuilder.color = getApplicationContext().getColor(R.color.colorPrimary);
-        notificationCompatBuilder.contentIntent = pendingIntent;
+        notificationCompatBuilder.setColor(getApplicationContext().getColor(R.color.colorPrimary));
+        notificationCompatBuilder.setContentIntent(pendingIntent);
         if (TextUtils.isEmpty(title)) {
             notificationCompatBuilder.setContentTitle(getApplicationContext().getString(R.string.rest_name));
         } else {
@@ -64,11 +64,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // The value 2 equals Notification.DEFAULT_VIBRATE, so only the default vibration is
         // applied, not the default sound or lights.
-        notificationCompatBuilder.notification.defaults = 2;
+        notificationCompatBuilder.setDefaults(2);
         notificationCompatBuilder.setAutoCancel(true);
         // The value 2 equals NotificationCompat.PRIORITY_MAX; on API 26 and above the channel
         // importance set below takes its place.
-        notificationCompatBuilder.priority = 2;
+        notificationCompatBuilder.setPriority(2);
         NotificationManager notificationManager = (NotificationManager) this.getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
         // Without a manager nothing can be posted, so the notification is dropped silently.
         if (notificationManager == null) {
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationCompatBuilder.channelId = channelId;
+            notificationCompatBuilder.setChannelId(channelId);
         }
         // Posting with the millisecond-based id gives each message its own notification instead of
         // replacing the previous one; two posts in the same millisecond would share an id.

@@ -136,6 +136,8 @@ public class Constant {
     public static final String BRANCH_INDEX = "BRANCH_INDEX";
     public static final String BRANCH_ID = "BRANCH_ID";
     public static final String PUSH_LOGOUT = "PUSH_LOGOUT";
+    /** Set when the profile logs out. */
+    public static boolean DASHBOARD_BACK_PRESSED;
     public static final String ORDER_ID = "ORDER_ID";
     public static final String CARD_NUM = "CARD_NUM";
     public static final String CARD_CHECK = "CARD_CHECK";

@@ -25,6 +25,8 @@ import com.google.maps.android.PolyUtil;
 import com.alrino.blinklibrary.MyApplication;
 import com.alrino.blinklibrary.R;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.alrino.blinklibrary.api.AddressApi;
+import com.alrino.blinklibrary.api.ApiServiceProvider;
 import com.alrino.blinklibrary.api.RequestData;
 import com.alrino.blinklibrary.models.CityModel;
 import com.alrino.blinklibrary.models.DataSaveModel;
@@ -64,6 +66,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.json.JSONObject;
+
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -71,6 +75,10 @@ import okio.Buffer;
 
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import tech.cherri.tpdirect.api.TPDServerType;
 import tech.cherri.tpdirect.api.TPDSetup;
@@ -285,6 +293,25 @@ public class Utility {
         Global.CARD = null;
         Global.SESSION = "";
         removeCartItems(context);
+    }
+
+    /**
+     * The profile's logout: the server ends the session first, then PUSH_LOGOUT has the home screen
+     * clear it here (logOut) and go back to the login.
+     */
+    public static void logout(Activity activity) {
+        AddressApi apiService = ApiServiceProvider.getApiService();
+        apiService.logoutUser(getAuthentication(apiService.logoutUser("").request())).enqueue(new Callback<JSONObject>() {
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constant.PUSH_LOGOUT));
+            }
+
+            @Override
+            public void onFailure(Call<JSONObject> call, Throwable t) {
+                onResponse(call, null);
+            }
+        });
     }
 
     public static void removeCartItems(Context context) {
