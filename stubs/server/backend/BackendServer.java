@@ -651,9 +651,10 @@ public final class BackendServer {
         return num(s(u.getAsJsonObject("promo_uses"), s(promo, "id")));
     }
 
+    /** baseprice above 0 marks a dish priced by its options alone ("from"); at 0 its price and the options' add up. */
     private void fillDish(JsonObject d, JsonObject section) {
         String price = s(d, "price");
-        defaults(d, "baseprice", price, "taxPrice", price, "discountPrice", "0", "special_delivery_type", "0", "tax_amount", "0", "isdeal", "0",
+        defaults(d, "baseprice", "0", "taxPrice", price, "discountPrice", "0", "special_delivery_type", "0", "tax_amount", "0", "isdeal", "0",
                 "is_promo_dish", "0", "apply_commission", "0", "totalOrders", "0", "desc", "", "img_url", baseUrl() + "img/dish" + s(d, "id") + ".png",
                 "sectionId", s(section, "id"), "sectionName", s(section, "name"));
         if (!d.has("dishOptions")) d.add("dishOptions", new JsonArray());

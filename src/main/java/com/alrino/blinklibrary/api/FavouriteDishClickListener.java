@@ -76,8 +76,8 @@ public class FavouriteDishClickListener implements View.OnClickListener{
                                 Utility.removeFavouriteDish(dish.getId());
                                 viewHolder.favouriteIcon.setImageResource(R.drawable.icon_favorite);
                                 if(host.isFavouriteList) {
-                                    if(host.favouriteListener!=null)
-                                        host.favouriteListener.onFavouriteRemoved();
+                                    if(host.listener!=null)
+                                        host.listener.showFavourites();
                                 }
 
                                 LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));

@@ -37,10 +37,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Shows the cached favourite dishes and lets the user add them to the cart, writing straight into
  * the shared Global cart maps (dish id, then variant key, then dish or quantity).
  */
-public class FavouriteDishesFragment extends Fragment implements ApiRepository.ResultCallback, View.OnClickListener, FavouriteDishesAdapter.DishAdapterListener, DishDetailDialog.DishDetailListener, DishOptionsDialog.DishActionListener {
+public class FavouriteDishesFragment extends Fragment implements ApiRepository.ResultCallback, View.OnClickListener, MenuAdapter.DishAdapterListener, DishDetailDialog.DishDetailListener, DishOptionsDialog.DishActionListener {
     public AVLoadingIndicatorView loadingIndicator;
     public LinearLayout errorLayout;
-    public FavouriteDishesAdapter adapter;
+    public MenuAdapter adapter;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup parent, final Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        adapter = new FavouriteDishesAdapter(true);
+        adapter = new MenuAdapter(true);
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
 
@@ -147,7 +147,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
     }
 
     @Override
-    public void addFavouriteToCart(final int position) {
+    public void addDishToCart(final int position) {
 
         final JsonElement jsonElement = new Gson().toJsonTree(Global.FAVOURITE_DISHES.get(position));
         final Dishes dishes = new DishParser().parseDishes(jsonElement.getAsJsonObject());
@@ -237,14 +237,14 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
     }
 
     @Override
-    public void openDishOptions(final Dishes dishes) {
+    public void showDishOptions(final Dishes dishes) {
         final DishDetailDialog dialog = new DishDetailDialog(getActivity(), dishes);
         dialog.listener = this;
         dialog.show();
     }
 
     @Override
-    public void updateCartBadge(final Dishes dishes, final int count) {
+    public void updateDishQuantity(final Dishes dishes, final int count) {
         adapter.updateQuantity(count);
     }
 
@@ -262,6 +262,8 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
                     // list, both show the error layout.
                     if (favouriteDishResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
                         Global.FAVOURITE_DISHES = favouriteDishResponse.getResponse().getData();
+                        // the favourite ids that removing a favourite sends
+                        Utility.setFavouriteDishes();
                         if (Global.FAVOURITE_DISHES.size() > 0) {
                             adapter.setItems(Global.FAVOURITE_DISHES);
                         } else {

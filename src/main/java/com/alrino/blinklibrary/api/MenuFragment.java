@@ -712,7 +712,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         v.animate().translationY(v.getHeight())
                 .alpha(0.0f)
                 .setDuration(150)
-                .setListener(new HideCartBarListener(this, v));
+                .setListener(new ViewHideAnimatorListener(this, v));
     }
 
     /**

@@ -33,9 +33,9 @@ import java.util.LinkedHashMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /*FRAGMENT FOR MENU SECTION*/
-public class MenuSectionFragment extends Fragment implements FavouriteDishesAdapter.DishAdapterListener, DishOptionsDialog.DishActionListener, DishDetailDialog.DishDetailListener {
+public class MenuSectionFragment extends Fragment implements MenuAdapter.DishAdapterListener, DishOptionsDialog.DishActionListener, DishDetailDialog.DishDetailListener {
 
-    public FavouriteDishesAdapter dishAdapter;
+    public MenuAdapter dishAdapter;
     public ArrayList<Dishes> dishCategories;
     public RecyclerView recyclerView;
     public AVLoadingIndicatorView loadingIndicator;
@@ -55,10 +55,10 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         loadingIndicator = rootView.findViewById(R.id.login_progress);
-        dishAdapter = new FavouriteDishesAdapter();
+        dishAdapter = new MenuAdapter();
         dishAdapter.listener = this;
         recyclerView.setAdapter(dishAdapter);
-        dishAdapter.setDishes(dishCategories);
+        dishAdapter.setItems(dishCategories);
         loadingIndicator.hide();
         return rootView;
     }
@@ -114,7 +114,7 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
             Analytics.addItem(dishes, 1);
             FbEvent.addItem(dishes, 1);
             // Dishes with no options are added at once; -1 is passed instead of a real count.
-            dishAdapter.updateItemCount(-1);
+            dishAdapter.updateQuantity(-1);
         } else {
             DishOptionsDialog dishOptionsDialog = new DishOptionsDialog(getActivity(), dishes);
             dishOptionsDialog.listener = this;
@@ -154,7 +154,7 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
                 for (String key : Global.CART_ITEM_QUANTITY.get(dishes.getId()).keySet()) {
                     qty += Global.CART_ITEM_QUANTITY.get(dishes.getId()).get(key);
                 }
-                dishAdapter.updateItemCount(qty);
+                dishAdapter.updateQuantity(qty);
             } else {
                 LinkedHashMap<String, Integer> item = new LinkedHashMap<>();
                 LinkedHashMap<String, Dishes> items = new LinkedHashMap<>();
@@ -162,7 +162,7 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
                 item.put(cartItemId, quantity);
                 Global.CART_ITEM.put(dishes.getId(), items);
                 Global.CART_ITEM_QUANTITY.put(dishes.getId(), item);
-                dishAdapter.updateItemCount(quantity);
+                dishAdapter.updateQuantity(quantity);
             }
             Analytics.addItem(dishes, quantity);
             FbEvent.addItem(dishes, quantity);
@@ -177,7 +177,7 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
     }
 
     @Override
-    public void onCartChanged() {
+    public void showFavourites() {
 
     }
 
@@ -225,6 +225,6 @@ public class MenuSectionFragment extends Fragment implements FavouriteDishesAdap
 
     @Override
     public void updateDishQuantity(Dishes dish, int quantity) {
-        dishAdapter.updateItemCount(quantity);
+        dishAdapter.updateQuantity(quantity);
     }
 }

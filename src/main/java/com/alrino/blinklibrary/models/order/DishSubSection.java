@@ -10,6 +10,7 @@ public class DishSubSection {
     public String name;
     public ArrayList<Dishes> dishs;
 
+    public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

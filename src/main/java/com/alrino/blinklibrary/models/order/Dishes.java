@@ -43,10 +43,12 @@ public class Dishes implements Serializable {
     public void setTax_amount(String tax_amount) { this.tax_amount = tax_amount; }
     public String getSectionId() { return sectionId; }
     public void setSectionId(String sectionId) { this.sectionId = sectionId; }
+    public String getSectionName() { return sectionName; }
     public void setSectionName(String sectionName) { this.sectionName = sectionName; }
     public void setIsdeal(String isdeal) { this.isdeal = isdeal; }
     public String getIsPromoDish() { return is_promo_dish; }
     public void setIsPromoDish(String is_promo_dish) { this.is_promo_dish = is_promo_dish; }
+    public String getImg_url() { return img_url; }
     public void setImg_url(String img_url) { this.img_url = img_url; }
     public String getFavouriteId() { return favouriteId; }
     public void setFavouriteId(String favouriteId) { this.favouriteId = favouriteId; }

@@ -1,0 +1,206 @@
+package com.alrino.blinklibrary.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrino.blinklibrary.MyApplication;
+import com.alrino.blinklibrary.R;
+import com.alrino.blinklibrary.TestBackend;
+import com.alrino.blinklibrary.models.category.TypeResponse;
+import com.alrino.blinklibrary.models.order.MenuResponse;
+import com.alrino.blinklibrary.utilities.Global;
+import com.alrino.blinklibrary.utilities.Utility;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/** The home screen's dish lists, options dialog, favourites and search, hosted as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class DishesTest {
+
+    private AppCompatActivity activity;
+    private String cartQuantity;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric starts no provider itself
+        Utility.removeCartItems(MyApplication.a);
+        Global.FAVOURITE_DISHES = new ArrayList<>();
+        Global.FAVOURITE_DISHES_MAP = new LinkedHashMap<>();
+        Global.RESTAURANT = new TypeResponse();
+        Global.RESTAURANT.setCurrency_symbol("Rs.");
+        LocalBroadcastManager.getInstance(MyApplication.a).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                RequestData event = (RequestData) intent.getSerializableExtra("EVENT");
+                if (event.params.containsKey("Quantity")) cartQuantity = event.params.get("Quantity");
+            }
+        }, new IntentFilter("EVENT_UPDATE"));
+    }
+
+    /** The menus as MenuFragment gets them (result 60), kept in Global.MENU_RESPONSE. */
+    private ArrayList<MenuResponse.Data> menus() {
+        Object[] result = new Object[1];
+        ApiRepository repository = new ApiRepository();
+        repository.listener = (id, data) -> result[0] = id == 60 ? data : null;
+        repository.fetchMenu("1", "1");
+        TestBackend.waitFor(() -> result[0] != null);
+        return Global.MENU_RESPONSE = ((MenuResponse) result[0]).getResponse().getData();
+    }
+
+    private <T extends Fragment> T host(T fragment) {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setId(R.id.frameLayout);
+        activity.setContentView(frame);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The first menu's page, built by MenuPagerAdapter as the home screen's pager builds it. */
+    private MenuSectionFragment section() {
+        MenuPagerAdapter pager = new MenuPagerAdapter(null, Global.RESTAURANT, 0, menus());
+        assertEquals(1, pager.getCount());
+        assertEquals("All Day", pager.getPageTitle(0));
+        return host((MenuSectionFragment) pager.getItem(0));
+    }
+
+    private static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view, int id) {
+        view.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void sectionListsTheServersDishesUnderTheirSections() {
+        View list = section().getView();
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("Classic Burger", text(row(list, 0), R.id.text_dish_name));
+        assertEquals("Burgers", text(row(list, 0), R.id.text_section));
+        assertEquals("Rs. 499", text(row(list, 1), R.id.text_dish_price));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.text_section).getVisibility());
+        assertEquals("Sides and Drinks", text(row(list, 2), R.id.text_section));
+    }
+
+    @Test
+    public void plainDishGoesIntoTheCartAndTheCartCountFollows() {
+        View list = section().getView();
+        click(row(list, 3), R.id.layout_add);
+        assertEquals(Integer.valueOf(1), Global.CART_ITEM_QUANTITY.get("104").get("Simple"));
+        assertEquals("1", cartQuantity);
+        click(row(list, 3), R.id.up);
+        click(row(list, 1), R.id.layout_add);
+        assertEquals("3", cartQuantity);
+        assertEquals("2", text(row(list, 3), R.id.counter));
+        click(row(list, 3), R.id.down);
+        assertEquals("2", cartQuantity);
+        click(row(list, 3), R.id.down);
+        assertEquals("[102]", Global.CART_ITEM_QUANTITY.keySet().toString());
+    }
+
+    @Test
+    public void optionsDialogNeedsRequiredOptionsAndAddsTheChosenVariant() {
+        View list = section().getView();
+        click(row(list, 0), R.id.layout_add);
+        View options = dialog();
+        click(options, R.id.btn_add);
+        assertEquals(activity.getString(R.string.select_required_options), ShadowToast.getTextOfLatestToast());
+        assertTrue(Global.CART_ITEM.isEmpty());
+
+        choose(options, 0, 1);        // Size: Large (+150)
+        choose(options, 1, 0, 1);     // Extras: Extra cheese (80) and Jalapenos (discounted 40)
+        click(options, R.id.up);
+        assertEquals("1840.0", text(options, R.id.text_total_price));
+        click(options, R.id.btn_add);
+
+        String key = "101-201:302|202:303,202:304";
+        assertEquals(Integer.valueOf(2), Global.CART_ITEM_QUANTITY.get("101").get(key));
+        assertEquals("920.0", Global.CART_ITEM.get("101").get(key).getPrice());
+        assertEquals("2", cartQuantity);
+        assertEquals("2", text(row(list, 0), R.id.counter));
+    }
+
+    /** Opens the option at a row of the options dialog and confirms the given choices. */
+    private static void choose(View options, int option, int... choices) {
+        row(options, option).performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = dialog();
+        for (int choice : choices) click(row(picker, choice), R.id.parent_layout);
+        click(picker, R.id.btn_confirm);
+    }
+
+    @Test
+    public void favouritesAreAddedListedAndRemovedOnTheServer() {
+        TestBackend.signIn();
+        View list = section().getView();
+        click(row(list, 3), R.id.image_favourite);
+        TestBackend.waitFor(() -> Global.FAVOURITE_DISHES_MAP.containsKey("104"));
+        assertEquals("[101, 104]", favouriteDishes());
+
+        Global.FAVOURITE_DISHES = new ArrayList<>(); // not fetched yet, as after signing in from the home screen
+        Global.FAVOURITE_DISHES_MAP = new LinkedHashMap<>();
+        FavouriteDishesFragment screen = host(new FavouriteDishesFragment());
+        RecyclerView favourites = screen.getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> favourites.getAdapter().getItemCount() == 2);
+        assertEquals("Cola", text(row(screen.getView(), 1), R.id.text_dish_name));
+        click(row(screen.getView(), 1), R.id.image_favourite);
+        TestBackend.waitFor(() -> favourites.getAdapter().getItemCount() == 1);
+        assertEquals("[101]", favouriteDishes());
+    }
+
+    private static String favouriteDishes() {
+        ArrayList<String> ids = new ArrayList<>();
+        TestBackend.server.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("favourites")
+                .forEach(f -> ids.add(f.getAsJsonObject().get("dishId").getAsString()));
+        return ids.toString();
+    }
+
+    @Test
+    public void searchFindsADishByNameAndAddsIt() {
+        menus();
+        SearchFragment search = host(new SearchFragment());
+        ((EditText) search.getView().findViewById(R.id.edit_search)).setText("COLA");
+        assertEquals(1, search.dishAdapter.getItemCount());
+        click(row(search.getView(), 0), R.id.layout_add);
+        assertEquals("[104]", Global.CART_ITEM_QUANTITY.keySet().toString());
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the adapter of the LoopingViewPager library (com.asksira.loopingviewpager), which the
+// registry does not serve: pages of a list, with a copy of the last page before the first and of
+// the first after the last when it loops, so that swiping past either end wraps around.
+package com.asksira.loopingviewpager;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+
+public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
+
+    protected Context context;
+    protected ArrayList<T> itemList;
+    protected boolean isInfinite;
+
+    public LoopingPagerAdapter(Context context, ArrayList<T> itemList, boolean isInfinite) {
+        this.context = context;
+        this.itemList = itemList;
+        this.isInfinite = isInfinite;
+    }
+
+    protected abstract View inflateView(int viewType, ViewGroup container, int listPosition);
+
+    protected abstract void bindView(View convertView, int listPosition, int viewType);
+
+    boolean loops() {
+        return isInfinite && itemList.size() > 1;
+    }
+
+    /** The list position shown on a pager page. */
+    int listPosition(int page) {
+        return loops() ? (page - 1 + itemList.size()) % itemList.size() : page;
+    }
+
+    @Override
+    public int getCount() {
+        return loops() ? itemList.size() + 2 : itemList.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        int listPosition = listPosition(position);
+        View view = inflateView(0, container, listPosition);
+        bindView(view, listPosition, 0);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}
