@@ -323,6 +323,7 @@ public final class BackendServer {
             }
             case "card_discounts" -> ok("Success", arr("card_discounts"));
             // Billing stand-in (card gateway, 3-D Secure, hosted checkout): declined unless a test approves.
+            case "session" -> approves ? obj("result", "SUCCESS", "session", "SESSION" + token().substring(0, 16)) : obj("result", "FAILURE");
             case "createToken" -> approves ? obj("result", "SUCCESS", "token", "tok_" + token().substring(0, 16)) : obj("result", "FAILURE");
             case "dSecure" -> obj("3DSecureId", r.p("3DSecureId"), "3DSecure", approves
                             ? obj("summaryStatus", "CARD_ENROLLED", "authenticationRedirect", obj("simple",

@@ -50,6 +50,8 @@ import com.alrino.blinklibrary.models.payment.ConfirmDetailRequest;
 import com.alrino.blinklibrary.models.payment.ConfirmDetailResponse;
 import com.alrino.blinklibrary.models.payment.CreateTokenRequest;
 import com.alrino.blinklibrary.models.payment.CreateTokenResponse;
+import com.alrino.blinklibrary.models.payment.PayerDataRequest;
+import com.alrino.blinklibrary.models.payment.PayerDataResponse;
 import com.alrino.blinklibrary.models.payment.DeleteCardResponse;
 import com.alrino.blinklibrary.models.payment.EnrollCardRequest;
 import com.alrino.blinklibrary.models.payment.ProcessResultRequest;
@@ -328,6 +330,13 @@ public interface AddressApi {
     Call<ReviewResponse> addReview(
             @Header("Token-Secured") String headerToken,
             @Body ReviewRequest reviewRequest
+    );
+
+    /** A card gateway session holding the card typed at checkout. */
+    @POST("session")
+    Call<PayerDataResponse> updateSession(
+            @Header("Token-Secured") String headerToken,
+            @Body PayerDataRequest payerDataRequest
     );
 
     @POST("createToken")

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -29,7 +28,7 @@ import com.alrino.blinklibrary.utilities.Utility;
  * Collects card details, requests a checkout, and opens the returned payment page in a web
  * fragment.
  */
-public class CardDetailFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, ActionMode.Callback, PaymentWebFragment.PaymentListener {
+public class CardDetailFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, ActionMode.Callback, WebPaymentFragment.PaymentListener {
 
   public EditText nameField;
   public EditText numberField;
@@ -133,12 +132,12 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
   }
 
   @Override
-  public void onPaymentCancelled() {
+  public void onCancelled() {
 
   }
 
   @Override
-  public void onPaymentResult(String transactionId, String orderId, boolean isSuccess, int requestCode) {
+  public void onResult(String transactionId, String orderId, boolean isSuccess, int requestCode) {
     // -5 is the request code this fragment passes when it opens the payment page
     if (requestCode == -5) {
       finished = true;
@@ -159,11 +158,11 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
         try {
           CheckoutResponse response = (CheckoutResponse) result;
           if (response.get_links() != null && response.get_links().getRedirect() != null && !TextUtils.isEmpty(response.get_links().getRedirect().getHref())) {
-            PaymentWebFragment fragment = PaymentWebFragment.newInstance(response.get_links().getRedirect().getHref(), -5);
+            WebPaymentFragment fragment = WebPaymentFragment.newInstance(response.get_links().getRedirect().getHref(), -5);
             fragment.listener = this;
             FragmentManager manager = getFragmentManager();
             // The payment page is added over this fragment on the back stack so back returns here.
-            FragmentTransaction transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.addToBackStack("CheckoutFragment");
             transaction.add(R.id.frameLayout, fragment);
             transaction.commit();

@@ -120,7 +120,7 @@ import tech.cherri.tpdirect.callback.dto.TPDCardInfoDto;
 import tech.cherri.tpdirect.callback.dto.TPDMerchantReferenceInfoDto;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardListFragment.CardListListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, PaymentWebFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
+public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardListFragment.CardListListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, WebPaymentFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
 
     public EditText nameInput;
     public EditText contactInput;
@@ -567,7 +567,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 .setTitle(R.string.success)
                 .setMessage(R.string.your_order_has_been_received_you_will_get_a_confirmation_shortly_once_your_order_is_accepted_thank_you)
                 .setCancelable(false)
-                .setPositiveButton(R.string.ok_caps, new OrderPlacedDialogListener(this))
+                .setPositiveButton(R.string.ok_caps, new EventBroadcastClickListener(this))
                 .show();
     }
 
@@ -769,7 +769,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     new IOSDialog.Builder(getContext())
                             .setTitle(R.string.oops)
                             .setMessage(R.string.you_need_minimum_sar_15_in_loyalty_points_to_redeem_them)
-                            .setPositiveButton(R.string.ok_caps, new LoyaltyMinimumDialogListener(this))
+                            .setPositiveButton(R.string.ok_caps, new UncheckOnClickListener(this))
                             .setCancelable(false)
                             .show();
                 }
@@ -790,7 +790,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             new IOSDialog.Builder(getContext())
                     .setTitle(R.string.clear_cart)
                     .setMessage(R.string.are_you_sure_you_want_to_delete_all_carts_items)
-                    .setPositiveButton(R.string.yes, new ClearCartDialogListener(this))
+                    .setPositiveButton(R.string.yes, new EventBroadcastClickListener(this))
                     .setNegativeButton(R.string.no, null)
                     .show();
         } else if (id != R.id.layout_place_order && id != R.id.btn_place_order) {
@@ -1022,7 +1022,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 EditText numberInput = layoutView.findViewById(R.id.text_number);
 
                 positiveBtn.setOnClickListener(new CardDiscountSubmitListener(this, numberInput, discountDialog));
-                negativeBtn.setOnClickListener(new CardDiscountCancelListener(this, discountDialog));
+                negativeBtn.setOnClickListener(new DialogDismissClickListener(this, discountDialog));
             } else {
                 confirmPlaceOrder();
             }
@@ -1241,7 +1241,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 orderModeTabs.addTab(orderModeTabs.newTab().setText(Constant.DINE_IN));
             }
 
-            orderModeTabs.addOnTabSelectedListener(new OrderModeTabListener(this));
+            orderModeTabs.addOnTabSelectedListener(new OrderTypeTabListener(this));
             orderModeLayout.setVisibility(View.VISIBLE);
         }
 
@@ -1650,7 +1650,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.commitAllowingStateLoss();
                     } else if (paymentType == -6) {
                         String url = (getResources().getBoolean(R.bool.pay2m_live) ? "https://vistamoney.info/" : "https://test.paymentsbox.net/") + "paymentgateway-external/checkoutvista.xhtml?trackId=" + orderId + "&terminalId=" + getString(R.string.pay_2m_terminal_id) + "&amount=" + Float.parseFloat(orderParams.get("AMOUNT").replace(",", "")) + "&currency=" + Utility.getDefaultLanguageValue(Global.RESTAURANT.getCurrency_symbol());
-                        PaymentWebFragment paymentFragment = PaymentWebFragment.newInstance(url, -6);
+                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, -6);
                         paymentFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1660,7 +1660,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.commitAllowingStateLoss();
                     } else if (paymentType == -9) {
                         String url = ApiServiceProvider.getBaseUrl() + "hbl/makePayment?orderId=" + orderId;
-                        PaymentWebFragment paymentFragment = PaymentWebFragment.newInstance(url, -9);
+                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, -9);
                         paymentFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1812,7 +1812,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         positiveBtn.setText(R.string.proceed);
 
                         positiveBtn.setOnClickListener(new MobileAccountSubmitListener(this, accountInput, orderIdStr, accountDialog));
-                        negativeBtn.setOnClickListener(new MobileAccountCancelListener(this, orderIdStr, accountDialog));
+                        negativeBtn.setOnClickListener(new WalletNumberClickListener(this, orderIdStr, accountDialog));
                     }
                 }
             }
@@ -1868,7 +1868,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         updateCardDiscount(false);
 
         if (refreshListener != null) {
-            refreshListener.onRefresh();
+            refreshListener.onCartRefresh();
         }
     }
 
@@ -2419,7 +2419,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onPaResResult(String paRes, boolean status) {
+    public void onResult(String paRes, boolean status) {
         if (status) {
             if (!TextUtils.isEmpty(paRes)) {
                 secureProgressHud.setLabel(getString(R.string.processing_result));
@@ -2674,7 +2674,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onPaymentResult(String result, String token, boolean isSuccess, int type) {
+    public void onResult(String result, String token, boolean isSuccess, int type) {
         Utility.changeLocale(getContext());
         if (type == -6) {
             if (isSuccess) {
@@ -2698,7 +2698,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
+    public void setCartRefreshListener(CartRefreshListener listener) {
+        refreshListener = listener;
+    }
+
     public interface CartRefreshListener {
-        void onRefresh();
+        void onCartRefresh();
     }
 }

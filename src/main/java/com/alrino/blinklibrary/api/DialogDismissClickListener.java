@@ -19,11 +19,11 @@ public class DialogDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the pending input before closing both dialogs, so the refreshed checkout does not
         // see stale input.
-        fragment.pendingInput = "";
+        fragment.manualCardBin = "";
         dialog.dismiss();
         Utility.hideSoftKeyboard(fragment.getActivity());
         // Closes the fragment's own dialog as well as the one passed to this listener.
-        fragment.dialog.dismiss();
-        fragment.refreshCheckout();
+        fragment.progressHud.dismiss();
+        fragment.confirmPlaceOrder();
     }
 }

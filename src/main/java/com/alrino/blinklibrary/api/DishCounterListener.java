@@ -65,8 +65,8 @@ public class DishCounterListener implements ValueSelector.CounterChangeListener 
         Global.CART_ITEM_QUANTITY.remove(dish.getId());
         Global.CART_ITEM.remove(dish.getId());
       }
-      // Removal reports onItemRemoved here, and onCartUpdated still runs below.
-      if (presenter.listener != null) presenter.listener.onItemRemoved();
+      // Removal reports onCartItemsChanged here, and onCartChanged still runs below.
+      if (presenter.listener != null) presenter.listener.onCartItemsChanged();
     } else {
       float sellingPrice;
       // A discount price above zero replaces the regular price; e.g. count 3 at discount 4.5 shows
@@ -99,7 +99,7 @@ public class DishCounterListener implements ValueSelector.CounterChangeListener 
         Global.CART_ITEM_QUANTITY.get(dish.getId()).put("Simple", Integer.parseInt(count));
       }
     }
-    if (presenter.listener != null) presenter.listener.onCartUpdated();
+    if (presenter.listener != null) presenter.listener.onCartChanged();
   }
 
 }

@@ -17,38 +17,38 @@ public class OrderTypeTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
 
         // Tab 0 and tab 1 hand off to the fragment; any other position is treated as dine in.
-        if (fragment.orderTypeTabs.getSelectedTabPosition() == 0) {
-            fragment.applyFirstTabOrderType();
-        } else if (fragment.orderTypeTabs.getSelectedTabPosition() == 1) {
-            fragment.applySecondTabOrderType();
+        if (fragment.orderModeTabs.getSelectedTabPosition() == 0) {
+            fragment.setupDeliveryMode();
+        } else if (fragment.orderModeTabs.getSelectedTabPosition() == 1) {
+            fragment.setupPickUpMode();
         }
 
         else {
-            fragment.orderType = Constant.DINE_IN;
-            fragment.detailsTitleView.setText(R.string.your_details_caps);
+            fragment.orderMode = Constant.DINE_IN;
+            fragment.detailHeadingText.setText(R.string.your_details_caps);
             fragment.placeOrderButton.setText(R.string.place_order);
-            fragment.orderTimeTitleView.setText(R.string.order_time_caps);
-            fragment.orderTimeView.setText(fragment.getString(R.string.asap_caps));
+            fragment.deliveryHeadingText.setText(R.string.order_time_caps);
+            fragment.deliveryTimeText.setText(fragment.getString(R.string.asap_caps));
             // 8 is View.GONE and 4 is View.INVISIBLE; the arrow keeps its space while the order
             // time stays fixed at ASAP, and clicking it is disabled.
-            fragment.orderExtraLayout.setVisibility(8);
-            fragment.orderTimeArrow.setVisibility(4);
-            fragment.orderTimeLayout.setOnClickListener(null);
-            fragment.addressLayout.setVisibility(8);
-            // selectedBranchIndex must be a valid index into the restaurant's branch list or this
+            fragment.deliveryChargeLayout.setVisibility(8);
+            fragment.deliverySelectIcon.setVisibility(4);
+            fragment.deliveryTimeLayout.setOnClickListener(null);
+            fragment.changeAddressButton.setVisibility(8);
+            // branchIndex must be a valid index into the restaurant's branch list or this
             // throws.
-            RestaurantBranches branch = fragment.restaurant.getRestaurantBranches().get(fragment.selectedBranchIndex);
+            RestaurantBranches branch = fragment.restaurant.getRestaurantBranches().get(fragment.branchIndex);
             String branchMessage = fragment.getString(R.string.this_is_a_dine_in_order) +
                     "\n\n" + fragment.getString(R.string.branch) +
                     " " + Utility.getCurrentLanguageValue(branch.getHouseNum()) +
                     ", " + Utility.getCurrentLanguageValue(branch.getStreet()) +
                     ", " + Utility.getCurrentLanguageValue(branch.getArea()) +
                     ", " + Utility.getCurrentLanguageValue(branch.getCity());
-            fragment.orderInfoView.setText(branchMessage);
+            fragment.addressText.setText(branchMessage);
             // Colour is ARGB with full opacity.
-            fragment.orderInfoView.setTextColor(0xFFCC001E);
+            fragment.addressText.setTextColor(0xFFCC001E);
 
-        }fragment.onOrderTypeChanged();
+        }fragment.updateTotals();
     }
 
     @Override

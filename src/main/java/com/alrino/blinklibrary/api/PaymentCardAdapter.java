@@ -22,6 +22,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public OnCardSelectedListener listener;
 
     public interface OnCardSelectedListener {
+        void onCardSelected(CardResponse.Data card);
     }
 
     public PaymentCardAdapter(ArrayList<CardResponse.Data> arrayList) {

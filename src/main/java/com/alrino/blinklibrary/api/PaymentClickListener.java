@@ -3,6 +3,8 @@ package com.alrino.blinklibrary.api;
 import android.view.View;
 
 import com.checkout.android_sdk.PaymentForm$b;
+import com.checkout.android_sdk.PaymentFragment;
+import com.checkout.android_sdk.PaymentFragment.PaymentState;
 
 public class PaymentClickListener implements View.OnClickListener {
 

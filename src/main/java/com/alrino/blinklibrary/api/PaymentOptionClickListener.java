@@ -66,7 +66,7 @@ public class PaymentOptionClickListener implements View.OnClickListener {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(savedCardsDialog.context, LinearLayoutManager.VERTICAL, false);
                     RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
                     recyclerView.setLayoutManager(layoutManager);
-                    SavedCardAdapter adapter = new SavedCardAdapter(cards);
+                    PaymentCardAdapter adapter = new PaymentCardAdapter(cards);
                     adapter.listener = savedCardsDialog;
                     recyclerView.setAdapter(adapter);
                     cancelButton.setOnClickListener(savedCardsDialog);

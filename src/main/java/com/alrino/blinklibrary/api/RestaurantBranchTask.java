@@ -40,9 +40,9 @@ public class RestaurantBranchTask extends AsyncTask<Void, Void, AddressData> {
     public AddressData doInBackground(Void... lists) {
         double restLat, restLng;
 
-        // selectedBranchIndex must be a valid index into the branch list, and coordinates are
+        // branchIndex must be a valid index into the branch list, and coordinates are
         // stored as strings; a non-numeric value throws NumberFormatException.
-        RestaurantBranches restaurantBranches = host.restaurantData.getRestaurantBranches().get(host.selectedBranchIndex);
+        RestaurantBranches restaurantBranches = host.restaurant.getRestaurantBranches().get(host.branchIndex);
         restLat = Double.parseDouble(restaurantBranches.getLat());
         restLng = Double.parseDouble(restaurantBranches.getLng());
         // Radii are sorted so the first match in the later loops is the one used.
@@ -168,10 +168,10 @@ public class RestaurantBranchTask extends AsyncTask<Void, Void, AddressData> {
             host.orderParams.put("DELIVERY_ADDRESS_ID", nearestAddress.getId());
             // The host takes over the progress and content views from here; in the else branch
             // they are reset here instead.
-            host.updateDeliveryInfo();
+            host.onAddressListDone();
         } else {
-            host.progressView.setVisibility(View.GONE);
-            host.contentView.setVisibility(View.VISIBLE);
+            host.addressLoader.setVisibility(View.GONE);
+            host.changeAddressButton.setVisibility(View.VISIBLE);
         }
     }
 }

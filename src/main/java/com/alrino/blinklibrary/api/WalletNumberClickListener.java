@@ -25,7 +25,7 @@ public class WalletNumberClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The rejection is reported before the UI is dismissed, so the listener runs while the
         // dialog and progress HUD are still showing.
-        fragment.paymentListener.onPaymentRejected(requestId, "Rejected by user on enter wallet number dialog.");
+        fragment.repository.rejectOrder(requestId, "Rejected by user on enter wallet number dialog.");
         Utility.hideSoftKeyboard(fragment.getActivity());
         dialog.dismiss();
         fragment.progressHud.dismiss();
