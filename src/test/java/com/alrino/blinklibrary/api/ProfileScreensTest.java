@@ -156,7 +156,8 @@ public class ProfileScreensTest {
         edit.phoneInput.setText("3011234567");
         for (boolean right : new boolean[]{false, true}) {
             click(edit, R.id.btn_update);
-            TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.text_code) != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             String code = TestBackend.otp("923011234567");
             ((TextView) dialog.findViewById(R.id.text_code)).setText(right ? code : code.equals("0000") ? "1111" : "0000");
