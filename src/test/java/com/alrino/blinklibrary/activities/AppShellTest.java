@@ -1,0 +1,231 @@
+package com.alrino.blinklibrary.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Process;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrino.blinklibrary.MyApplication;
+import com.alrino.blinklibrary.R;
+import com.alrino.blinklibrary.TestBackend;
+import com.alrino.blinklibrary.api.LanguageChangeFragment;
+import com.alrino.blinklibrary.api.LocationChangeFragment;
+import com.alrino.blinklibrary.api.MenuFragment;
+import com.alrino.blinklibrary.api.ProfileFragment;
+import com.alrino.blinklibrary.firebase.MyFirebaseMessagingService;
+import com.alrino.blinklibrary.models.RestaurantGeofenceResponse;
+import com.alrino.blinklibrary.utilities.Global;
+import com.alrino.blinklibrary.utilities.Utility;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.squareup.picasso.PicassoProvider;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app's start, location picker, home screen, profile, language and push, against the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Global.GEOFENCE_LIST.clear();
+        Global.SELECTED_GEOFENCE = null;
+        Global.RESTAURANT = null;
+        Global.MENU_RESPONSE = new ArrayList<>();
+        Global.VERSION_RESPONSE = null;
+    }
+
+    /** Opens the activity that the given one started last, as the device does. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+
+    private static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A signed-in user whose saved location is Clifton, on the loaded home screen. */
+    private static MainActivity home() {
+        TestBackend.signIn();
+        JsonElement clifton = TestBackend.server.state().getAsJsonArray("cities").get(0).getAsJsonObject();
+        clifton.getAsJsonObject().getAsJsonArray("geofences").remove(1);
+        Utility.setBranchGeofence(new Gson().fromJson(clifton, RestaurantGeofenceResponse.Data.class));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity main = next(splash, MainActivity.class);
+        MenuFragment menu = (MenuFragment) shown(main);
+        TestBackend.waitFor(() -> menu.tabLayout.getTabCount() > 0);
+        return main;
+    }
+
+    @Test
+    public void firstStartPicksCityAndAreaThenShowsTheMenuSections() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent pick = shadowOf(splash).peekNextStartedActivity();
+        InitialActivity initial = next(splash, InitialActivity.class);
+        LocationChangeFragment picker = (LocationChangeFragment) shown(initial);
+        TestBackend.waitFor(() -> shadowOf(initial).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(initial).getLastRequestedPermission();
+        initial.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("Karachi", picker.citySpinner.getText().toString());
+
+        click(picker, R.id.btn_select);
+        assertEquals(initial.getString(R.string.select_both_city_and_area), ShadowToast.getTextOfLatestToast());
+        picker.areaSpinner.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        click(picker, R.id.btn_select);
+        assertTrue(initial.isFinishing());
+
+        shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, null);
+        MainActivity main = next(splash, MainActivity.class);
+        MenuFragment menu = (MenuFragment) shown(main);
+        TestBackend.waitFor(() -> menu.tabLayout.getTabCount() > 0);
+        assertEquals("Gulshan-e-Iqbal", menu.title.getText().toString());
+        assertEquals("All Day", ((TextView) menu.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_text)).getText().toString());
+    }
+
+    @Test
+    public void aDevicePositionInsideAnAreaPreselectsIt() {
+        shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) MyApplication.instance.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(24.92);
+        here.setLongitude(67.09);
+        shadowOf(locationManager).simulateLocation(here);
+
+        LocationChangeFragment picker = (LocationChangeFragment) shown(Robolectric.buildActivity(InitialActivity.class).setup().get());
+        TestBackend.waitFor(() -> picker.selectedArea != null);
+        assertEquals("Karachi", picker.citySpinner.getText().toString());
+        assertEquals("Gulshan-e-Iqbal", picker.areaSpinner.getText().toString());
+    }
+
+    @Test
+    public void aNewerServerVersionShowsTheUpdateDialog() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Path.of("stubs/server/seed.json")).replace("\"version\": \"1\"", "\"version\": \"2\""));
+        System.setProperty("backend.seed", seed.toString());
+        TestBackend.start();
+        System.clearProperty("backend.seed");
+        home();
+
+        AlertDialog update = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof AlertDialog) update = (AlertDialog) dialog;
+        assertEquals("A newer version of the app is available.", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Update", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Not now", update.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void profileShowsTheServersLoyaltyAndWalletFigures() {
+        MainActivity main = home();
+        click(shown(main), R.id.btn_profile);
+        ProfileFragment profile = (ProfileFragment) shown(main);
+        TestBackend.waitFor(() -> profile.walletView.isShown() && profile.loyaltyView.isShown());
+        assertEquals("Demo User", profile.nameView.getText().toString());
+        assertEquals("Rs. 120.00", profile.loyaltyView.getText().toString());
+        assertEquals("250.00 points", profile.walletView.getText().toString());
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServerAndOnTheDevice() {
+        MainActivity main = home();
+        click(shown(main), R.id.btn_profile);
+        click(shown(main), R.id.layout_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(main::isFinishing);
+        assertTrue(TestBackend.server.log().stream().anyMatch(line -> line.startsWith("GET userLogout")));
+        assertEquals("", Global.SESSION);
+        assertTrue(main.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertEquals("logOut", shadowOf(main).getResultIntent().getStringExtra("MainActivity"));
+    }
+
+    @Test
+    public void choosingALanguageSavesItAndRestartsTheApp() {
+        InitialActivity initial = Robolectric.buildActivity(InitialActivity.class).setup().get();
+        click(shown(initial), R.id.layout_language);
+        LanguageChangeFragment languages = (LanguageChangeFragment) shown(initial);
+        RecyclerView list = languages.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() { // the listener ends the process by design
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+        } catch (RuntimeException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals("ar", Utility.getLanguagePreferences());
+        assertEquals(SplashActivity.class.getName(), shadowOf(initial).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aPushMessageWithTitleAndBodyPostsANotification() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Order ready", "body", "Your order is on its way"), null));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Order ready", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your order is on its way", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+}
