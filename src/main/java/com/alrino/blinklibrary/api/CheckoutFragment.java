@@ -125,6 +125,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public EditText nameInput;
     public EditText contactInput;
     public CountryCodePicker countryPicker;
+    public String phoneNumber;
     public ImageView cashIcon;
     public ImageView deliverySelectIcon;
     public RelativeLayout discountLayout;
@@ -695,6 +696,15 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * Sends a guest verification code to phoneNumber; the reply arrives under id 42.
+     */
+    public void sendCode(boolean resend) {
+        progressHud.show();
+        AddressApi service = ApiServiceProvider.getApiService();
+        service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", phoneNumber).request()), phoneNumber).enqueue(new SmsCallback(repository));
     }
 
     public final void showPaymentFailedDialog() {
