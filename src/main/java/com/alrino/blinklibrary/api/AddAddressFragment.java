@@ -41,14 +41,16 @@ public class AddAddressFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Analytics.viewScreen("Add Address"); FbEvent.viewScreen("Add Address");
+        Analytics.viewScreen("Add Address");
+        FbEvent.viewScreen("Add Address");
         View view = inflater.inflate(R.layout.fragment_add_address, container, false);
         houseInput = view.findViewById(R.id.text_house);
         streetInput = view.findViewById(R.id.text_street);
         areaInput = view.findViewById(R.id.text_area);
         view.findViewById(R.id.btn_save).setOnClickListener(this);
         view.findViewById(R.id.btn_back).setOnClickListener(this);
-        presenter = new ApiRepository(); presenter.listener = this;
+        presenter = new ApiRepository();
+        presenter.listener = this;
         progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(getString(R.string.please_wait)).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
         return view;
     }
@@ -61,18 +63,26 @@ public class AddAddressFragment extends Fragment implements View.OnClickListener
             Toast.makeText(getActivity(), R.string.field_cannot_be_left_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        String lat = String.valueOf(Global.LATITUDE), lng = String.valueOf(Global.LONGITUDE);
+        String lat = String.valueOf(Global.LATITUDE);
+        String lng = String.valueOf(Global.LONGITUDE);
         if (TextUtils.isEmpty(Global.SESSION)) {
             AddressData address = new AddressData();
-            address.setHouseNum(houseInput.getText().toString()); address.setStreet(streetInput.getText().toString());
-            address.setAddressText(areaInput.getText().toString()); address.setLat(lat); address.setLong_(lng);
-            ArrayList<AddressData> list = new ArrayList<>(); list.add(address);
+            address.setHouseNum(houseInput.getText().toString());
+            address.setStreet(streetInput.getText().toString());
+            address.setAddressText(areaInput.getText().toString());
+            address.setLat(lat);
+            address.setLong_(lng);
+            ArrayList<AddressData> list = new ArrayList<>();
+            list.add(address);
             done(list);
             return;
         }
         AddAddressRequest request = new AddAddressRequest();
-        request.setHouse_num(houseInput.getText().toString()); request.setStreet(streetInput.getText().toString());
-        request.setAddressText(areaInput.getText().toString()); request.setLat(lat); request.setLng(lng);
+        request.setHouse_num(houseInput.getText().toString());
+        request.setStreet(streetInput.getText().toString());
+        request.setAddressText(areaInput.getText().toString());
+        request.setLat(lat);
+        request.setLng(lng);
         AddressApi service = ApiServiceProvider.getApiService();
         service.addUserAddress(Utility.getAuthentication(service.addUserAddress("", request).request()), request).enqueue(new AddressResponseCallback(presenter));
         progressHud.show();

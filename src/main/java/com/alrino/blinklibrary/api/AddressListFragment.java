@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +107,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             adapter.branch = (RestaurantBranches) restaurant.getRestaurantBranches().get(Integer.parseInt(extras.get("BRANCH_INDEX")));
         }
         adapter.callback = this; rv.setAdapter(adapter);
-        new androidx.recyclerview.widget.ItemTouchHelper(new SwipeHelper(this)).attachToRecyclerView(rv);
+        new ItemTouchHelper(new SwipeHelper(this)).attachToRecyclerView(rv);
         // Must be created after the activity has a view with id frameLayout, since the snackbar
         // attaches to it.
         deleteSnackbar = Snackbar.make(getActivity().findViewById(R.id.frameLayout), R.string.deleting_address, Snackbar.LENGTH_INDEFINITE);

@@ -30,14 +30,16 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Analytics.viewScreen("Change Password"); FbEvent.viewScreen("Change Password");
+        Analytics.viewScreen("Change Password");
+        FbEvent.viewScreen("Change Password");
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
         oldInput = view.findViewById(R.id.text_password_old);
         newInput = view.findViewById(R.id.text_password_new);
         confirmInput = view.findViewById(R.id.text_password_confirm);
         view.findViewById(R.id.btn_update).setOnClickListener(this);
         view.findViewById(R.id.btn_back).setOnClickListener(this);
-        presenter = new ApiRepository(); presenter.listener = this;
+        presenter = new ApiRepository();
+        presenter.listener = this;
         progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(getString(R.string.please_wait)).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
         return view;
     }
@@ -46,7 +48,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.btn_back) { getActivity().onBackPressed(); return; }
         Utility.hideSoftKeyboard(getActivity());
-        String oldPassword = oldInput.getText().toString(), newPassword = newInput.getText().toString();
+        String oldPassword = oldInput.getText().toString();
+        String newPassword = newInput.getText().toString();
         if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmInput.getText()))
             Toast.makeText(getActivity(), R.string.field_cannot_be_left_empty, Toast.LENGTH_SHORT).show();
         else if (newPassword.length() < 8)
@@ -54,7 +57,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         else if (!newPassword.equals(confirmInput.getText().toString()))
             Toast.makeText(getActivity(), R.string.password_does_not_match, Toast.LENGTH_SHORT).show();
         else {
-            String pwd = Utility.getEncodedValue(newPassword), oldPwd = Utility.getEncodedValue(oldPassword);
+            String pwd = Utility.getEncodedValue(newPassword);
+            String oldPwd = Utility.getEncodedValue(oldPassword);
             AddressApi service = ApiServiceProvider.getApiService();
             service.updatePassword(Utility.getAuthentication(service.updatePassword("", pwd, oldPwd).request()), pwd, oldPwd).enqueue(new ChangePasswordCallback(presenter));
             progressHud.show();

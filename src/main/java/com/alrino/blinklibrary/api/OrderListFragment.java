@@ -171,14 +171,14 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.addToBackStack("OrderListFragment");
-        // Position i indexes this.orders, which the adapter's items mirror after every load.
+        // Position i indexes this.orders, which the adapter's orders mirror after every load.
         OrderData data = this.orders.get(i);
         OrderDetailFragment fragment = new OrderDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(fragment.orderDataKey, data);
         fragment.setArguments(bundle);
         transaction.add(R.id.frameLayout, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override // com.alrino.blinklibrary.api.ApiRepository.ResultCallback

@@ -36,7 +36,8 @@ public class PaymentSettingFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Analytics.viewScreen("Payment Setting"); FbEvent.viewScreen("Payment Setting");
+        Analytics.viewScreen("Payment Setting");
+        FbEvent.viewScreen("Payment Setting");
         View view = inflater.inflate(R.layout.fragment_payment_setting, container, false);
         errorText = view.findViewById(R.id.text_error);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -45,9 +46,12 @@ public class PaymentSettingFragment extends Fragment implements View.OnClickList
         recyclerView.setAdapter(adapter);
         new ItemTouchHelper(new SwipeHelper(this)).attachToRecyclerView(recyclerView);
         view.findViewById(R.id.btn_back).setOnClickListener(this);
-        presenter = new ApiRepository(); presenter.listener = this;
+        presenter = new ApiRepository();
+        presenter.listener = this;
         progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(getString(R.string.please_wait)).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
-        if (Global.CARD_LIST.size() > 0) showCards(); else {
+        if (Global.CARD_LIST.size() > 0) {
+            showCards();
+        } else {
             AddressApi service = ApiServiceProvider.getApiService();
             service.getCardToken(Utility.getAuthentication(service.getCardToken("").request())).enqueue(new CardListCallback(presenter));
             progressHud.show();

@@ -96,7 +96,9 @@ public class AppShellTest {
         JsonElement clifton = TestBackend.server.state().getAsJsonArray("cities").get(0).getAsJsonObject();
         clifton.getAsJsonObject().getAsJsonArray("geofences").remove(1);
         Utility.setBranchGeofence(new Gson().fromJson(clifton, RestaurantGeofenceResponse.Data.class));
+        Global.VERSION_RESPONSE = null;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.waitFor(() -> Global.VERSION_RESPONSE != null); // answered within the splash second
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         MainActivity main = next(splash, MainActivity.class);
         MenuFragment menu = (MenuFragment) shown(main);

@@ -3,7 +3,8 @@ package com.alrino.blinklibrary.models.payment;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 3-D Secure enrolment check for a card entered in a payment session.
+ * 3-D Secure enrolment check for a card entered in a payment session; the same request as
+ * EnrollCardRequest with the session in place of the card token.
  */
 public class ConfirmDetailRequest {
     public String apiOperation;
@@ -17,16 +18,10 @@ public class ConfirmDetailRequest {
     public void setSession(Session session) { this.session = session; }
     public void setOrder(Order order) { this.order = order; }
 
-    public static class DSecure {
-        public AuthenticationRedirect authenticationRedirect;
-
-        public void setAuthenticationRedirect(AuthenticationRedirect authenticationRedirect) { this.authenticationRedirect = authenticationRedirect; }
+    public static class DSecure extends EnrollCardRequest.DSecure {
     }
 
-    public static class AuthenticationRedirect {
-        public String responseUrl;
-
-        public void setResponseUrl(String responseUrl) { this.responseUrl = responseUrl; }
+    public static class AuthenticationRedirect extends EnrollCardRequest.AuthenticationRedirect {
     }
 
     public static class Session {
@@ -35,11 +30,6 @@ public class ConfirmDetailRequest {
         public void setId(String id) { this.id = id; }
     }
 
-    public static class Order {
-        public String amount;
-        public String currency;
-
-        public void setAmount(String amount) { this.amount = amount; }
-        public void setCurrency(String currency) { this.currency = currency; }
+    public static class Order extends EnrollCardRequest.Order {
     }
 }
