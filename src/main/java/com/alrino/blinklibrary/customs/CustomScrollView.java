@@ -2,13 +2,13 @@ package com.alrino.blinklibrary.customs;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
- * A ScrollView that reports every scroll to its listener, which can then load more content near
- * the bottom.
+ * A NestedScrollView that reports every scroll to its listener, which can then load more content
+ * near the bottom. It measures its child unbounded, so a wrap_content list inside lays out every row.
  */
-public class CustomScrollView extends ScrollView {
+public class CustomScrollView extends NestedScrollView {
 
     public ScrollViewListener scrollViewListener;
 

@@ -81,6 +81,12 @@ public class OrdersTest {
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
         TestBackend.waitFor(() -> list.adapter.getItemCount() == 11);
         assertEquals("1000", list.adapter.orders.get(10).getId());
+        scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
+        ShadowLooper.idleMainLooper();
+        rows.findViewHolderForAdapterPosition(10).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        View detail = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        assertEquals("Rs. 1,286.50", text(detail, R.id.text_grand_total));
     }
 
     @Test
