@@ -42,6 +42,9 @@ import backend.BackendServer;
 public class AppLauncher {
 
     public static void main(String[] args) {
+        // the app's host is Android: Retrofit and OkHttp then deliver callbacks on the main looper (the JVM
+        // sets this property itself and ignores it on the command line, so it is set here, before Retrofit loads)
+        System.setProperty("java.vm.name", "Dalvik");
         BackendServer server = BackendServer.start(0);
         System.setProperty("blink.base_url", server.baseUrl());
         System.out.println("[launcher] backend at " + server.baseUrl());

@@ -2,15 +2,25 @@ package com.alrino.blinklibrary;
 
 import static org.junit.Assert.fail;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alrino.blinklibrary.activities.MainActivity;
 import com.alrino.blinklibrary.api.ApiRepository;
 import com.alrino.blinklibrary.api.ApiServiceProvider;
+import com.alrino.blinklibrary.api.MenuFragment;
+import com.alrino.blinklibrary.models.RestaurantGeofenceResponse;
 import com.alrino.blinklibrary.models.login.LoginResponse;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -23,6 +33,13 @@ public final class TestBackend {
 
     public static BackendServer start() {
         if (server != null) server.stop();
+        try { // the screens of earlier tests stay registered in the app-wide broadcaster: start a new one
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         server = BackendServer.start(0);
         System.setProperty("blink.base_url", server.baseUrl());
         ApiServiceProvider.guestService = null;
@@ -43,6 +60,28 @@ public final class TestBackend {
         Response<LoginResponse> response = (Response<LoginResponse>) result[0];
         response.body().getResponse().getData().setToken(response.headers().get("Session"));
         Utility.initSignInParam(MyApplication.a, response.body().getResponse().getData());
+    }
+
+    /** Saves the area Clifton of Karachi as the user's location, as the location picker does. */
+    public static void saveLocation() {
+        JsonObject karachi = server.state().getAsJsonArray("cities").get(0).getAsJsonObject();
+        karachi.getAsJsonArray("geofences").remove(1);
+        Utility.setBranchGeofence(new Gson().fromJson(karachi, RestaurantGeofenceResponse.Data.class));
+    }
+
+    /** The home screen with the server's menu loaded, opened as the splash screen opens it for a saved location. */
+    public static MainActivity home() {
+        saveLocation();
+        Global.RESTAURANT = null;
+        Global.MENU_RESPONSE = new ArrayList<>();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> menu(main).tabLayout.getTabCount() > 0);
+        return main;
+    }
+
+    public static MenuFragment menu(MainActivity main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (MenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
     /** Runs the main looper, where Retrofit delivers its callbacks, until the condition holds. */

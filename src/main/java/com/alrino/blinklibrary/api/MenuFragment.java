@@ -77,6 +77,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
     public ImageView splashImage;
     public LoopingViewPager loopViewPager;
     public PageIndicatorView indicator;
+    public boolean reviewAsked;
 
     public BroadcastReceiver eventReceiver = new BroadcastReceiver() {
         @Override
@@ -139,6 +140,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         Analytics.viewScreen("Menu");
         FbEvent.viewScreen("Menu");
         View v = inflater.inflate(R.layout.fragment_home, container, false);
+        reviewAsked = false;
 
         // Registered here and unregistered in onDestroy. The receiver touches views created just
         // below, so it must not outlive the fragment.
@@ -228,6 +230,11 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 62037: back from the login screen; a user who signed in there gets the hearts of their
+        // favourite dishes
+        if (requestCode == 62037 && !TextUtils.isEmpty(Global.SESSION)) {
+            menuPresenter.fetchFavouriteDishes(Global.REST_ID, Global.BRANCH_ID);
+        }
         // 62037: login started from the cart bar
         if (requestCode == 62037 && data != null) {
             if (!TextUtils.isEmpty(data.getStringExtra("CART_INTENT"))) {
@@ -255,7 +262,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 transaction.replace(R.id.frameLayout, new FavouriteDishesFragment());
                 transaction.commit();
             } else {
-                startActivity(new Intent(getActivity(), LoginActivity.class));
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 62037);
             }
         } else if (id == R.id.layout_cart) {
             // An empty cart never opens checkout. The user sees a toast instead.
@@ -293,7 +300,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 transaction2.replace(R.id.frameLayout, new ProfileFragment());
                 transaction2.commit();
             } else {
-                startActivity(new Intent(getActivity(), LoginActivity.class));
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 62037);
             }
         } else if (id == R.id.btn_refresh) {
             refreshLayout.setVisibility(View.GONE);
@@ -447,6 +454,8 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                         if (Global.FAVOURITE_DISHES != null) {
                             Utility.setFavouriteDishes();
                         }
+                        // the dish rows drawn before this answer redraw their hearts
+                        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));
                     }
                 } catch (Exception e) {
                     progressHUD.dismiss();
@@ -668,9 +677,11 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             showCartBar(cartLayout, String.valueOf(totalItem));
         }
 
-        if (!TextUtils.isEmpty(Global.SESSION)) {
+        if (!TextUtils.isEmpty(Global.SESSION) && !reviewAsked) {
             // The latest order, page 0 with size 1, is fetched to decide whether to ask for a
-            // review (response code 16).
+            // review (response code 16), once per build of the home view: a cart change or a new
+            // location rebuilds the tabs too.
+            reviewAsked = true;
             menuPresenter.fetchUserOrderList(Global.REST_ID, Global.BRANCH_ID, 0, 1);
         }
     }

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -48,6 +49,20 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
         MenuSectionFragment fragment = new MenuSectionFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * The home screen's view state holds the pages of the pager's earlier adapter. A page whose
+     * fragment has since been removed (the earlier adapter was replaced while home was off screen)
+     * is built anew from the menus instead.
+     */
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {
+        try {
+            super.restoreState(state, loader);
+        } catch (IllegalStateException e) {
+            // the pages restored so far stay; the rest come from getItem
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,12 +33,9 @@ import com.alrino.blinklibrary.api.LocationChangeFragment;
 import com.alrino.blinklibrary.api.MenuFragment;
 import com.alrino.blinklibrary.api.ProfileFragment;
 import com.alrino.blinklibrary.firebase.MyFirebaseMessagingService;
-import com.alrino.blinklibrary.models.RestaurantGeofenceResponse;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.squareup.picasso.PicassoProvider;
 
 import java.nio.file.Files;
@@ -93,9 +91,7 @@ public class AppShellTest {
     /** A signed-in user whose saved location is Clifton, on the loaded home screen. */
     private static MainActivity home() {
         TestBackend.signIn();
-        JsonElement clifton = TestBackend.server.state().getAsJsonArray("cities").get(0).getAsJsonObject();
-        clifton.getAsJsonObject().getAsJsonArray("geofences").remove(1);
-        Utility.setBranchGeofence(new Gson().fromJson(clifton, RestaurantGeofenceResponse.Data.class));
+        TestBackend.saveLocation();
         Global.VERSION_RESPONSE = null;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestBackend.waitFor(() -> Global.VERSION_RESPONSE != null); // answered within the splash second
@@ -131,6 +127,8 @@ public class AppShellTest {
         TestBackend.waitFor(() -> menu.tabLayout.getTabCount() > 0);
         assertEquals("Gulshan-e-Iqbal", menu.title.getText().toString());
         assertEquals("All Day", ((TextView) menu.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_text)).getText().toString());
+        TestBackend.waitFor(() -> menu.splashImage.getVisibility() == View.GONE);
+        assertEquals(1, menu.loopViewPager.getIndicatorCount()); // the server's offer in English
     }
 
     @Test

@@ -2,29 +2,28 @@ package com.alrino.blinklibrary.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrino.blinklibrary.MyApplication;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.TestBackend;
+import com.alrino.blinklibrary.activities.MainActivity;
 import com.alrino.blinklibrary.models.address.AddressData;
-import com.alrino.blinklibrary.models.category.IndividualCategoryResponse;
-import com.alrino.blinklibrary.models.order.MenuResponse;
-import com.alrino.blinklibrary.parsers.IndividualResponseParser;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 /** Checkout from the cart to a placed order, opened as the home screen opens it, against the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,43 +57,22 @@ public class CheckoutTest {
         Global.CARD = null;
         Global.LATITUDE = 24.8150; // at the seed user's address, inside the branch's Clifton geofence
         Global.LONGITUDE = 67.0310;
-        // The restaurant as the home screen gets it: getRestaurantBranch through the app's parser.
-        Object[] reply = new Object[1];
-        ApiRepository repository = new ApiRepository();
-        repository.listener = (id, data) -> reply[0] = data;
-        repository.fetchCategory(1);
-        TestBackend.waitFor(() -> reply[0] != null);
-        Global.RESTAURANT = null;
-        IndividualResponseParser parser = new IndividualResponseParser();
-        parser.setCallBackListener(list -> Global.RESTAURANT = list.get(0));
-        parser.allParser(new Gson().toJsonTree(((IndividualCategoryResponse) reply[0]).getResponse().getData()));
-        TestBackend.waitFor(() -> Global.RESTAURANT != null);
     }
 
-    /** Adds two Chicken Burgers (499 each) and a Cola (150) on the menu page, then opens checkout as MenuFragment does. */
+    /** Adds two Chicken Burgers (499 each) and a Cola (150) on home's menu page, then opens checkout from its cart bar. */
     private void openCheckout() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.frameLayout);
-        activity.setContentView(frame);
-        Object[] menu = new Object[1];
-        ApiRepository repository = new ApiRepository();
-        repository.listener = (id, data) -> menu[0] = data;
-        repository.fetchMenu(Global.RESTAURANT.getId(), "1");
-        TestBackend.waitFor(() -> menu[0] != null);
-        Global.MENU_RESPONSE = ((MenuResponse) menu[0]).getResponse().getData();
-        Fragment section = new MenuPagerAdapter(null, Global.RESTAURANT, 0, Global.MENU_RESPONSE).getItem(0);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, section).commitNow();
-        click(row(section.getView(), 1), R.id.layout_add);
-        click(row(section.getView(), 1), R.id.up);
-        click(row(section.getView(), 3), R.id.layout_add);
-
-        HashMap<String, String> map = Utility.getRestaurantDetailMap(Global.RESTAURANT, 0);
-        map.put("PAY_TYPE", String.valueOf(-12));
-        map.put("CARD_CHECK", "0");
-        cart = CheckoutFragment.newInstance(Global.RESTAURANT, 0, map);
-        activity.getSupportFragmentManager().beginTransaction().addToBackStack("HomeFragment").replace(R.id.frameLayout, cart).commit();
-        ShadowLooper.idleMainLooper();
+        activity = TestBackend.home();
+        MenuFragment home = TestBackend.menu((MainActivity) activity);
+        click(row(home.menu_pager, 1), R.id.layout_add);
+        click(row(home.menu_pager, 1), R.id.up);
+        click(row(home.menu_pager, 3), R.id.layout_add);
+        click(home.getView(), R.id.layout_cart);
+        if (TextUtils.isEmpty(Global.SESSION)) { // a guest goes on from the login screen without signing in
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("CART_INTENT", "CART_INTENT"));
+        }
+        activity.getSupportFragmentManager().executePendingTransactions();
+        cart = (CheckoutFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         assertEquals("1,148.00", cart.subTotalText.getText().toString());
     }
 
@@ -160,6 +137,8 @@ public class CheckoutTest {
         assertEquals(activity.getString(R.string.cash_on_delivery), cart.paymentText.getText().toString());
         // tax 13% of the dishes' tax prices (2 x 550 + 150), delivery 100
         assertEquals("1,410.50", cart.grandTotalText.getText().toString());
+        click(row(cart.getView(), 0), R.id.up); // a quantity changed in the cart, then changed back
+        click(row(cart.getView(), 0), R.id.down);
 
         click(cart.getView(), R.id.layout_place_order);
         confirm();
@@ -175,6 +154,10 @@ public class CheckoutTest {
         assertEquals(Arrays.asList("102 x2 998.0", "104 x1 150.0"), Arrays.asList(line(lines, 0), line(lines, 1)));
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && message().equals(activity.getString(
                 R.string.your_order_has_been_received_you_will_get_a_confirmation_shortly_once_your_order_is_accepted_thank_you)));
+
+        confirm(); // OK: back to home, ready for the next order
+        View home = TestBackend.menu((MainActivity) activity).menu_pager;
+        assertEquals("Chicken Burger", ((TextView) row(home, 1).findViewById(R.id.text_dish_name)).getText().toString());
     }
 
     private static String line(JsonArray lines, int i) {

@@ -2,14 +2,18 @@ package com.alrino.blinklibrary.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrino.blinklibrary.MyApplication;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.TestBackend;
+import com.alrino.blinklibrary.activities.MainActivity;
 import com.alrino.blinklibrary.models.category.TypeResponse;
 import com.alrino.blinklibrary.models.order.MenuResponse;
 import com.alrino.blinklibrary.utilities.Global;
@@ -169,22 +174,34 @@ public class DishesTest {
     }
 
     @Test
-    public void favouritesAreAddedListedAndRemovedOnTheServer() {
+    public void favouritesAreMarkedAddedListedAndRemovedOnTheServer() {
+        MainActivity main = TestBackend.home();
+        MenuFragment home = TestBackend.menu(main);
+        click(home.getView(), R.id.btn_favourite); // a guest is sent to the login screen and signs in there
         TestBackend.signIn();
-        View list = section().getView();
-        click(row(list, 3), R.id.image_favourite);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        TestBackend.waitFor(() -> heart(row(home.menu_pager, 0)) != null);
+        assertEquals(main.getDrawable(R.drawable.icon_favourite_mark).getConstantState(), heart(row(home.menu_pager, 0))); // the server's Classic Burger
+        assertEquals(main.getDrawable(R.drawable.icon_favorite).getConstantState(), heart(row(home.menu_pager, 3)));
+
+        click(row(home.menu_pager, 3), R.id.image_favourite);
         TestBackend.waitFor(() -> Global.FAVOURITE_DISHES_MAP.containsKey("104"));
         assertEquals("[101, 104]", favouriteDishes());
 
-        Global.FAVOURITE_DISHES = new ArrayList<>(); // not fetched yet, as after signing in from the home screen
-        Global.FAVOURITE_DISHES_MAP = new LinkedHashMap<>();
-        FavouriteDishesFragment screen = host(new FavouriteDishesFragment());
+        click(home.getView(), R.id.btn_favourite);
+        FavouriteDishesFragment screen = (FavouriteDishesFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         RecyclerView favourites = screen.getView().findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> favourites.getAdapter().getItemCount() == 2);
         assertEquals("Cola", text(row(screen.getView(), 1), R.id.text_dish_name));
         click(row(screen.getView(), 1), R.id.image_favourite);
         TestBackend.waitFor(() -> favourites.getAdapter().getItemCount() == 1);
         assertEquals("[101]", favouriteDishes());
+    }
+
+    /** The drawable of a dish row's heart while the heart shows. */
+    private static Drawable.ConstantState heart(View row) {
+        ImageView heart = row.findViewById(R.id.image_favourite);
+        return heart.isShown() ? heart.getDrawable().getConstantState() : null;
     }
 
     private static String favouriteDishes() {
