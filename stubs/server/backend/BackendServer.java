@@ -58,6 +58,8 @@ public final class BackendServer {
     /** Session token to user id, verifyOtp token to phone digits, number/email to OTP, checkout payment id to outcome. */
     private final Map<String, String> sessions = new HashMap<>(), guests = new HashMap<>(), otps = new HashMap<>();
     private final Map<String, Boolean> payments = new HashMap<>();
+    /** Cards the gateway holds: a session id or a token made from it, to the card typed. */
+    private final Map<String, JsonObject> gatewayCards = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 2000;
     private volatile boolean approves;
@@ -67,6 +69,8 @@ public final class BackendServer {
         try {
             String seed = Files.readString(Path.of(System.getProperty("backend.seed", "stubs/server/seed.json")));
             st = new Gson().fromJson(seed.replace("{base}", baseUrl()), JsonObject.class);
+            st.add("devices", new JsonArray());
+            st.add("events", new JsonArray());
             for (JsonElement m : arr("menus"))
                 for (JsonElement sec : m.getAsJsonObject().getAsJsonArray("dishSubSections"))
                     for (JsonElement d : sec.getAsJsonObject().getAsJsonArray("dishs")) fillDish(d.getAsJsonObject(), sec.getAsJsonObject());
@@ -214,8 +218,18 @@ public final class BackendServer {
                 : obj("status", "10003", "msg", "Card declined");
         return switch (path) {
             case "appVersion" -> ok("Success", st.get("version"));
-            case "userCity" -> ok("Success", null);
-            case "LogEvents" -> new JsonObject();
+            case "userCity" -> {
+                JsonObject device = obj("uid", r.p("uid"), "city", r.p("city"), "deviceType", r.p("deviceType"), "app_language", r.p("app_language"));
+                remove(arr("devices"), "uid", r.p("uid"));
+                arr("devices").add(device);
+                yield ok("Success", device);
+            }
+            case "LogEvents" -> {
+                JsonObject event = r.body();
+                event.addProperty("time", now());
+                arr("events").add(event);
+                yield ok("Success", event);
+            }
             case "getSplash" -> ok("Success", st.get("splash"));
             case "getRestaurantGeofences" -> geofences(r);
             case "getRestaurantBranch" -> branchReply(r.p("brId"));
@@ -321,15 +335,35 @@ public final class BackendServer {
                     cards.add(obj("id", id(), "brand", s(b, "brand"), "card_num", s(b, "card_num"), "token", s(b, "token"), "expiry", s(b, "expiry")));
                 yield new JsonPrimitive("ok");
             }
-            case "card_discounts" -> ok("Success", arr("card_discounts"));
+            case "card_discounts" -> {
+                JsonArray out = new JsonArray();
+                for (JsonElement d : arr("card_discounts"))
+                    if (fits(d, "restId", r.p("restId")) && fits(d, "restbrId", r.p("branchId")) && fits(d, "valid_sections", r.p("sectionIds"))) out.add(d);
+                yield ok("Success", out);
+            }
             // Billing stand-in (card gateway, 3-D Secure, hosted checkout): declined unless a test approves.
-            case "session" -> approves ? obj("result", "SUCCESS", "session", "SESSION" + token().substring(0, 16)) : obj("result", "FAILURE");
-            case "createToken" -> approves ? obj("result", "SUCCESS", "token", "tok_" + token().substring(0, 16)) : obj("result", "FAILURE");
-            case "dSecure" -> obj("3DSecureId", r.p("3DSecureId"), "3DSecure", approves
-                            ? obj("summaryStatus", "CARD_ENROLLED", "authenticationRedirect", obj("simple",
-                                    obj("htmlBodyContent", "<html><body><p>3-D Secure check</p></body></html>")))
-                            : obj("summaryStatus", "NOT_ENROLLED"),
-                    "response", obj("gatewayRecommendation", approves ? "PROCEED" : "DO_NOT_PROCEED"));
+            case "session" -> {
+                if (!approves) yield obj("result", "FAILURE");
+                JsonObject card = r.body().getAsJsonObject("sourceOfFunds").getAsJsonObject("provided").getAsJsonObject("card"), expiry = card.getAsJsonObject("expiry");
+                String id = "SESSION" + token().substring(0, 16), number = s(card, "number");
+                gatewayCards.put(id, obj("card_num", number.substring(0, 6) + "xxxxxx" + number.substring(number.length() - 4), "expiry", s(expiry, "month") + "/" + s(expiry, "year")));
+                yield obj("result", "SUCCESS", "session", id);
+            }
+            case "createToken" -> {
+                JsonObject card = gatewayCards.get(s(r.body().getAsJsonObject("session"), "id"));
+                if (!approves || card == null) yield obj("result", "FAILURE");
+                String token = "tok_" + token().substring(0, 16);
+                gatewayCards.put(token, card);
+                yield obj("result", "SUCCESS", "token", token);
+            }
+            case "dSecure" -> {
+                JsonObject order = r.body().getAsJsonObject("order");
+                String page = "<html><body><p>3-D Secure check for " + r.p("3DSecureId") + ": " + s(order, "amount") + " " + s(order, "currency") + "</p></body></html>";
+                yield obj("3DSecureId", r.p("3DSecureId"), "3DSecure", approves
+                                ? obj("summaryStatus", "CARD_ENROLLED", "authenticationRedirect", obj("simple", obj("htmlBodyContent", page)))
+                                : obj("summaryStatus", "NOT_ENROLLED"),
+                        "response", obj("gatewayRecommendation", approves ? "PROCEED" : "DO_NOT_PROCEED"));
+            }
             case "processAcsResult" -> obj("3DSecureId", r.p("3DSecureId"), "3DSecure", obj("paResStatus", approves ? "Y" : "N"),
                     "response", obj("gatewayRecommendation", approves ? "PROCEED" : "DO_NOT_PROCEED"));
             case "authorize" -> authorize(r);
@@ -585,17 +619,19 @@ public final class BackendServer {
         return ok("Success", data);
     }
 
+    /** Authorizes against a saved card's token, a token made from a session, or a session (with no token). */
     private JsonElement authorize(Req r) {
-        if (!approves) return obj("result", "FAILURE", "response", obj("gatewayCode", "DECLINED", "acquirerMessage", "Declined"));
         JsonObject b = r.body(), card = null;
-        String token = b.has("sourceOfFunds") ? s(b.getAsJsonObject("sourceOfFunds"), "token") : "";
+        String token = s(b.getAsJsonObject("sourceOfFunds"), "token"), session = b.has("session") ? s(b.getAsJsonObject("session"), "id") : "";
         for (JsonElement u : arr("users")) if (card == null) card = find(u.getAsJsonObject().getAsJsonArray("cards"), "token", token);
-        String brand = card == null ? "VISA" : s(card, "brand"), amount = b.has("order") ? s(b.getAsJsonObject("order"), "amount") : "0";
-        return obj("result", "SUCCESS", "order", obj("id", r.p("orderId"), "amount", amount, "currency", "PKR", "status", "AUTHORIZED"),
-                "transaction", obj("id", r.p("transactionId"), "type", "AUTHORIZATION", "amount", amount, "currency", "PKR", "receipt", "R" + id()),
+        if (card == null) card = gatewayCards.get(token.isEmpty() ? session : token);
+        if (!approves || card == null) return obj("result", "FAILURE", "response", obj("gatewayCode", "DECLINED", "acquirerMessage", "Declined"));
+        String brand = s(card, "brand"), amount = s(b.getAsJsonObject("order"), "amount"), currency = s(b.getAsJsonObject("order"), "currency");
+        String[] expiry = s(card, "expiry").split("/");
+        return obj("result", "SUCCESS", "order", obj("id", r.p("orderId"), "amount", amount, "currency", currency, "status", "AUTHORIZED"),
+                "transaction", obj("id", r.p("transactionId"), "type", "AUTHORIZATION", "amount", amount, "currency", currency, "receipt", "R" + id()),
                 "sourceOfFunds", obj("type", "CARD", "token", token, "provided", obj("card", obj("brand", brand, "scheme", brand,
-                        "number", card == null ? "424242xxxxxx4242" : s(card, "card_num"), "fundingMethod", "CREDIT", "issuer", "Stand-in Bank",
-                        "expiry", obj("month", "12", "year", "30")))));
+                        "number", s(card, "card_num"), "issuer", s(card, "issuer"), "expiry", obj("month", expiry[0], "year", expiry[1])))));
     }
 
     // ---- lookups and JSON helpers
@@ -693,6 +729,11 @@ public final class BackendServer {
 
     private static String key(String numberOrEmail) {
         return numberOrEmail.contains("@") ? numberOrEmail.trim().toLowerCase() : numberOrEmail.replaceAll("\\D", "");
+    }
+
+    /** A rule's field (a comma-separated list) fits the value sent when it is empty or shares an item with it. */
+    private static boolean fits(JsonElement rule, String field, String sent) {
+        return s(rule, field).isEmpty() || !Collections.disjoint(csv(s(rule, field)), csv(sent));
     }
 
     private static List<String> csv(String s) {
