@@ -4,7 +4,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
-import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -35,17 +34,14 @@ public class RoundRectDrawable extends Drawable {
      */
     public void setBackgroundColor(ColorStateList color) {
         backgroundColor = color == null ? ColorStateList.valueOf(Color.TRANSPARENT) : color;
-        paint.setColor(backgroundColor.getColorForState(getState(), backgroundColor.getDefaultColor()));
+        paint.setColor(backgroundColor.getDefaultColor());
     }
 
     /**
      * A null rect stands for the current bounds.
      */
     public void updateBounds(Rect bounds) {
-        if (bounds == null) {
-            bounds = getBounds();
-        }
-        shape.set(bounds);
+        shape.set(bounds == null ? getBounds() : bounds);
         if (useCompatPadding) {
             shape.inset(RoundRectHelper.calculateHorizontalPadding(padding, radius, preventCornerOverlap),
                     RoundRectHelper.calculateVerticalPadding(padding, radius, preventCornerOverlap));
@@ -53,34 +49,8 @@ public class RoundRectDrawable extends Drawable {
     }
 
     @Override
-    public void onBoundsChange(Rect bounds) {
-        super.onBoundsChange(bounds);
-        updateBounds(bounds);
-    }
-
-    @Override
-    public boolean isStateful() {
-        return backgroundColor.isStateful();
-    }
-
-    @Override
-    public boolean onStateChange(int[] state) {
-        int color = backgroundColor.getColorForState(state, backgroundColor.getDefaultColor());
-        if (color == paint.getColor()) {
-            return false;
-        }
-        paint.setColor(color);
-        return true;
-    }
-
-    @Override
     public void draw(Canvas canvas) {
         canvas.drawRoundRect(shape, radius, radius, paint);
-    }
-
-    @Override
-    public void getOutline(Outline outline) {
-        outline.setRoundRect(getBounds(), radius);
     }
 
     @Override
