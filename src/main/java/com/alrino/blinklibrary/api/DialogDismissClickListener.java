@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alrino.blinklibrary.utilities.Utility;
 
-/*CLICK LISTENER THAT CLEARS INPUT, DISMISSES DIALOGS AND REFRESHES CHECKOUT*/
+/*CLICK LISTENER THAT SKIPS THE CARD DISCOUNT: CLEARS THE CARD BIN, CLOSES THE BIN DIALOG AND ASKS TO PLACE THE ORDER*/
 public class DialogDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final CheckoutFragment fragment;
@@ -17,12 +17,12 @@ public class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clears the pending input before closing both dialogs, so the refreshed checkout does not
-        // see stale input.
+        // Clears the card BIN before closing the BIN dialog, so the order goes ahead without a card
+        // discount.
         fragment.manualCardBin = "";
         dialog.dismiss();
         Utility.hideSoftKeyboard(fragment.getActivity());
-        // Closes the fragment's own dialog as well as the one passed to this listener.
+        // Hides the checkout's progress indicator and asks the user to confirm the order.
         fragment.progressHud.dismiss();
         fragment.confirmPlaceOrder();
     }
