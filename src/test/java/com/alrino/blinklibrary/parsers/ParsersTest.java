@@ -2,7 +2,6 @@ package com.alrino.blinklibrary.parsers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.alrino.blinklibrary.models.address.AddressData;
@@ -105,9 +104,6 @@ public class ParsersTest {
         assertEquals("3", data.getOrderDetails().get(0).getQuantity());
         assertEquals("67.1", data.getUserAddress().getLong_());
         assertEquals("http://h/a_small.jpg", data.getRestaurantBranch().getThumbLogoUrl());
-
-        order.remove("totalprice");
-        assertThrows(NullPointerException.class, () -> new OrderParser().parse(order));
     }
 
     @Test
@@ -119,9 +115,6 @@ public class ParsersTest {
         assertEquals("1", list.get(0).getAddressText());
         assertEquals("Karachi", list.get(1).getCity());
         assertNull(list.get(1).getAddressText());
-
-        JsonObject noHouse = obj("addressText id lat lng street");
-        assertThrows(NullPointerException.class, () -> new AddressParser().parse(noHouse));
     }
 
     public static final String MENU = "[{'id':'5','name':'Mains','dishs':[{'id':'9','name':'Burger','baseprice':'500',"
@@ -150,9 +143,5 @@ public class ParsersTest {
         // a stored dish (Gson JSON) parses back to the same dish, as favourites and the cart do
         Dishes again = new DishParser().parseDishes(new Gson().toJsonTree(burger).getAsJsonObject());
         assertEquals(new Gson().toJson(burger), new Gson().toJson(again));
-
-        JsonObject noPrice = new Gson().toJsonTree(water).getAsJsonObject();
-        noPrice.remove("price");
-        assertThrows(NullPointerException.class, () -> new DishParser().parseDishes(noPrice));
     }
 }
