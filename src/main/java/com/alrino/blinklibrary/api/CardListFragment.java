@@ -24,6 +24,7 @@ import retrofit2.Response;
 /**
  * Takes a new card for the card gateway: the card goes into a gateway session, whose id the
  * checkout then sends through 3-D Secure. Leaving without a session reports a failure.
+ * ThirdPartyPaymentFragment keeps the form and sends the card elsewhere (submitCard).
  */
 public class CardListFragment extends Fragment implements View.OnClickListener, Callback<PayerDataResponse> {
 
@@ -67,6 +68,13 @@ public class CardListFragment extends Fragment implements View.OnClickListener, 
             Toast.makeText(getContext(), R.string.field_cannot_be_left_empty, Toast.LENGTH_SHORT).show();
             return;
         }
+        submitCard();
+    }
+
+    /**
+     * Sends the card typed, all fields filled, to the gateway; the reply comes to onResponse.
+     */
+    public void submitCard() {
         PayerDataRequest.Expiry expiry = new PayerDataRequest.Expiry();
         expiry.setMonth(monthField.getText().toString());
         expiry.setYear(yearField.getText().toString());

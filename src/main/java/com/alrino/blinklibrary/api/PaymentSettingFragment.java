@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,40 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.payment.CardResponse;
 import com.alrino.blinklibrary.models.payment.DeleteCardResponse;
-import com.alrino.blinklibrary.utilities.Analytics;
-import com.alrino.blinklibrary.utilities.Constant;
-import com.alrino.blinklibrary.utilities.FbEvent;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
-import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * The user's saved cards, from Global.CARD_LIST or else the server; a card swiped away is deleted
  * on the server and leaves the list once the server confirms.
  */
-public class PaymentSettingFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, SwipeHelper.SwipeCallback {
+public class PaymentSettingFragment extends ServerScreenFragment implements SwipeHelper.SwipeCallback {
 
     public SavedCardAdapter adapter;
     public TextView errorText;
-    public ApiRepository presenter;
-    public KProgressHUD progressHud;
     public int deletingIndex = -1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Analytics.viewScreen("Payment Setting");
-        FbEvent.viewScreen("Payment Setting");
-        View view = inflater.inflate(R.layout.fragment_payment_setting, container, false);
+        View view = inflateScreen("Payment Setting", R.layout.fragment_payment_setting, inflater, container);
         errorText = view.findViewById(R.id.text_error);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new SavedCardAdapter(Global.CARD_LIST);
         recyclerView.setAdapter(adapter);
         new ItemTouchHelper(new SwipeHelper(this)).attachToRecyclerView(recyclerView);
-        view.findViewById(R.id.btn_back).setOnClickListener(this);
-        presenter = new ApiRepository();
-        presenter.listener = this;
-        progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(getString(R.string.please_wait)).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
         if (Global.CARD_LIST.size() > 0) {
             showCards();
         } else {
@@ -57,11 +44,6 @@ public class PaymentSettingFragment extends Fragment implements View.OnClickList
             progressHud.show();
         }
         return view;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.btn_back) getActivity().onBackPressed();
     }
 
     @Override
@@ -75,24 +57,21 @@ public class PaymentSettingFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onResult(int result, Object r) {
-        if (getActivity() == null) return;
-        progressHud.dismiss();
-        try {
-            if (result == 55) {
-                CardResponse response = (CardResponse) r;
-                if (response.getResponse().getStatus().equalsIgnoreCase("200")) Global.CARD_LIST = response.getResponse().getData();
-            } else if (result == 56) {
-                DeleteCardResponse response = (DeleteCardResponse) r;
-                if (response.getResponse().getStatus().equalsIgnoreCase("200")) Global.CARD_LIST.remove(deletingIndex);
-                else Toast.makeText(getActivity(), Utility.getCurrentLanguageValue(response.getResponse().getMsg()), Toast.LENGTH_SHORT).show();
-            } else if (result == 0) {
-                Toast.makeText(getActivity(), (String) r, Toast.LENGTH_SHORT).show();
-            }
-        } catch (Exception e) {
-            Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
-        }
+        super.onResult(result, r);
         // Redrawn on every reply, which also brings back a row swiped away but not deleted.
-        showCards();
+        if (getActivity() != null) showCards();
+    }
+
+    @Override
+    public void onReply(int result, Object r) {
+        if (result == 55) {
+            CardResponse response = (CardResponse) r;
+            if (response.getResponse().getStatus().equalsIgnoreCase("200")) Global.CARD_LIST = response.getResponse().getData();
+        } else if (result == 56) {
+            DeleteCardResponse response = (DeleteCardResponse) r;
+            if (response.getResponse().getStatus().equalsIgnoreCase("200")) Global.CARD_LIST.remove(deletingIndex);
+            else Toast.makeText(getActivity(), Utility.getCurrentLanguageValue(response.getResponse().getMsg()), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void showCards() {

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SwipeHelper extends ItemTouchHelper.SimpleCallback {
 
-    public interface SwipeCallback { void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position); }
+    public interface SwipeCallback {
+        void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
+    }
 
     public final SwipeCallback callback;
 
