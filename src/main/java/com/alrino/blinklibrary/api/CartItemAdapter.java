@@ -68,10 +68,10 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.DishVi
         String detail = "";
         for (DishOptions options : dish.getDishOptions()) {
             for (DishSubOptions sub : options.getDishSubOptions()) {
-                detail = TextUtils.concat(detail, detail.isEmpty() ? "" : ", ", sub.getName()).toString();
+                detail = TextUtils.concat(detail, detail.isEmpty() ? "" : ", ", Utility.getCurrentLanguageValue(sub.getName())).toString();
             }
         }
-        holder.nameText.setText(dish.getName());
+        holder.nameText.setText(Utility.getCurrentLanguageValue(dish.getName()));
         holder.detailText.setText(detail);
         holder.detailText.setVisibility(detail.isEmpty() ? View.GONE : View.VISIBLE);
         holder.priceText.setText(Utility.formatNumber(price * quantity));

@@ -14,6 +14,7 @@ import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.order.DishOptions;
 import com.alrino.blinklibrary.models.order.DishSubOptions;
 import com.alrino.blinklibrary.utilities.Global;
+import com.alrino.blinklibrary.utilities.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +59,10 @@ public class DeductionAdapter extends RecyclerView.Adapter {
         List<DishOptions> temp = Global.CART_ITEM.get(cartKey).get(itemKeys.get(i)).getDishOptions();
         for (DishOptions dishOptions : temp) {
             if (dishOptions.getDishSubOptions().size() > 0) {
-                subOptions = TextUtils.concat(subOptions, dishOptions.getName(), ": ").toString();
+                subOptions = TextUtils.concat(subOptions, Utility.getCurrentLanguageValue(dishOptions.getName()), ": ").toString();
             }
             for (DishSubOptions dishSubOptions : dishOptions.getDishSubOptions()) {
-                subOptions = TextUtils.concat(subOptions, dishSubOptions.getName(), ", ").toString();
+                subOptions = TextUtils.concat(subOptions, Utility.getCurrentLanguageValue(dishSubOptions.getName()), ", ").toString();
             }
             if (dishOptions.getDishSubOptions().size() > 0) {
                 // Drops the trailing ", " left by the last sub-option, e.g. "Size: Large, "

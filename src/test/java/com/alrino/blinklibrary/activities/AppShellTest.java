@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -17,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class AppShellTest {
         Global.RESTAURANT = null;
         Global.MENU_RESPONSE = new ArrayList<>();
         Global.VERSION_RESPONSE = null;
+    }
+
+    @After
+    public void tearDown() {
+        Global.LANGUAGE_INDEX = -1; // the next test reads its own saved language
     }
 
     /** Opens the activity that the given one started last, as the device does. */
@@ -135,7 +141,6 @@ public class AppShellTest {
 
     @Test
     public void aDevicePositionInsideAnAreaPreselectsIt() {
-        shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) MyApplication.instance.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -143,7 +148,12 @@ public class AppShellTest {
         here.setLongitude(67.09);
         shadowOf(locationManager).simulateLocation(here);
 
-        LocationChangeFragment picker = (LocationChangeFragment) shown(Robolectric.buildActivity(InitialActivity.class).setup().get());
+        InitialActivity initial = Robolectric.buildActivity(InitialActivity.class).setup().get();
+        LocationChangeFragment picker = (LocationChangeFragment) shown(initial);
+        TestBackend.waitFor(() -> shadowOf(initial).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(initial).getLastRequestedPermission();
+        shadowOf(initial).grantPermissions(request.requestedPermissions); // exactly what the app asked for (0 is granted)
+        initial.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         TestBackend.waitFor(() -> picker.selectedArea != null);
         assertEquals("Karachi", picker.citySpinner.getText().toString());
         assertEquals("Gulshan-e-Iqbal", picker.areaSpinner.getText().toString());
@@ -219,6 +229,12 @@ public class AppShellTest {
         assertEquals("ar", Utility.getLanguagePreferences());
         assertEquals(SplashActivity.class.getName(), shadowOf(initial).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        Global.LANGUAGE_INDEX = -1; // the restarted process reads the saved language afresh
+        MenuFragment menu = (MenuFragment) shown(home());
+        assertEquals("الملف الشخصي", ((TextView) menu.getView().findViewById(R.id.btn_profile)).getText().toString());
+        assertEquals("طوال اليوم", ((TextView) menu.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_text)).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, menu.getView().getLayoutDirection());
     }
 
     @Test
