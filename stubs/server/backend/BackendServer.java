@@ -48,7 +48,7 @@ public final class BackendServer {
     private static final String PREFIX = "/services/appservices/", KEY = "com.example.orderapp";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] STATUS_TEXT = {"Order placed", "Order confirmed", "On the way", "Delivered", "Order rejected"};
-    /** An 8x8 orange PNG served for every image URL, so the app never loads pictures from elsewhere. */
+    /** An 8x8 orange PNG served for every image URL that no upload gave, so the app never loads pictures from elsewhere. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mN4VqeEFTEMLQkASgJhgUw4tswAAAAASUVORK5CYII=");
 
@@ -60,6 +60,8 @@ public final class BackendServer {
     private final Map<String, Boolean> payments = new HashMap<>();
     /** Cards the gateway holds: a session id or a token made from it, to the card typed. */
     private final Map<String, JsonObject> gatewayCards = new HashMap<>();
+    /** Images uploaded by users (the sign-up photo), by their path under img/. */
+    private final Map<String, byte[]> images = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 2000;
     private volatile boolean approves;
@@ -160,7 +162,11 @@ public final class BackendServer {
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
             log(ex.getRequestMethod() + " " + path + (raw == null ? "" : "?" + raw) + (body.isEmpty() ? "" : " " + body.substring(0, Math.min(body.length(), 300))));
             if (path.startsWith("img/")) {
-                send(ex, 200, "image/png", PNG);
+                byte[] image;
+                synchronized (this) {
+                    image = images.getOrDefault(path, PNG);
+                }
+                send(ex, 200, "image/png", image);
                 return;
             }
             int code = 200;
@@ -404,6 +410,7 @@ public final class BackendServer {
                 "points", "0", "wallet_balance", "0", "promo_uses", new JsonObject(),
                 "addresses", new JsonArray(), "cards", new JsonArray(), "favourites", new JsonArray());
         arr("users").add(u);
+        if (!s(b, "imageB64").isEmpty()) images.put("img/user" + id + ".png", Base64.getMimeDecoder().decode(s(b, "imageB64")));
         return session(r, u, "Account created");
     }
 

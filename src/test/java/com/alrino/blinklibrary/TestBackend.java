@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -76,6 +77,9 @@ public final class TestBackend {
         Global.MENU_RESPONSE = new ArrayList<>();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> menu(main).tabLayout.getTabCount() > 0);
+        if (!Global.SESSION.isEmpty()) { // the seed user's delivered order is offered for review first
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.editText_comment) != null);
+        }
         return main;
     }
 

@@ -325,7 +325,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
     public final void exitLogin() {
         if (getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            startActivityForResult(intent, 62038);
+            getActivity().startActivityForResult(intent, 62038);
             return;
         }
 

@@ -29,6 +29,7 @@ import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.TestBackend;
 import com.alrino.blinklibrary.api.LanguageChangeFragment;
 import com.alrino.blinklibrary.api.LocationChangeFragment;
+import com.alrino.blinklibrary.api.LoginFragment;
 import com.alrino.blinklibrary.api.MenuFragment;
 import com.alrino.blinklibrary.api.ProfileFragment;
 import com.alrino.blinklibrary.firebase.MyFirebaseMessagingService;
@@ -91,6 +92,13 @@ public class AppShellTest {
     private static void click(Fragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The last AlertDialog shown; a review prompt for the seed user's delivered order may come after it. */
+    private static AlertDialog alert() {
+        AlertDialog alert = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof AlertDialog) alert = (AlertDialog) dialog;
+        return alert;
     }
 
     /** A signed-in user whose saved location is Clifton, on the loaded home screen. */
@@ -165,8 +173,7 @@ public class AppShellTest {
         System.clearProperty("backend.seed");
         home();
 
-        AlertDialog update = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof AlertDialog) update = (AlertDialog) dialog;
+        AlertDialog update = alert();
         assertEquals("A newer version of the app is available.", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
         assertEquals("Update", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Not now", update.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -184,16 +191,29 @@ public class AppShellTest {
     }
 
     @Test
-    public void logoutEndsTheSessionOnTheServerAndOnTheDevice() {
-        MainActivity main = home();
+    public void logoutEndsTheSessionOnTheServerAndOnTheDeviceAndShowsAFreshLoginForm() {
+        TestBackend.saveLocation();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("fromSplash", true)).setup().get();
+        LoginFragment form = (LoginFragment) shown(login); // the login form the splash opens after a logout
+        form.emailInput.setText("demo@example.com");
+        form.passwordInput.setText("password123");
+        click(form, R.id.btn_login);
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent started = shadowOf(login).peekNextStartedActivity();
+        MainActivity main = next(login, MainActivity.class);
         click(shown(main), R.id.btn_profile);
         click(shown(main), R.id.layout_logout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(main::isFinishing);
         assertTrue(TestBackend.server.log().stream().anyMatch(line -> line.startsWith("GET userLogout")));
         assertEquals("", Global.SESSION);
         assertTrue(main.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals("logOut", shadowOf(main).getResultIntent().getStringExtra("MainActivity"));
+
+        shadowOf(login).receiveResult(started, Activity.RESULT_OK, shadowOf(main).getResultIntent());
+        form = (LoginFragment) shown(login);
+        assertEquals("", form.emailInput.getText().toString());
+        assertEquals("", form.passwordInput.getText().toString());
     }
 
     @Test

@@ -97,7 +97,6 @@ public class AccountTest {
         click(login, R.id.btn_sign_up);
         SignUpFragment signUp = (SignUpFragment) shown();
         signUp.nameField.setText("New User");
-        signUp.countryCodePicker.setCountryForNameCode("PK");
         signUp.contactField.setText("3001112233");
         signUp.emailField.setText("new@example.com");
         signUp.passwordField.setText("secret-123");
