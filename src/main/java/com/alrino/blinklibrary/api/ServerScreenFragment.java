@@ -34,7 +34,12 @@ public abstract class ServerScreenFragment extends Fragment implements View.OnCl
         view.findViewById(R.id.btn_back).setOnClickListener(this);
         presenter = new ApiRepository();
         presenter.listener = this;
-        progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(getString(R.string.please_wait)).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
+        progressHud = KProgressHUD.create(getActivity())
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(getString(R.string.please_wait))
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
         return view;
     }
 
