@@ -62,7 +62,8 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
     public AddressAdapter adapter;
     public ArrayList<AddressData> addresses = new ArrayList<>();
     /**
-     * Index of the address awaiting a delete reply, or -1 when none is pending.
+     * Index in the global list of the address whose delete reply is being handled, or -1 when none
+     * is.
      */
     public int deletingIndex = -1;
     public AddressListCallback callback;
@@ -162,15 +163,14 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                         adapter.setAddresses(Global.ADDRESS_LIST);
                         if(Global.ADDRESS_LIST.size() == 0){ errorLayout.setVisibility(View.VISIBLE); errorText.setText(R.string.no_saved_addresses); errorDetailText.setVisibility(View.GONE); }
                         deletingIndex = -1;
-                    }else{ adapter.setAddresses(Global.ADDRESS_LIST); Toast.makeText(getActivity(), Constant.SERVICE_ERROR, Toast.LENGTH_SHORT).show(); return; }
+                    }else{ adapter.setAddresses(Global.ADDRESS_LIST); Toast.makeText(getActivity(), Constant.SERVICE_ERROR, Toast.LENGTH_SHORT).show(); deletingIndex = -1; }
                     break;
                 // 0 carries an error message string; the list is redrawn to restore any row
                 // removed optimistically.
                 case 0: adapter.setAddresses(Global.ADDRESS_LIST); Toast.makeText(getActivity(), (String)r, Toast.LENGTH_SHORT).show(); break;
             }
         }catch(Exception e){ Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show(); }
-        // Always runs unless the failed-delete branch returned early, so the snackbar and spinner
-        // are cleared.
+        // Runs after every reply, so the snackbar and spinner are cleared.
         deleteSnackbar.dismiss(); progressHud.dismiss();
     }
 
@@ -187,12 +187,16 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
     }
     @Override public void onSwiped(RecyclerView.ViewHolder vh, int dir, int pos) {
         if(vh instanceof AddressAdapter.AddressViewHolder){
-            // The address id must be a decimal string, and pos indexes the global list, which must
-            // line up with the adapter.
-            int addressId = Integer.parseInt(Global.ADDRESS_LIST.get(pos).getId());
+            // The address id must be a decimal string. pos indexes the adapter's rows, which lose
+            // each swiped row before the server answers, so they can differ from the global list.
+            AddressData address = adapter.addressList.get(pos);
+            int addressId = Integer.parseInt(address.getId());
             AddressApi service = ApiServiceProvider.getApiService();
-            service.deleteUserAddress(Utility.getAuthentication(service.deleteUserAddress("", addressId).request()), addressId).enqueue(new DeleteAddressCallback(presenter));
-            deletingIndex = pos;
+            // Each reply looks up its own address, so a second swipe before the first reply leaves
+            // both replies removing the right entry.
+            ApiRepository deleter = new ApiRepository();
+            deleter.listener = (result, r) -> { deletingIndex = Global.ADDRESS_LIST.indexOf(address); onResult(result, r); };
+            service.deleteUserAddress(Utility.getAuthentication(service.deleteUserAddress("", addressId).request()), addressId).enqueue(new DeleteAddressCallback(deleter));
             int adapterPosition = vh.getAdapterPosition();
             // The row goes from the adapter right away, before the server answers.
             adapter.addressList.remove(adapterPosition); adapter.notifyItemRemoved(adapterPosition);

@@ -19,7 +19,7 @@ public abstract class CursorAdapterBase extends CursorAdapter {
 
     @Deprecated
     public CursorAdapterBase(Context context, int id, Cursor c, boolean debug) {
-        super(context, null, debug);
+        super(context, c, debug);
         layoutId = id;
         // Both layout fields start equal to the given layout id.
         cachedLayoutId = id;

@@ -234,7 +234,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
                     Toast.makeText(getActivity(), getString(R.string.field_cannot_be_left_empty), Toast.LENGTH_SHORT).show();
                 } else if (TxtResetPassword.getText().toString().length() < 8) {
                     Toast.makeText(getActivity(), R.string.insufficient_password_length, Toast.LENGTH_SHORT).show();
-                } else if (!TxtResetConfirmPassword.getText().toString().equalsIgnoreCase(TxtResetPassword.getText().toString())) {
+                } else if (!TxtResetConfirmPassword.getText().toString().equals(TxtResetPassword.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.password_does_not_match, Toast.LENGTH_SHORT).show();
                 } else {
 

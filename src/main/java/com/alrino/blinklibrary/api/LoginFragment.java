@@ -359,7 +359,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), getString(R.string.field_cannot_be_left_empty), Toast.LENGTH_SHORT).show();
                 else if (password.getText().toString().length() < 8)
                     Toast.makeText(getActivity(), R.string.insufficient_password_length, Toast.LENGTH_SHORT).show();
-                else if (!confirm.getText().toString().equalsIgnoreCase(password.getText().toString()))
+                else if (!confirm.getText().toString().equals(password.getText().toString()))
                     Toast.makeText(getActivity(), R.string.password_does_not_match, Toast.LENGTH_SHORT).show();
                 else {
                     String password1 = Utility.getEncodedValue(password.getText().toString());

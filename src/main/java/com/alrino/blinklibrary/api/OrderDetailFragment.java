@@ -256,12 +256,11 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 orderlogs = log;
             }
 
-            // The ETA is computed from orderlogs, meaning the highest-status log seen so far, not
-            // necessarily this status-1 log. Example: a 12:00:00 action time with an ETA of 45
-            // gives 12:45 plus the device's raw zone offset.
+            // The ETA is computed from this status-1 log, wherever it sits in the list. Example: a
+            // 12:00:00 action time with an ETA of 45 gives 12:45 plus the device's raw zone offset.
             if (Integer.parseInt(log.getOrderStatus()) == 1) {
                 try {
-                    calendar.setTime(format2.parse(orderlogs.getActionTime()));
+                    calendar.setTime(format2.parse(log.getActionTime()));
                     calendar.add(Calendar.MILLISECOND, TimeZone.getDefault().getRawOffset());
                     calendar.add(Calendar.MINUTE, Integer.parseInt(orderData.getDeliveryEta()));
                 } catch (Exception e) {

@@ -74,9 +74,9 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                     LoyaltyResponse.Data pointData = loyaltyResponse.getResponse().getData().get(0);
                     points = Double.parseDouble(pointData.getPoints());
                 }
-                // This value is prefixed with the restaurant's currency symbol, while the wallet
-                // value below gets the "points" string as a suffix.
-                loyaltyView.setText(TextUtils.concat(Utility.getCurrentLanguageValue(Global.RESTAURANT.getCurrency_symbol()) + " " + Utility.formatNumber(points)));
+                // The points get the "points" string as a suffix, while the wallet balance below is
+                // prefixed with the restaurant's currency symbol.
+                loyaltyView.setText(TextUtils.concat(Utility.formatNumber(points), " " , getString(R.string.points)));
                 loyaltyView.setVisibility(View.VISIBLE);
             } else if (code == 48) {
                 WalletResponse walletResponse = (WalletResponse) response;
@@ -87,7 +87,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                     WalletResponse.Data walletData = walletResponse.getResponse().getData();
                     balance = Double.parseDouble(walletData.getWallet_balance());
                 }
-                walletView.setText(TextUtils.concat(Utility.formatNumber(balance), " " , getString(R.string.points)));
+                walletView.setText(TextUtils.concat(Utility.getCurrentLanguageValue(Global.RESTAURANT.getCurrency_symbol()) + " " + Utility.formatNumber(balance)));
                 walletView.setVisibility(View.VISIBLE);
             } else if (code == 0) {
                 String message = (String) response;

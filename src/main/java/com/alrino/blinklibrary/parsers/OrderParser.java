@@ -40,8 +40,8 @@ public class OrderParser {
 
     /**
      * Maps one order object. Keys read without a has() check are required, and a missing one
-     * throws. The guarded keys further down may be absent, and their setters are then never
-     * called.
+     * throws. The guarded keys further down may be absent or null, and their setters are then
+     * never called.
      */
     private OrderData parseData(JsonObject jsonObject) {
         OrderData details = new OrderData();
@@ -54,21 +54,20 @@ public class OrderParser {
         details.setIsActionByUser(jsonObject.get("isActionByUser").getAsString());
         details.setDispute_status(jsonObject.get("dispute_status").getAsString());
 
-        // Gson's get() returns null only when the key is absent. The has() test already rules that
-        // out, so the second test adds no extra case.
-        if (jsonObject.has("branch_stage_type") && jsonObject.get("branch_stage_type") != null)
+        // A key the server sends as JSON null counts as absent, like the guarded keys below.
+        if (jsonObject.has("branch_stage_type") && !jsonObject.get("branch_stage_type").isJsonNull())
             details.setBranch_stage_type(jsonObject.get("branch_stage_type").getAsString());
 
-        if (jsonObject.has("agent_id") && jsonObject.get("agent_id") != null) {
+        if (jsonObject.has("agent_id") && !jsonObject.get("agent_id").isJsonNull()) {
             details.setAgent_id(jsonObject.get("agent_id").getAsString());
         }
-        if (jsonObject.has("rider_id") && jsonObject.get("rider_id") != null) {
+        if (jsonObject.has("rider_id") && !jsonObject.get("rider_id").isJsonNull()) {
             details.setRider_id(jsonObject.get("rider_id").getAsString());
         }
-        if (jsonObject.has("rider_name") && jsonObject.get("rider_name") != null) {
+        if (jsonObject.has("rider_name") && !jsonObject.get("rider_name").isJsonNull()) {
             details.setRider_name(jsonObject.get("rider_name").getAsString());
         }
-        if (jsonObject.has("rider_no") && jsonObject.get("rider_no") != null) {
+        if (jsonObject.has("rider_no") && !jsonObject.get("rider_no").isJsonNull()) {
             details.setRider_no(jsonObject.get("rider_no").getAsString());
         }
 
@@ -94,27 +93,27 @@ public class OrderParser {
         details.setUser_wallet_to_add(jsonObject.get("user_wallet_to_add").getAsString());
 
         // Unlike "user" and "restaurantBranch", the delivery address is optional. When it is
-        // absent, no address is set on the order.
-        if (jsonObject.has("userAddress") && jsonObject.get("userAddress") != null) {
+        // absent or null, no address is set on the order.
+        if (jsonObject.has("userAddress") && !jsonObject.get("userAddress").isJsonNull()) {
             details.setUserAddress(parseUserAddress(jsonObject.get("userAddress").getAsJsonObject()));
         }
 
-        if (jsonObject.has("dispute_datetime")) {
+        if (jsonObject.has("dispute_datetime") && !jsonObject.get("dispute_datetime").isJsonNull()) {
             details.setDispute_datetime(jsonObject.get("dispute_datetime").getAsString());
         }
-        if (jsonObject.has("dispute_text")) {
+        if (jsonObject.has("dispute_text") && !jsonObject.get("dispute_text").isJsonNull()) {
             details.setDispute_text(jsonObject.get("dispute_text").getAsString());
         }
-        if (jsonObject.has("promoCode")) {
+        if (jsonObject.has("promoCode") && !jsonObject.get("promoCode").isJsonNull()) {
             details.setPromoCode(jsonObject.get("promoCode").getAsString());
         }
-        if (jsonObject.has("promoDiscount")) {
+        if (jsonObject.has("promoDiscount") && !jsonObject.get("promoDiscount").isJsonNull()) {
             details.setPromoDiscount(jsonObject.get("promoDiscount").getAsString());
         }
-        if (jsonObject.has("paymentType")) {
+        if (jsonObject.has("paymentType") && !jsonObject.get("paymentType").isJsonNull()) {
             details.setPaymentType(jsonObject.get("paymentType").getAsString());
         }
-        if (jsonObject.has("paymentVerificationStatus")) {
+        if (jsonObject.has("paymentVerificationStatus") && !jsonObject.get("paymentVerificationStatus").isJsonNull()) {
             details.setPaymentVerificationStatus(jsonObject.get("paymentVerificationStatus").getAsString());
         }
 
@@ -181,7 +180,7 @@ public class OrderParser {
      */
     private OrderData.UserAddress parseUserAddress(JsonObject jsonObject) {
         OrderData.UserAddress userAddress = new OrderData.UserAddress();
-        if (jsonObject.has("addressText")) {
+        if (jsonObject.has("addressText") && !jsonObject.get("addressText").isJsonNull()) {
             userAddress.setAddressText(jsonObject.get("addressText").getAsString());
         }
         userAddress.setHouseNum(jsonObject.get("house_num").getAsString());

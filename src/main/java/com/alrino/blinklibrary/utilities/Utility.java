@@ -64,6 +64,7 @@ import java.util.TimeZone;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONObject;
@@ -954,9 +955,12 @@ public class Utility {
 
     public static Document loadXMLFromString(String xml) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        // entity references stay unexpanded so external entities are not resolved
+        // entity references stay unexpanded
         factory.setExpandEntityReferences(false);
-        return factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+        DocumentBuilder builder = factory.newDocumentBuilder();
+        // every external entity and DTD reads as empty, so nothing outside the string is loaded
+        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+        return builder.parse(new InputSource(new StringReader(xml)));
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap) {

@@ -186,8 +186,8 @@ public class AppShellTest {
         ProfileFragment profile = (ProfileFragment) shown(main);
         TestBackend.waitFor(() -> profile.walletView.isShown() && profile.loyaltyView.isShown());
         assertEquals("Demo User", profile.nameView.getText().toString());
-        assertEquals("Rs. 120.00", profile.loyaltyView.getText().toString());
-        assertEquals("250.00 points", profile.walletView.getText().toString());
+        assertEquals("120.00 points", profile.loyaltyView.getText().toString());
+        assertEquals("Rs. 250.00", profile.walletView.getText().toString());
     }
 
     @Test

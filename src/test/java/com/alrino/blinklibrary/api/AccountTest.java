@@ -93,6 +93,23 @@ public class AccountTest {
     }
 
     @Test
+    public void theEmailSignInScreensResetNeedsTheConfirmationInTheSameCase() {
+        EmailDialogFragment email = new EmailDialogFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, email).commitNow();
+        click(email, R.id.text_forgot);
+        type(email.forgotPasswordDialog, R.id.text_email_add, "demo@example.com");
+        email.forgotPasswordDialog.findViewById(R.id.btn_submit).performClick();
+        TestBackend.waitFor(() -> email.resetPasswordDialog != null);
+
+        type(email.resetPasswordDialog, R.id.text_code, TestBackend.otp("demo@example.com"));
+        type(email.resetPasswordDialog, R.id.text_password_new, "new-password");
+        type(email.resetPasswordDialog, R.id.text_confirm_new, "New-Password");
+        email.resetPasswordDialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.password_does_not_match), ShadowToast.getTextOfLatestToast());
+        assertTrue(email.resetPasswordDialog.isShowing());
+    }
+
+    @Test
     public void signUpWithTheServersOtpCreatesTheUser() {
         click(login, R.id.btn_sign_up);
         SignUpFragment signUp = (SignUpFragment) shown();

@@ -16,6 +16,7 @@ import com.alrino.blinklibrary.customs.CustomScrollView;
 import com.alrino.blinklibrary.customs.RangeSliderView;
 import com.alrino.blinklibrary.models.category.TypeResponse;
 import com.alrino.blinklibrary.models.order.OrderRequest;
+import com.alrino.blinklibrary.models.order.Orderlogs;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 import com.google.gson.JsonArray;
@@ -24,8 +25,11 @@ import com.google.gson.Gson;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +121,21 @@ public class OrdersTest {
         assertEquals("Rs. 1,286.50", text(detail, R.id.text_grand_total));
         assertEquals(activity.getString(R.string.this_order_was_delivered_successfully_hope_you_enjoyed_your_meal), text(detail, R.id.text_status));
         assertEquals(3, ((RangeSliderView) detail.findViewById(R.id.sliderView)).currentIndex);
+    }
+
+    @Test
+    public void anOrderOnItsWayShowsTheTimeCountedFromItsConfirmation() {
+        TestBackend.signIn();
+        OrderListFragment list = host(new OrderListFragment());
+        TestBackend.waitFor(() -> list.adapter.getItemCount() == 1);
+        List<Orderlogs> logs = list.adapter.orders.get(0).getOrderlogs();
+        logs.remove(3); // not delivered yet, and its logs listed latest first
+        Collections.reverse(logs);
+        ((RecyclerView) list.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View detail = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        String eta = LocalTime.of(12, 2 + 45).plusSeconds(TimeZone.getDefault().getRawOffset() / 1000).toString();
+        assertEquals(activity.getString(R.string.your_order_is_on_its_Way_and_should_reach_you_by) + " " + eta, text(detail, R.id.text_status));
     }
 
     @Test

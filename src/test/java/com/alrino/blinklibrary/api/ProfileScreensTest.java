@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,6 +23,7 @@ import com.alrino.blinklibrary.models.category.RestaurantBranchDeliveryRadiuses;
 import com.alrino.blinklibrary.models.category.RestaurantBranchGeofence;
 import com.alrino.blinklibrary.models.category.RestaurantBranches;
 import com.alrino.blinklibrary.models.category.TypeResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 import com.google.gson.JsonArray;
@@ -101,10 +103,27 @@ public class ProfileScreensTest {
 
         row(list, 1).itemView.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.waitFor(() -> user().getAsJsonArray("addresses").size() == 1);
-        TestBackend.waitFor(() -> Global.ADDRESS_LIST.size() == 1);
-        assertEquals("House 7", Global.ADDRESS_LIST.get(0).getHouseNum());
+        while (list.adapter.getItemCount() == 2) ShadowLooper.shadowMainLooper().runOneTask(); // the click, not its reply
+        new SwipeHelper(list).onSwiped(row(list, 0), ItemTouchHelper.LEFT);
+        TestBackend.waitFor(() -> user().getAsJsonArray("addresses").size() == 0);
+        TestBackend.waitFor(() -> Global.ADDRESS_LIST.isEmpty());
+        assertEquals(0, list.adapter.getItemCount());
+        assertEquals(activity.getString(R.string.no_saved_addresses), list.errorText.getText().toString());
+    }
+
+    @Test
+    public void anAddressAlreadyGoneFromTheServerStaysListedAndTheDeletingNoteCloses() throws Exception {
+        AddressListFragment list = AddressListFragment.newInstance(false, new LinkedHashMap<String, String>(), new TypeResponse());
+        host(list);
+        TestBackend.waitFor(() -> list.adapter.getItemCount() == 1);
+        AddressApi api = ApiServiceProvider.getApiService(); // deleted meanwhile on another device
+        api.deleteUserAddress(Utility.getAuthentication(api.deleteUserAddress("", 1).request()), 1).execute();
+
+        new SwipeHelper(list).onSwiped(row(list, 0), ItemTouchHelper.LEFT);
+        assertTrue(list.deleteSnackbar.isShown());
+        TestBackend.waitFor(() -> Constant.SERVICE_ERROR.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.adapter.getItemCount());
+        assertFalse(list.deleteSnackbar.isShown());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -98,12 +99,19 @@ public class ParsersTest {
                 "userAddress", obj("house_num id lat street", "lng", "67.1"),
                 "orderlogs", arr(obj("action_time id status_text", "order_status", "2"), obj("action_time id order_status status_text")),
                 "orderDetails", obj("details id price", "quantity", "3"));
-        OrderData data = new OrderParser().parse(arr(order)).get(0);
+        // before a rider is assigned the server sends its fields, and other optional ones, as null
+        JsonObject pending = order.deepCopy();
+        for (String key : "rider_id rider_name agent_id userAddress promoCode paymentType dispute_text".split(" "))
+            pending.add(key, JsonNull.INSTANCE);
+        ArrayList<OrderData> orders = new OrderParser().parse(arr(order, pending));
+        OrderData data = orders.get(0);
         assertEquals("2", data.getOrderlogs().get(0).getOrderStatus());
         assertEquals(2, data.getOrderlogs().size());
         assertEquals("3", data.getOrderDetails().get(0).getQuantity());
         assertEquals("67.1", data.getUserAddress().getLong_());
         assertEquals("http://h/a_small.jpg", data.getRestaurantBranch().getThumbLogoUrl());
+        assertNull(orders.get(1).getUserAddress());
+        assertNull(orders.get(1).getPaymentType());
     }
 
     @Test

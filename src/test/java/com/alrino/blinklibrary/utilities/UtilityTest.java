@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.w3c.dom.Document;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilityTest {
@@ -65,6 +66,13 @@ public class UtilityTest {
         // the body is signed after the query: an empty query and a body "type=1" sign the same text
         assertEquals("c0e10f388003cfa6a649ee5d1372d6deee6c6567e27b049b901d560d0bcef503", Utility.getAuthentication(
                 new Request.Builder().url("http://localhost/x").post(RequestBody.create(MediaType.get("text/plain"), "type=1")).build()));
+    }
+
+    @Test
+    public void xmlNamingAnOutsideDtdIsReadFromTheStringAlone() throws Exception {
+        Document reply = Utility.loadXMLFromString("<!DOCTYPE reply SYSTEM \"http://localhost:1/reply.dtd\">"
+                + "<reply><transactionId>42</transactionId></reply>");
+        assertEquals("42", reply.getElementsByTagName("transactionId").item(0).getTextContent());
     }
 
     static LinkedHashMap<String, Integer> quantities(Object... pairs) {
