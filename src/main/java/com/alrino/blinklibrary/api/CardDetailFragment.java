@@ -104,8 +104,8 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
         return;
       }
 
-      // Only an upper bound is checked; parseInt will throw on non-numeric text, and zero passes.
-      if (Integer.parseInt(monthField.getText().toString()) > 12) {
+      // The month must be 1 to 12; parseInt will throw on non-numeric text.
+      if (Integer.parseInt(monthField.getText().toString()) > 12 || Integer.parseInt(monthField.getText().toString()) < 1) {
         Toast.makeText(getContext(), "Incorrect value of month.", Toast.LENGTH_SHORT).show();
         return;
       }

@@ -24,19 +24,20 @@ public class CardListCallback implements Callback<CardResponse> {
 
     @Override
     public void onResponse(Call<CardResponse> call, Response<CardResponse> response) {
-        // A 401 broadcasts a logout event instead of delivering a result; any other non-200 code
-        // is ignored.
+        // A 401 broadcasts a logout event instead of delivering a result; any other code reaches
+        // the listener as ApiRepository maps it.
         if (response.code() == 401) {
             LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
-        } else if (response.code() == 200) {
-            listener.listener.onResult(55, response.body());
+        } else {
+            ApiRepository.handleResponse(listener, response, 55);
         }
     }
 
     /**
-     * Network failures are ignored, so the listener never hears about them.
+     * Network failures reach the listener as ApiRepository maps them.
      */
     @Override
     public void onFailure(Call<CardResponse> call, Throwable t) {
+        ApiRepository.handleFailure(listener, t);
     }
 }

@@ -244,7 +244,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         }
                     }
 
-                    if (openingDate.compareTo(closingDate1) == 0) {
+                    if (branchTimings.getOpeningHour().equalsIgnoreCase(branchTimings.getDinnerClosingHour())) {
                         showMessage(getString(R.string.sorry_the_restaurant_is_closed_on_the_selected_date_please_select_another_day));
                     } else if (date.after(openingDate) && date.before(closingDate) || date.after(openingDate1) && date.before(closingDate1)) {
                         if (orderMode.equalsIgnoreCase(Constant.DELIVERY)) {
@@ -400,6 +400,9 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         }
 
         paymentText.setText(data.getCard_num());
+        cardDiscountLayout.setVisibility(View.GONE);
+        cardDiscountText.setText("0");
+        updateTotals();
         updateCardDiscount(true);
     }
 
@@ -494,7 +497,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 subTotal += price * count;
 
                 if (Float.parseFloat(dishes.getTax_amount()) > 0) {
-                    tax = Float.parseFloat(dishes.getTax_amount());
+                    tax += Float.parseFloat(dishes.getTax_amount()) * count;
                     continue;
                 }
                 tax1 = Float.parseFloat(dishes.getTaxPrice()) * count + tax1;
@@ -503,7 +506,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
         for (Dishes dishes : promoAdapter.dishes) {
             if (Float.parseFloat(dishes.getTax_amount()) > 0) {
-                tax = Float.parseFloat(dishes.getTax_amount());
+                tax += Float.parseFloat(dishes.getTax_amount());
                 continue;
             }
             tax1 += Float.parseFloat(dishes.getTaxPrice());
@@ -1054,6 +1057,12 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         }
 
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cartReceiver, new IntentFilter("EVENT_UPDATE"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cartReceiver);
+        super.onDestroy();
     }
 
     @Override

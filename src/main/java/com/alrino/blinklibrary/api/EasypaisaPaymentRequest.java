@@ -89,11 +89,9 @@ public class EasypaisaPaymentRequest {
                 httpUrlConnection = (HttpURLConnection) url.openConnection();// Opening the connection from the URL
                 httpUrlConnection.setRequestMethod("POST"); //Specifying the request method (GET POST PUT)
                 httpUrlConnection.setRequestProperty("Content-Type", "text/xml;charset=UTF-8"); // Setting the content type of request to XML
-                // The length is taken from getBytes() in the platform charset, while writeBytes
-                // below writes only the low byte of each char. The two agree only when the
-                // envelope is all single-byte characters, so non-ASCII values make the declared
-                // length wrong.
-                httpUrlConnection.setRequestProperty("Content-Length", "" + Integer.toString(data.getBytes().length));
+                // The length and the body below are both the envelope's UTF-8 bytes, the charset
+                // declared above.
+                httpUrlConnection.setRequestProperty("Content-Length", "" + Integer.toString(data.getBytes("UTF-8").length));
                 httpUrlConnection.setUseCaches(false);
                 httpUrlConnection.setDoInput(true);
                 // Both timeouts are three minutes, so a stalled server can hold the background
@@ -103,7 +101,7 @@ public class EasypaisaPaymentRequest {
 
                 // Send request
                 DataOutputStream wr = new DataOutputStream(httpUrlConnection.getOutputStream());
-                wr.writeBytes(data);
+                wr.write(data.getBytes("UTF-8"));
                 wr.flush();
                 wr.close();
 

@@ -82,6 +82,8 @@ public class HtmlCardFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A fragment detached meanwhile has already reported its failed result in onDestroy.
+                    if (getActivity() == null) return;
                     // Setting finished first stops onDestroy from sending a second, failed result.
                     finished = true;
                     if (listener != null) listener.onResult(paramString, finished);
@@ -109,8 +111,8 @@ public class HtmlCardFragment extends Fragment {
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler,
                                        final SslError error) {
 
-            // Let's inform the user that there was an SSL certificate error, and
-            // let's also give them the opportunity to either stop the load or continue.
+            // Let's inform the user that there was an SSL certificate error; a certificate that
+            // fails its check is never accepted, so either button stops the load.
 
             AlertDialog.Builder builder = new AlertDialog.Builder(HtmlCardFragment.this.getActivity(),
                     android.R.style.Theme_Material_Dialog_Alert);
@@ -135,16 +137,16 @@ public class HtmlCardFragment extends Fragment {
                     break;
             }
 
-            message += " Do you want to continue anyway?";
+            message += " The page cannot be opened.";
 
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
-            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    // Just proceed with page load
-                    handler.proceed();
+                    // Stop page loading altogether
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -156,6 +158,8 @@ public class HtmlCardFragment extends Fragment {
                 }
             });
 
+            // Not dismissed by back or an outside tap, so a button always answers the handler.
+            builder.setCancelable(false);
             AlertDialog dialog = builder.create();
 
             dialog.show();

@@ -97,16 +97,15 @@ public class PaymentStatusClient {
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
-                // The length is taken from the default-charset bytes while writeBytes sends only
-                // the low byte of each char, so both agree only for single-byte text.
-                connection.setRequestProperty("Content-Length", "" + Integer.toString(soapEnvelope.getBytes().length));
+                // The length and the body are both the envelope's UTF-8 bytes, the charset declared above.
+                connection.setRequestProperty("Content-Length", "" + Integer.toString(soapEnvelope.getBytes("UTF-8").length));
                 connection.setRequestProperty("SOAPAction", "http://tempuri.org/IStatusService_v11/DoPaymentViaAPI");
                 // Both timeouts are 180000 ms, three minutes each for connect and read.
                 connection.setConnectTimeout(180000);
                 connection.setReadTimeout(180000);
 
                 DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                wr.writeBytes(soapEnvelope);
+                wr.write(soapEnvelope.getBytes("UTF-8"));
                 wr.flush();
                 wr.close();
                 InputStream is;

@@ -112,7 +112,7 @@ public class WebPaymentFragment extends Fragment {
 
                 @Override
                 public void run() {
-                    if (webView == null || !isResultPage(webView.getUrl())) {
+                    if (getActivity() == null || webView == null || !isResultPage(webView.getUrl())) {
                         return;
                     }
                     String response = html;
@@ -178,14 +178,15 @@ public class WebPaymentFragment extends Fragment {
                     message = "The certificate is not yet valid.";
                     break;
             }
-            message += " Do you want to continue anyway?";
+            message += " The page cannot be opened.";
 
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
-            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            // A certificate that fails its check is never accepted: either button stops the load.
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -194,6 +195,7 @@ public class WebPaymentFragment extends Fragment {
                     handler.cancel();
                 }
             });
+            builder.setCancelable(false);
             final AlertDialog dialog = builder.create();
             dialog.show();
         }

@@ -8,13 +8,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrino.blinklibrary.MyApplication;
@@ -22,6 +29,8 @@ import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.TestBackend;
 import com.alrino.blinklibrary.activities.MainActivity;
 import com.alrino.blinklibrary.models.address.AddressData;
+import com.alrino.blinklibrary.models.order.Dishes;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 import com.google.gson.JsonArray;
@@ -39,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 /** Checkout from the cart to a placed order, opened as the home screen opens it, against the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,11 +168,26 @@ public class CheckoutTest {
         confirm(); // OK: back to home, ready for the next order
         View home = TestBackend.menu((MainActivity) activity).menu_pager;
         assertEquals("Chicken Burger", ((TextView) row(home, 1).findViewById(R.id.text_dish_name)).getText().toString());
+        // a Google Pay answer coming back reaches no closed checkout, which would reject the order
+        ((MainActivity) activity).onActivityResult(1020, Activity.RESULT_CANCELED, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", field(lastOrder(), "status"));
     }
 
     private static String line(JsonArray lines, int i) {
         JsonObject line = lines.get(i).getAsJsonObject();
         return field(line, "dishId") + " x" + field(line, "quantity") + " " + field(line, "price");
+    }
+
+    @Test
+    public void fixedTaxAmountsCountForEveryDishAndUnit() {
+        openCheckout();
+        for (LinkedHashMap<String, Dishes> dishes : Global.CART_ITEM.values()) {
+            for (Dishes dish : dishes.values()) dish.setTax_amount("20"); // as the menu sends a dish with a fixed tax
+        }
+        click(row(cart.getView(), 0), R.id.up);
+        assertEquals("80.00", cart.taxText.getText().toString()); // 3 burgers and a cola at 20 each
+        assertEquals("1,727.00", cart.grandTotalText.getText().toString());
     }
 
     @Test
@@ -227,23 +252,73 @@ public class CheckoutTest {
         assertEquals("2", field(order, "deliveryType"));
     }
 
+    /** Picks a saved card in the saved cards dialog that the card payment method opens. */
+    private void chooseSavedCard(int position) {
+        choosePayment(1); // card: the saved cards come next
+        View cards = dialog();
+        click(row(cards, position), R.id.parent_layout);
+        click(cards, R.id.btn_confirm);
+    }
+
     @Test
-    public void savedCardPaymentIsDeclinedAndTheOrderRejectedOnTheServer() {
+    public void savedCardDiscountFollowsTheCardAndTheDeclinedOrderIsRejectedOnTheServer() {
         TestBackend.signIn();
         openCheckout();
         TestBackend.waitFor(() -> Global.CARD_LIST.size() == 2);
         chooseAddress(0);
-        choosePayment(1); // card: the saved cards come next
-        View cards = dialog();
-        click(row(cards, 0), R.id.parent_layout);
-        click(cards, R.id.btn_confirm);
+        chooseSavedCard(0);
         TestBackend.waitFor(() -> cart.cardDiscountLayout.getVisibility() == View.VISIBLE);
         assertEquals("172.20", cart.cardDiscountText.getText().toString()); // the Visa BIN's 15%
+        chooseSavedCard(1); // the Mastercard has no discount
+        assertEquals(View.GONE, cart.cardDiscountLayout.getVisibility());
+        assertEquals("1,410.50", cart.grandTotalText.getText().toString());
 
         click(cart.getView(), R.id.layout_place_order);
         confirm();
         TestBackend.waitFor(() -> field(lastOrder(), "status").equals("4"));
         assertEquals("CARD", field(lastOrder(), "paymentType"));
+        assertEquals("1410.50", field(lastOrder(), "totalprice"));
         assertEquals(activity.getString(R.string.sorry_some_error_occurred_please_check_with_your_card_issuer_and_try_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savedCardsThatCannotBeFetchedShowTheError() {
+        TestBackend.signIn();
+        openCheckout();
+        TestBackend.waitFor(() -> Global.CARD_LIST.size() == 2 && cart.cardDiscounts.size() == 1
+                && cart.walletLoader.getVisibility() == View.GONE && cart.loyaltyLoader.getVisibility() == View.GONE);
+        TestBackend.server.stop(); // the server is gone when checkout pauses and resumes, and asks for the cards again
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(cart, Lifecycle.State.STARTED).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(cart, Lifecycle.State.RESUMED).commitNow();
+        TestBackend.waitFor(() -> Constant.UNKNOWN_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPaymentPageWithAFailedCertificateIsNeverLoaded() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle html = new Bundle();
+        html.putString("HTML", "<p>3-D Secure</p>");
+        HtmlCardFragment card = new HtmlCardFragment();
+        card.setArguments(html);
+        for (Fragment page : Arrays.asList(card, WebPaymentFragment.newInstance("https://pay.example/", -5))) {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            WebView web = page.getView().findViewById(R.id.webView);
+            String[] answer = {"none"};
+            shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+                @Override
+                public void proceed() {
+                    answer[0] = "proceed";
+                }
+
+                @Override
+                public void cancel() {
+                    answer[0] = "cancel";
+                }
+            }, new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://pay.example/"));
+            assertEquals("The certificate has expired. The page cannot be opened.", message());
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("cancel", answer[0]);
+        }
     }
 }

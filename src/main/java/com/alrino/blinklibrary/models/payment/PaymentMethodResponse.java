@@ -185,30 +185,29 @@ public class PaymentMethodResponse {
                     // " jazzcash", which does not match "jazzcash".
                     List<String> availablePaymentGateway = Arrays.asList(Global.RESTAURANT.getPayment_gateway().split(","));
 
-                    // A null flag makes equalsIgnoreCase throw here. The catch below then drops
-                    // every gateway, not only the one with the missing flag.
-                    if (availablePaymentGateway.contains("card") && card.equalsIgnoreCase("1")) {
+                    // A null flag counts as disabled and drops only its own gateway.
+                    if (availablePaymentGateway.contains("card") && "1".equalsIgnoreCase(card)) {
                         // Negative numbers are gateway codes. For example, a restaurant listing
                         // "card,qpay" with both flags "1" gives [0, -4, -7]. The list follows this
                         // fixed check order, not the restaurant's order.
                         paymentMethods.add(-4);
                     }
-                    if (availablePaymentGateway.contains("jazzcash") && jazzcash.equalsIgnoreCase("1")) {
+                    if (availablePaymentGateway.contains("jazzcash") && "1".equalsIgnoreCase(jazzcash)) {
                         paymentMethods.add(-1);
                     }
-                    if (availablePaymentGateway.contains("easypaisa") && easypaisa.equalsIgnoreCase("1")) {
+                    if (availablePaymentGateway.contains("easypaisa") && "1".equalsIgnoreCase(easypaisa)) {
                         paymentMethods.add(-2);
                     }
-                    if (availablePaymentGateway.contains("simsim") && simsim.equalsIgnoreCase("1")) {
+                    if (availablePaymentGateway.contains("simsim") && "1".equalsIgnoreCase(simsim)) {
                         paymentMethods.add(-3);
                     }
-                    if (availablePaymentGateway.contains("checkout") && checkout.equalsIgnoreCase("1")) {
+                    if (availablePaymentGateway.contains("checkout") && "1".equalsIgnoreCase(checkout)) {
                         paymentMethods.add(-5);
                     }
-                    if (availablePaymentGateway.contains("pay2m") && pay2m.equalsIgnoreCase("1")) {
+                    if (availablePaymentGateway.contains("pay2m") && "1".equalsIgnoreCase(pay2m)) {
                         paymentMethods.add(-6);
                     }
-                    if (availablePaymentGateway.contains("qpay") && qpay.equalsIgnoreCase("1")) {
+                    if (availablePaymentGateway.contains("qpay") && "1".equalsIgnoreCase(qpay)) {
                         paymentMethods.add(-7);
                     }
                 } catch (Exception e) {
