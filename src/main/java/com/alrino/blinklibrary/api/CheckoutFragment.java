@@ -2106,7 +2106,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         walletSwitch.setEnabled(true);
                     }
 
-                    walletText.setText(TextUtils.concat(Utility.formatNumber(walletBalance), " ", getString(R.string.points)));
+                    walletText.setText(TextUtils.concat(Utility.getCurrentLanguageValue(restaurant.getCurrency_symbol()) + " " + Utility.formatNumber(walletBalance)));
                     walletText.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     progressHud.dismiss();
@@ -2139,7 +2139,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         loyaltySwitch.setEnabled(true);
                     }
 
-                    loyaltyText.setText(TextUtils.concat(Utility.getCurrentLanguageValue(restaurant.getCurrency_symbol()) + " " + Utility.formatNumber(loyaltyPoints)));
+                    loyaltyText.setText(TextUtils.concat(Utility.formatNumber(loyaltyPoints), " ", getString(R.string.points)));
                     loyaltyText.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     progressHud.dismiss();

@@ -141,6 +141,9 @@ public class CheckoutTest {
     public void signedInCashOrderForDeliveryHoldsTheCartsItemsAndTotals() {
         TestBackend.signIn();
         openCheckout();
+        TestBackend.waitFor(() -> cart.walletText.getVisibility() == View.VISIBLE && cart.loyaltyText.getVisibility() == View.VISIBLE);
+        assertEquals("Rs. 250.00", cart.walletText.getText().toString());
+        assertEquals("120.00 points", cart.loyaltyText.getText().toString());
         chooseAddress(0);
         assertEquals("1", cart.orderParams.get("DELIVERY_ADDRESS_ID"));
         choosePayment(0);
