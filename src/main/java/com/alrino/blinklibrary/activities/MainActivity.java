@@ -55,6 +55,8 @@ public class MainActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
         } else if (requestCode == 0x3FC) {
+            // a payment sheet closed without an answer sends no intent; checkout still hears of it
+            if (data == null) data = new Intent();
             data.setAction("EVENT_UPDATE");
             data.putExtra("RequestCode", requestCode);
             data.putExtra("ResultCode", resultCode);
@@ -133,6 +135,8 @@ public class MainActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(logoutReceiver, new IntentFilter("PUSH_LOGOUT"));
         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(eventReceiver, new IntentFilter("EVENT_UPDATE"));
         LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("ShowNotificationDialog")));
+        // A recreated activity gets its home screen and back stack back from the saved state.
+        if (savedInstanceState != null) return;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.addToBackStack("HomeScreen");

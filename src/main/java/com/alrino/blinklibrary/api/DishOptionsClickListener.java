@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.order.DishOptions;
 import com.alrino.blinklibrary.models.order.DishSubOptions;
@@ -46,11 +47,13 @@ public class DishOptionsClickListener implements View.OnClickListener{
                 totalDishTax+=Float.parseFloat(selection.selectedOptions.get(keyitem).getTaxPrice());
 
             }
-            // every selected option carries the combined price and tax
+            // every selected option's copy carries the combined price and tax; the listed options
+            // keep their own, so a later confirm sums them afresh
             for(int keyitemchanged: keyList){
-                selection.selectedOptions.get(keyitemchanged).setPrice(String.valueOf(totalDishPrice));
-                selection.selectedOptions.get(keyitemchanged).setTaxPrice(String.valueOf(totalDishTax));
-                selection_list.add(selection.selectedOptions.get(keyitemchanged));
+                DishSubOptions selected = new Gson().fromJson(new Gson().toJson(selection.selectedOptions.get(keyitemchanged)), DishSubOptions.class);
+                selected.setPrice(String.valueOf(totalDishPrice));
+                selected.setTaxPrice(String.valueOf(totalDishTax));
+                selection_list.add(selected);
             }
 
             if (selection_list.size() == 0) {

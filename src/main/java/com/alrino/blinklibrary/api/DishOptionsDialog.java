@@ -232,7 +232,9 @@ public class DishOptionsDialog implements DishOptionsAdapter.OptionSelectionList
             selectedPrices.put(optionId, Float.parseFloat(selectedSubOptions.get(0).getPrice()));
             totalPriceView.setText(String.valueOf(calculateTotal() * count));
 
-            selectedIds.add(optionId);
+            // once per option, so dropping a dependent option below clears its one entry
+            if (!selectedIds.contains(optionId))
+                selectedIds.add(optionId);
             for (DishOptions option : dishOptions) {
                 if (optionId.equalsIgnoreCase(option.getId())) {
                     option.setDishSubOptions(selectedSubOptions);

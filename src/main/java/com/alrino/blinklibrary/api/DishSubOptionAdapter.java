@@ -25,9 +25,9 @@ public class DishSubOptionAdapter extends RecyclerView.Adapter {
 
     public DishOptions dishOptions;
     /**
-     * Static, so this one field is shared by every adapter instance.
+     * The last ticked row's check view, held by this adapter only, so it goes with its dialog.
      */
-    public static ImageView checkImage;
+    public ImageView checkImage;
     public int maxSelect;
     public Context context;
     /**

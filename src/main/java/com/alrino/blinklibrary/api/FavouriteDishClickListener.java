@@ -60,7 +60,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
 
                             } else {
                                 Toast.makeText(host.context, Utility.getCurrentLanguageValue(((AddFavouriteDishResponse) data).getResponse().getData()), Toast.LENGTH_SHORT).show();
-                                return;
+                                break;
                             }
                         }catch (Exception e){
                             Toast.makeText(host.context, Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
                         try {
                             if (!((AddFavouriteDishResponse) data).getResponse().getStatus().equalsIgnoreCase("200")) {
                                 Toast.makeText(host.context, Utility.getCurrentLanguageValue(((AddFavouriteDishResponse) data).getResponse().getData()), Toast.LENGTH_SHORT).show();
-                                return;
+                                break;
                             } else {
                                 Toast.makeText(host.context, Utility.getCurrentLanguageValue(((AddFavouriteDishResponse) data).getResponse().getData()), Toast.LENGTH_SHORT).show();
                                 Utility.removeFavouriteDish(dish.getId());

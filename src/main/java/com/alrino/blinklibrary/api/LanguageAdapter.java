@@ -25,10 +25,10 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     public ArrayList<LanguageModel.Data> languages = new ArrayList<>();
     public boolean showCheckmark = true;
     /**
-     * Static, so it holds the selected row's view across adapter instances; it can point to a
-     * recycled view.
+     * The selected row's check view, held by this adapter only, so it goes with the screen; it can
+     * point to a recycled view.
      */
-    public static ImageView selectedCheckImage;
+    public ImageView selectedCheckImage;
 
     public interface OnLanguageSelectedListener { void onLanguageSelected(int position); }
 

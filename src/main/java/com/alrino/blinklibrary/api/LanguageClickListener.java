@@ -20,10 +20,10 @@ public class LanguageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.showCheckmark) {
-            if (LanguageAdapter.selectedCheckImage != null)
-                LanguageAdapter.selectedCheckImage.setVisibility(View.INVISIBLE);
+            if (adapter.selectedCheckImage != null)
+                adapter.selectedCheckImage.setVisibility(View.INVISIBLE);
             holder.checkImage.setVisibility(View.VISIBLE);
-            LanguageAdapter.selectedCheckImage = holder.checkImage;
+            adapter.selectedCheckImage = holder.checkImage;
         }
         if (adapter.listener != null) adapter.listener.onLanguageSelected(position);
     }

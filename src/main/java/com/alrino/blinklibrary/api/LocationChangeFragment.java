@@ -427,6 +427,14 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
     }
 
     @Override
+    public void onDestroy() {
+        // live updates still waiting for a first fix end with the screen
+        if (locationCallback != null)
+            LocationServices.getFusedLocationProviderClient(getActivity()).removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 

@@ -78,6 +78,8 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
     public LoopingViewPager loopViewPager;
     public PageIndicatorView indicator;
     public boolean reviewAsked;
+    /** The menu list already put in right-to-left order, which a rebuild of the tabs keeps. */
+    public static ArrayList<MenuResponse.Data> reversedMenus;
 
     public BroadcastReceiver eventReceiver = new BroadcastReceiver() {
         @Override
@@ -143,7 +145,9 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         reviewAsked = false;
 
         // Registered here and unregistered in onDestroy. The receiver touches views created just
-        // below, so it must not outlive the fragment.
+        // below, so it must not outlive the fragment; a view built again keeps the one
+        // registration.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(eventReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(eventReceiver, new IntentFilter("EVENT_UPDATE"));
 
         menuPresenter = new ApiRepository();
@@ -304,7 +308,8 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
         } else if (id == R.id.btn_refresh) {
             refreshLayout.setVisibility(View.GONE);
-            menuPresenter.fetchSplashOffer(Utility.getDefaultLanguageValue(Global.SELECTED_GEOFENCE.getCity()), Global.REST_ID, Global.BRANCH_ID);
+            if (Global.SELECTED_GEOFENCE != null || Utility.getBranchGeofence())
+                menuPresenter.fetchSplashOffer(Utility.getDefaultLanguageValue(Global.SELECTED_GEOFENCE.getCity()), Global.REST_ID, Global.BRANCH_ID);
             // Without a restaurant the category must be fetched first. With one, only its menu is
             // fetched again.
             if (Global.RESTAURANT == null)
@@ -370,6 +375,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                                     });
 
                                 } else {
+                                    if (getActivity() == null) return;
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -647,10 +653,11 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
      * refresh.
      */
     public final void setupMenuTabs() {
-        if (Utility.isLayoutRtl(getContext())){
-            // The shared list is reversed in place, so in a right-to-left layout the first menu
-            // ends up on the right.
+        if (Utility.isLayoutRtl(getContext()) && reversedMenus != Global.MENU_RESPONSE){
+            // The shared list is reversed in place once, so in a right-to-left layout the first
+            // menu ends up on the right.
             Collections.reverse(Global.MENU_RESPONSE);
+            reversedMenus = Global.MENU_RESPONSE;
         }
 
         MenuPagerAdapter adapter = new MenuPagerAdapter(getChildFragmentManager(), Global.RESTAURANT, 0, Global.MENU_RESPONSE);
@@ -696,7 +703,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         }
 
         v.animate().translationY(0f)
-                .alpha(100.0f)
+                .alpha(1.0f)
                 .setDuration(150)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override

@@ -47,8 +47,9 @@ public class MenuSectionFragment extends Fragment implements MenuAdapter.DishAda
         Analytics.viewScreen("Menu Section " + Global.MENU_RESPONSE.get(getArguments().getInt("POSITION", 0)).getName());
         FbEvent.viewScreen("Menu Section " + Global.MENU_RESPONSE.get(getArguments().getInt("POSITION", 0)).getName());
         View rootView = inflater.inflate(R.layout.fragment_order_swipe, container, false);
-        // Registered here but unregistered only in onDestroy, so a recreated view registers the
-        // same receiver again.
+        // Registered here and unregistered in onDestroy; a recreated view keeps the one
+        // registration.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cartReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(cartReceiver, new IntentFilter("EVENT_UPDATE"));
         dishCategories = (ArrayList<Dishes>) getArguments().getSerializable("DISH_CATEGORY");
 

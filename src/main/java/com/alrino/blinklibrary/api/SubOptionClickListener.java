@@ -30,12 +30,12 @@ public class SubOptionClickListener implements View.OnClickListener {
         }
         if (adapter.maxSelect <= 1) {
             adapter.selectedOptions.clear();
-            if (DishSubOptionAdapter.checkImage != null) DishSubOptionAdapter.checkImage.setVisibility(View.INVISIBLE);
+            if (adapter.checkImage != null) adapter.checkImage.setVisibility(View.INVISIBLE);
         } else if (adapter.selectedOptions.size() >= adapter.maxSelect) {
             return;
         }
         adapter.selectedOptions.put(position, subOption);
         holder.checkIcon.setVisibility(View.VISIBLE);
-        DishSubOptionAdapter.checkImage = holder.checkIcon;
+        adapter.checkImage = holder.checkIcon;
     }
 }

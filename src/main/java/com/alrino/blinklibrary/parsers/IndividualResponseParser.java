@@ -19,7 +19,6 @@ import com.alrino.blinklibrary.models.category.RestaurantBranchGeofence;
 import com.alrino.blinklibrary.models.category.RestaurantBranchTimings;
 import com.alrino.blinklibrary.models.category.RestaurantBranches;
 import com.alrino.blinklibrary.models.category.TypeResponse;
-import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
 import java.util.ArrayList;
@@ -181,11 +180,10 @@ public class IndividualResponseParser {
 
         } else {
             RestaurantBranches rbf = ((RestaurantBranches) typeResponse.getRestaurantBranches().get(0));
-            // The distance is measured from Global.LATITUDE and Global.LONGITUDE, not from
-            // currentLoc. Branch lat, lng and each radius must parse as numbers, otherwise
-            // NumberFormatException escapes to the worker thread.
+            // The distance is measured from currentLoc. Branch lat, lng and each radius must parse
+            // as numbers, otherwise NumberFormatException escapes to the worker thread.
             ArrayList<RestaurantBranchDeliveryRadiuses> deliveryRadiuses = Utility.sortByRadius(rbf.getRestaurantBranchDeliveryRadiuses());
-            double distance = Utility.distance(Global.LATITUDE, Global.LONGITUDE, Double.parseDouble(rbf.getLat()), Double.parseDouble(rbf.getLng()));
+            double distance = Utility.distance(currentLoc.latitude, currentLoc.longitude, Double.parseDouble(rbf.getLat()), Double.parseDouble(rbf.getLng()));
             // The comparison is strict. A radius equal to the distance does not qualify. With no
             // radii at all, the loop never runs and the restaurant is rejected.
             for (RestaurantBranchDeliveryRadiuses delivery : deliveryRadiuses)

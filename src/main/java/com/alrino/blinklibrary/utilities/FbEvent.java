@@ -82,9 +82,10 @@ public class FbEvent {
             products.addProperty( "quantity", String.valueOf(quantity) );
 
             params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, new Gson().toJson(products));
-            // The value passed here is a fixed 21.97 on every call, whatever the dish or quantity.
+            // The value is the quantity times the discount price when above zero, else the list
+            // price, as in Analytics.addItem.
             logger.logEvent( AppEventsConstants.EVENT_NAME_ADDED_TO_CART,
-                    21.97, params);
+                    quantity * Float.parseFloat(Float.parseFloat(dish.getDiscountPrice()) > 0 ? dish.getDiscountPrice() : dish.getPrice()), params);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrino.blinklibrary.MyApplication;
@@ -32,10 +34,13 @@ import com.alrino.blinklibrary.api.LocationChangeFragment;
 import com.alrino.blinklibrary.api.LoginFragment;
 import com.alrino.blinklibrary.api.MenuFragment;
 import com.alrino.blinklibrary.api.ProfileFragment;
+import com.alrino.blinklibrary.api.RequestData;
 import com.alrino.blinklibrary.firebase.MyFirebaseMessagingService;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import java.nio.file.Files;
@@ -43,6 +48,7 @@ import java.nio.file.Path;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -51,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,6 +169,63 @@ public class AppShellTest {
         TestBackend.waitFor(() -> picker.selectedArea != null);
         assertEquals("Karachi", picker.citySpinner.getText().toString());
         assertEquals("Gulshan-e-Iqbal", picker.areaSpinner.getText().toString());
+    }
+
+    @Test
+    public void refreshOnAHomeWithoutAChosenAreaAsksTheServerAgain() {
+        Global.BRANCH_ID = 0; // no area chosen, so no branch
+        MenuFragment menu = (MenuFragment) shown(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestBackend.waitFor(() -> menu.refreshLayout.isShown());
+        click(menu, R.id.btn_refresh);
+        TestBackend.waitFor(() -> requests("GET getRestaurantBranch") == 2 && menu.refreshLayout.isShown());
+    }
+
+    @Test
+    public void aRecreatedHomeHasOneHomeScreen() {
+        TestBackend.saveLocation();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> ((MenuFragment) shown(home.get())).tabLayout.getTabCount() > 0);
+        home.get().onActivityResult(0x3FC, Activity.RESULT_CANCELED, null); // Google Pay's sheet closed without an answer
+        Bundle state = new Bundle();
+        home.saveInstanceState(state);
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).create(state).get();
+        recreated.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(1, recreated.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRightToLeftHomeBuiltAgainKeepsItsTabOrderAndHearsANewLocationOnce() throws Exception {
+        JsonObject seed = new JsonParser().parse(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+        JsonObject lunch = seed.getAsJsonArray("menus").get(0).getAsJsonObject().deepCopy();
+        lunch.addProperty("name", "Lunch|غداء");
+        seed.getAsJsonArray("menus").add(lunch);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        System.setProperty("backend.seed", file.toString());
+        TestBackend.start();
+        System.clearProperty("backend.seed");
+        Utility.setLanguagePreferences(MyApplication.a, "ar");
+        TestBackend.saveLocation();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MenuFragment menu = (MenuFragment) shown(home.get());
+        TestBackend.waitFor(() -> menu.tabLayout.getTabCount() == 2);
+        click(menu, R.id.btn_search);
+        click(shown(home.get()), R.id.btn_back);
+        assertEquals(menu, shown(home.get())); // home again, with its view built anew
+        assertEquals("غداء", ((TextView) menu.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_text)).getText().toString());
+
+        long fetched = requests("GET getRestaurantBranch");
+        LinkedHashMap<String, String> location = new LinkedHashMap<>();
+        location.put("LOCATION", "LOCATION"); // as the location picker sends it for another branch
+        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(location)));
+        TestBackend.waitFor(() -> menu.tabLayout.getTabCount() == 2 && menu.splashImage.getVisibility() == View.GONE);
+        assertEquals(fetched + 1, requests("GET getRestaurantBranch"));
+        home.pause().stop().destroy(); // its right-to-left pages go with it, before the next test starts in English
+    }
+
+    private static long requests(String prefix) {
+        return TestBackend.server.log().stream().filter(line -> line.startsWith(prefix)).count();
     }
 
     @Test

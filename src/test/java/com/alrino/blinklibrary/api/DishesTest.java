@@ -1,6 +1,8 @@
 package com.alrino.blinklibrary.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +28,12 @@ import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.TestBackend;
 import com.alrino.blinklibrary.activities.MainActivity;
 import com.alrino.blinklibrary.models.category.TypeResponse;
+import com.alrino.blinklibrary.models.order.Dishes;
 import com.alrino.blinklibrary.models.order.MenuResponse;
+import com.alrino.blinklibrary.parsers.DishParser;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -151,8 +156,9 @@ public class DishesTest {
         assertEquals(activity.getString(R.string.select_required_options), ShadowToast.getTextOfLatestToast());
         assertTrue(Global.CART_ITEM.isEmpty());
 
-        choose(options, 0, 1);        // Size: Large (+150)
         choose(options, 1, 0, 1);     // Extras: Extra cheese (80) and Jalapenos (discounted 40)
+        choose(options, 1, 0, 1);     // the same again, at the same prices
+        choose(options, 0, 1);        // Size: Large (+150)
         click(options, R.id.up);
         assertEquals("1840.0", text(options, R.id.text_total_price));
         click(options, R.id.btn_add);
@@ -162,6 +168,37 @@ public class DishesTest {
         assertEquals("920.0", Global.CART_ITEM.get("101").get(key).getPrice());
         assertEquals("2", cartQuantity);
         assertEquals("2", text(row(list, 0), R.id.counter));
+    }
+
+    @Test
+    public void aRequiredOptionThatItsParentsNewChoiceDropsIsAskedForAgain() {
+        Dishes pizza = new DishParser().parseDishes(new JsonParser().parse("{'id':'9','name':'Pizza','baseprice':'0',"
+                + "'discountPrice':'0','price':'900','special_delivery_type':'0','tax_amount':'0','dishOptions':["
+                + option("1", "0", sub("11", "0") + "," + sub("12", "0")) + ","
+                + option("2", "1", sub("21", "12") + "," + sub("22", "12") + "," + sub("23", "11")) + "]}").getAsJsonObject());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DishOptionsDialog dialog = new DishOptionsDialog(activity, pizza);
+        Dishes[] added = new Dishes[1];
+        dialog.listener = (cancelled, dish, quantity) -> added[0] = dish;
+        dialog.showDialog();
+        View options = dialog();
+        choose(options, 0, 1);        // crust 12, which has sauces 21 and 22
+        choose(options, 1, 0);
+        choose(options, 1, 1);        // the sauce chosen twice
+        choose(options, 0, 0);        // crust 11 drops the sauce; its own sauce 23 is required
+        click(options, R.id.btn_add);
+        assertEquals(activity.getString(R.string.select_required_options), ShadowToast.getTextOfLatestToast());
+        assertNull(added[0]);
+    }
+
+    /** A required single-choice option whose choices are all free. */
+    private static String option(String id, String linkedOption, String choices) {
+        return "{'id':'" + id + "','name':'" + id + "','multiselect':'0','max_multi_select_count':'1',"
+                + "'min_multi_select_count':'1','linked_option':'" + linkedOption + "','required':'1','dishSubOptions':[" + choices + "]}";
+    }
+
+    private static String sub(String id, String linkedChoice) {
+        return "{'id':'" + id + "','name':'" + id + "','price':'0','linked_suboption':'" + linkedChoice + "','discount_price':'0'}";
     }
 
     /** Opens the option at a row of the options dialog and confirms the given choices. */
@@ -196,6 +233,21 @@ public class DishesTest {
         click(row(screen.getView(), 1), R.id.image_favourite);
         TestBackend.waitFor(() -> favourites.getAdapter().getItemCount() == 1);
         assertEquals("[101]", favouriteDishes());
+    }
+
+    @Test
+    public void aFavouriteTheServerRefusesShowsItsAnswerAndClearsTheProgress() {
+        TestBackend.signIn();
+        MenuSectionFragment page = section();
+        page.dishCategories.get(3).setId("999"); // Cola, since taken off the server's menu
+        click(row(page.getView(), 3), R.id.image_favourite);
+        TestBackend.waitFor(() -> "Dish not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.dishAdapter.progressDialog.isShowing());
+
+        Global.FAVOURITE_DISHES_MAP.put("101", "777"); // a favourite since removed on another device
+        click(row(page.getView(), 0), R.id.image_favourite);
+        TestBackend.waitFor(() -> "Favourite not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.dishAdapter.progressDialog.isShowing());
     }
 
     /** The drawable of a dish row's heart while the heart shows. */

@@ -85,6 +85,14 @@ public class ParsersTest {
 
         assertEquals(1, run(p -> p.geoFenceParser(restaurant("1"), new LatLng(24.5, 67.5))).size());
         assertEquals(0, run(p -> p.geoFenceParser(restaurant("1"), new LatLng(30.0, 70.0))).size());
+
+        // a branch without geofences delivers within its radius of the given point, at the branch
+        // here, far from the stored location
+        JsonObject radiusOnly = restaurant("1");
+        JsonObject radiusBranch = radiusOnly.getAsJsonArray("restaurantBranches").get(0).getAsJsonObject();
+        radiusBranch.remove("restaurantBranchGeofence");
+        radiusBranch.add("restaurantBranchDeliveryRadiuses", arr(obj("id delivery_charges max_delivery_time min_order", "radius", "5")));
+        assertEquals(1, run(p -> p.geoFenceParser(radiusOnly, new LatLng(24.5, 67.5))).size());
     }
 
     @Test
