@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static ImageView logoView;
+    public ImageView logoView;
     public ArrayList<CardResponse.Data> cards;
     public OnCardSelectedListener listener;
 

@@ -20,11 +20,11 @@ public class PaymentCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PaymentCardAdapter.logoView != null) {
-            PaymentCardAdapter.logoView.setVisibility(View.GONE);
+        if (host.logoView != null) {
+            host.logoView.setVisibility(View.GONE);
         }
-        PaymentCardAdapter.logoView = holder.checkImage;
-        PaymentCardAdapter.logoView.setVisibility(View.VISIBLE);
+        host.logoView = holder.checkImage;
+        host.logoView.setVisibility(View.VISIBLE);
         if (host.listener != null) {
             host.listener.onCardSelected(position < host.cards.size() ? host.cards.get(position) : null);
         }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdapter.ViewHolder> {
 
-    public static ImageView selectedIcon;
+    public ImageView selectedIcon;
     public final ArrayList<Integer> options;
     public View.OnClickListener listener;
 

@@ -33,13 +33,13 @@ public class PaymentOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only one check icon is visible across all rows, because the selected icon is kept in a
-        // static field shared by every adapter instance.
-        if (PaymentOptionAdapter.selectedIcon != null) {
-            PaymentOptionAdapter.selectedIcon.setVisibility(View.GONE);
+        // Only one check icon is visible across the rows, because the adapter keeps the selected
+        // one.
+        if (host.selectedIcon != null) {
+            host.selectedIcon.setVisibility(View.GONE);
         }
-        PaymentOptionAdapter.selectedIcon = holder.checkIcon;
-        PaymentOptionAdapter.selectedIcon.setVisibility(View.VISIBLE);
+        host.selectedIcon = holder.checkIcon;
+        host.selectedIcon.setVisibility(View.VISIBLE);
 
         if (host.listener != null) {
             int option = host.options.get(position);

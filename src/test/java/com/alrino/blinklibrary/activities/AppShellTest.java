@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -181,10 +183,17 @@ public class AppShellTest {
     }
 
     @Test
-    public void aRecreatedHomeHasOneHomeScreen() {
+    public void aRotatedHomeKeepsItsMenuAndARecreatedOneHasOneHomeScreen() {
         TestBackend.saveLocation();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.waitFor(() -> ((MenuFragment) shown(home.get())).tabLayout.getTabCount() > 0);
+        Configuration landscape = new Configuration(home.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        home.configurationChange(landscape, home.get().getResources().getDisplayMetrics(), ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE); // a rotation
+        RecyclerView dishes = ((MenuFragment) shown(home.get())).menu_pager.findViewById(R.id.recyclerView);
+        dishes.measure(0, 0);
+        dishes.layout(0, 0, 480, 2000);
+        assertEquals("Chicken Burger", ((TextView) dishes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_dish_name)).getText().toString());
         home.get().onActivityResult(0x3FC, Activity.RESULT_CANCELED, null); // Google Pay's sheet closed without an answer
         Bundle state = new Bundle();
         home.saveInstanceState(state);
