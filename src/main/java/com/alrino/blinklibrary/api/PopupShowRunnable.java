@@ -13,46 +13,44 @@ import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
  */
 public class PopupShowRunnable implements Runnable {
 
-  public final x6 host;
+  public final ActionModePopup host;
 
-  public PopupShowRunnable(x6 host) {
+  public PopupShowRunnable(ActionModePopup host) {
     this.host = host;
   }
 
   @Override
   public void run() {
-    x6 popupWindow = host;
-    popupWindow.p.showAtLocation(popupWindow.o, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
-    host.J();
+    host.popup.showAtLocation(host.actionModeView, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+    host.endOngoingFadeAnimation();
 
-    if (host.W()) {
+    if (host.shouldAnimateActionModeView()) {
       // Transition the view if we're animating...
-      host.o.setAlpha(0f);
-      ViewPropertyAnimatorCompat animator = ViewCompat.animate(host.o);
+      host.actionModeView.setAlpha(0f);
+      ViewPropertyAnimatorCompat animator = ViewCompat.animate(host.actionModeView);
       animator.alpha(1f);
       // The animator is kept on host so it can be cleared when the animation ends.
-      host.r = animator;
-      ViewPropertyAnimatorCompat fadeAnim = host.r;
+      host.fadeAnim = animator;
       ViewPropertyAnimatorListenerAdapter listener = new ViewPropertyAnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(View view) {
-          host.o.setAlpha(1f);
-          host.r.setListener(null);
-          host.r = null;
+          host.actionModeView.setAlpha(1f);
+          host.fadeAnim.setListener(null);
+          host.fadeAnim = null;
         }
 
         @Override
         public void onAnimationStart(View view) {
           // Make sure we're visible if we're currently transitioning
-          host.o.setVisibility(View.VISIBLE);
+          host.actionModeView.setVisibility(View.VISIBLE);
         }
       };
       // The animator holds a reference to its view, and the listener is attached only if that view
       // still exists.
-      fadeAnim.setListener(listener);
+      animator.setListener(listener);
     } else {
-      host.o.setAlpha(1f);
-      host.o.setVisibility(View.VISIBLE);
+      host.actionModeView.setAlpha(1f);
+      host.actionModeView.setVisibility(View.VISIBLE);
     }
   }
 }
