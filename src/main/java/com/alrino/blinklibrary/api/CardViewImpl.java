@@ -2,7 +2,6 @@ package com.alrino.blinklibrary.api;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.view.View;
 
 /**
  * Keeps the card's shape state in a RoundRectDrawable set as its background; every other method
@@ -12,12 +11,11 @@ public class CardViewImpl implements CardViewDelegate {
     @Override
     public void initialize(Marker marker, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
         RoundRectDrawable roundRectDrawable = new RoundRectDrawable(colorStateList, f);
-        CardView$a cardView$a = (CardView$a) marker;
-        cardView$a.a = roundRectDrawable;
-        cardView$a.this$0.setBackgroundDrawable(roundRectDrawable);
-        View cardView = cardView$a.this$0;
-        cardView.setClipToOutline(true);
-        cardView.setElevation(f2);
+        CardViewHolder holder = (CardViewHolder) marker;
+        holder.background = roundRectDrawable;
+        holder.cardView.setBackgroundDrawable(roundRectDrawable);
+        holder.cardView.setClipToOutline(true);
+        holder.cardView.setElevation(f2);
         // The drawable's padding field holds the value given to setElevation, and its radius field
         // the value from setMaxElevation; the getters read those fields back.
         setElevation(marker, f3);
@@ -25,7 +23,7 @@ public class CardViewImpl implements CardViewDelegate {
 
     @Override
     public void setRadius(Marker marker, float f) {
-        ((CardView$a) marker).this$0.setElevation(f);
+        ((CardViewHolder) marker).cardView.setElevation(f);
     }
 
     @Override
@@ -36,15 +34,15 @@ public class CardViewImpl implements CardViewDelegate {
     @Override
     public void setElevation(Marker marker, float f) {
         RoundRectDrawable shadowBackground = getShadowBackground(marker);
-        CardView$a cardView$a = (CardView$a) marker;
-        boolean useCompatPadding = cardView$a.this$0.getUseCompatPadding();
-        boolean a = cardView$a.a();
+        CardViewHolder holder = (CardViewHolder) marker;
+        boolean useCompatPadding = holder.cardView.getUseCompatPadding();
+        boolean preventCornerOverlap = holder.getPreventCornerOverlap();
         // Bounds are recomputed and the drawable redrawn only when padding, compat padding or the
         // overlap flag changed, but padding is always reapplied.
-        if (!(f == shadowBackground.padding && shadowBackground.useCompatPadding == useCompatPadding && shadowBackground.preventCornerOverlap == a)) {
+        if (!(f == shadowBackground.padding && shadowBackground.useCompatPadding == useCompatPadding && shadowBackground.preventCornerOverlap == preventCornerOverlap)) {
             shadowBackground.padding = f;
             shadowBackground.useCompatPadding = useCompatPadding;
-            shadowBackground.preventCornerOverlap = a;
+            shadowBackground.preventCornerOverlap = preventCornerOverlap;
             shadowBackground.updateBounds(null);
             shadowBackground.invalidateSelf();
         }
@@ -58,19 +56,19 @@ public class CardViewImpl implements CardViewDelegate {
 
     @Override
     public void updatePadding(Marker marker) {
+        CardViewHolder holder = (CardViewHolder) marker;
         // Without compat padding the content padding is zero on every side.
-        if (!((CardView$a) marker).this$0.getUseCompatPadding()) {
-            ((CardView$a) marker).b(0, 0, 0, 0);
+        if (!holder.cardView.getUseCompatPadding()) {
+            holder.setShadowPadding(0, 0, 0, 0);
             return;
         }
         float f = getShadowBackground(marker).padding;
         float f2 = getShadowBackground(marker).radius;
-        CardView$a cardView$a = (CardView$a) marker;
         // Both values round up, e.g. 3.2 becomes 4; horizontal goes first and third, vertical
         // second and fourth.
-        int ceil = (int) Math.ceil((double) RoundRectHelper.calculateHorizontalPadding(f, f2, cardView$a.a()));
-        int ceil2 = (int) Math.ceil((double) RoundRectHelper.calculateVerticalPadding(f, f2, cardView$a.a()));
-        cardView$a.b(ceil, ceil2, ceil, ceil2);
+        int ceil = (int) Math.ceil((double) RoundRectHelper.calculateHorizontalPadding(f, f2, holder.getPreventCornerOverlap()));
+        int ceil2 = (int) Math.ceil((double) RoundRectHelper.calculateVerticalPadding(f, f2, holder.getPreventCornerOverlap()));
+        holder.setShadowPadding(ceil, ceil2, ceil, ceil2);
     }
 
     @Override
@@ -119,14 +117,14 @@ public class CardViewImpl implements CardViewDelegate {
 
     @Override
     public float getMaxElevation(Marker marker) {
-        return ((CardView$a) marker).this$0.getElevation();
+        return ((CardViewHolder) marker).cardView.getElevation();
     }
 
     /**
-     * The marker must be a CardView$a whose field holds a RoundRectDrawable, or the casts throw
-     * ClassCastException.
+     * The marker must be a CardViewHolder whose background is a RoundRectDrawable, or the casts
+     * throw ClassCastException.
      */
     public final RoundRectDrawable getShadowBackground(Marker marker) {
-        return (RoundRectDrawable) ((CardView$a) marker).a;
+        return (RoundRectDrawable) ((CardViewHolder) marker).background;
     }
 }
