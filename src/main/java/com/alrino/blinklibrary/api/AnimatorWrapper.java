@@ -36,7 +36,7 @@ public final class AnimatorWrapper {
         }
     }
 
-    public AnimatorWrapper setDuration2 (long duration) {
+    public AnimatorWrapper setDuration (long duration) {
         View v = viewRef.get();
         if (v != null) {
             v.animate().setDuration(duration);
@@ -47,7 +47,7 @@ public final class AnimatorWrapper {
     /**
      * A null listener clears any listener already on the view's animator.
      */
-    public AnimatorWrapper setListener2 (ViewPropertyAnimatorListener listener) {
+    public AnimatorWrapper setListener (ViewPropertyAnimatorListener listener) {
         View v = viewRef.get();
         if (v != null) {
             bindListener(v, listener);
@@ -55,17 +55,17 @@ public final class AnimatorWrapper {
         return this;
     }
 
-    public AnimatorWrapper setUpdateListener2 (MarkerInterface2 marker) {
+    public AnimatorWrapper setUpdateListener (AnimationUpdateListener updateListener) {
         View v = viewRef.get();
         if (v != null) {
-            // Stays null when marker is null, which clears any update listener already set.
+            // Stays null when updateListener is null, which clears any update listener already set.
             ValueAnimator.AnimatorUpdateListener listener = null;
 
-            if (marker != null) {
+            if (updateListener != null) {
                 listener = new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate (ValueAnimator animation) {
-                        marker.onAnimationUpdate();
+                        updateListener.onAnimationUpdate();
                     }
                 };
             }

@@ -3,6 +3,6 @@ package com.alrino.blinklibrary.api;
 /**
  * Told of each frame of an animation.
  */
-public interface MarkerInterface2 {
+public interface AnimationUpdateListener {
     void onAnimationUpdate();
 }
