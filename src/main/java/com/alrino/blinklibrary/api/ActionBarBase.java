@@ -79,7 +79,7 @@ public abstract class ActionBarBase {
             TypedArray typedArray = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
             // Gravity comes from the first attribute of the styleable and defaults to 0 when it is
             // not set in XML.
-            this.gravity = typedArray.getInt(0, 0);
+            this.gravity = typedArray.getInt(R.styleable.ActionBarLayout_android_layout_gravity, 0);
             // The TypedArray must be recycled after reading, so no reads may follow this line.
             typedArray.recycle();
         }

@@ -110,19 +110,19 @@ public class BackgroundTintHelper {
         View view = this.view;
         ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), R.styleable.ViewBackgroundHelper, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
-            if (attributes.hasValue(0)) {
+            if (attributes.hasValue(R.styleable.ViewBackgroundHelper_android_background)) {
                 // backgroundResId stays -1 when no background resource is given.
-                this.backgroundResId = attributes.getResourceId(0, -1);
+                this.backgroundResId = attributes.getResourceId(R.styleable.ViewBackgroundHelper_android_background, -1);
                 ColorStateList tintList = this.tintManager.getTintList(this.view.getContext(), this.backgroundResId);
                 if (tintList != null) {
                     setInternalBackgroundTint(tintList);
                 }
             }
-            if (attributes.hasValue(1)) {
-                this.view.setBackgroundTintList(attributes.getColorStateList(1));
+            if (attributes.hasValue(R.styleable.ViewBackgroundHelper_backgroundTint)) {
+                this.view.setBackgroundTintList(attributes.getColorStateList(R.styleable.ViewBackgroundHelper_backgroundTint));
             }
-            if (attributes.hasValue(2)) {
-                this.view.setBackgroundTintMode(DrawableUtils.parseTintMode(attributes.getInt(2, -1), null));
+            if (attributes.hasValue(R.styleable.ViewBackgroundHelper_backgroundTintMode)) {
+                this.view.setBackgroundTintMode(DrawableUtils.parseTintMode(attributes.getInt(R.styleable.ViewBackgroundHelper_backgroundTintMode, -1), null));
             }
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading an attribute

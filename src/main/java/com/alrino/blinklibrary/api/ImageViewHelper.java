@@ -51,7 +51,7 @@ public class ImageViewHelper {
             // A drawable already on the view wins over the source attribute.
             if (drawable == null) {
                 // index 1: source drawable
-                int resourceId = attributes.getResourceId(1, -1);
+                int resourceId = attributes.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1);
                 if (resourceId != -1) {
                     drawable = AppCompatResources.getDrawable(imageView.getContext(), resourceId);
                     if (drawable != null) {
@@ -61,13 +61,13 @@ public class ImageViewHelper {
             }
 
             // index 2: tint list
-            if (attributes.hasValue(2)) {
-                imageView.setImageTintList(attributes.getColorStateList(2));
+            if (attributes.hasValue(R.styleable.AppCompatImageView_tint)) {
+                imageView.setImageTintList(attributes.getColorStateList(R.styleable.AppCompatImageView_tint));
             }
 
             // index 3: tint mode
-            if (attributes.hasValue(3)) {
-                imageView.setImageTintMode(DrawableUtils.parseTintMode(attributes.getInt(3, -1), null));
+            if (attributes.hasValue(R.styleable.AppCompatImageView_tintMode)) {
+                imageView.setImageTintMode(DrawableUtils.parseTintMode(attributes.getInt(R.styleable.AppCompatImageView_tintMode, -1), null));
             }
         } finally {
             attributes.getWrappedTypeArray().recycle();
