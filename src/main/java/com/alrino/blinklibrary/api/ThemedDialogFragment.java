@@ -2,6 +2,8 @@ package com.alrino.blinklibrary.api;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
@@ -9,8 +11,7 @@ import androidx.fragment.app.DialogFragment;
 public class ThemedDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        AppCompatDialog themedDialog = new AppCompatDialog(getContext(), getTheme());
-        return themedDialog;
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     @Override
@@ -18,19 +19,19 @@ public class ThemedDialogFragment extends DialogFragment {
         // Dialogs of any other type get the base class setup.
         if (dialog instanceof AppCompatDialog) {
             AppCompatDialog themedDialog = (AppCompatDialog) dialog;
-            // Styles 1 to 3 request window feature 1, and style 3 also adds window flags 24; any
-            // other style leaves the dialog unchanged.
+            // The no-title, no-frame and no-input styles ask for no title, and no-input also makes
+            // the window neither focusable nor touchable; any other style leaves the dialog as is.
             switch (style) {
-                case 1:
-                case 2:
+                case STYLE_NO_TITLE:
+                case STYLE_NO_FRAME:
                     break;
-                case 3:
-                    dialog.getWindow().addFlags(24);
+                case STYLE_NO_INPUT:
+                    dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     break;
                 default:
                     return;
             }
-            themedDialog.supportRequestWindowFeature(1);
+            themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             return;
         }
         super.setupDialog(dialog, style);
