@@ -18,11 +18,11 @@ public abstract class CursorAdapterBase extends CursorAdapter {
     public LayoutInflater inflater;
 
     @Deprecated
-    public CursorAdapterBase(Context context, int id, Cursor c, boolean debug) {
-        super(context, c, debug);
-        layoutId = id;
+    public CursorAdapterBase(Context context, int layout, Cursor c, boolean autoRequery) {
+        super(context, c, autoRequery);
+        layoutId = layout;
         // Both layout fields start equal to the given layout id.
-        cachedLayoutId = id;
+        cachedLayoutId = layout;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityOptionsCompat;
  * Callback that gets a result together with ActivityOptionsCompat and can be cancelled.
  */
 public abstract class ResultHandler<I> {
-    public abstract void onResult(@SuppressLint("UnknownNullness") I result, ActivityOptionsCompat errorInfo);
+    public abstract void onResult(@SuppressLint("UnknownNullness") I result, ActivityOptionsCompat options);
 
     public abstract void cancel();
 }

@@ -49,7 +49,7 @@ public class ResultParcel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The receiver is created lazily under the lock so two concurrent writes share one binder.
         synchronized (this) {
             if (receiver == null) {
@@ -59,7 +59,7 @@ public class ResultParcel implements Parcelable {
         }
     }
 
-    public void onReceiveResult(int i, Bundle bundle) {
+    public void onReceiveResult(int resultCode, Bundle resultData) {
 
     }
 

@@ -17,9 +17,9 @@ public class SpinnerAnimation extends Animation {
     }
 
     @Override
-    public void applyTransformation(float f, Transformation transformation) {
-        refreshLayout.setScaleX(f);
-        refreshLayout.setScaleY(f);
+    public void applyTransformation(float interpolatedTime, Transformation transformation) {
+        refreshLayout.setScaleX(interpolatedTime);
+        refreshLayout.setScaleY(interpolatedTime);
     }
 
 }
