@@ -11,8 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.ListView;
 
-import java.util.WeakHashMap;
-
 /**
  * Scrolls a view while a touch rests near its edges. Speed grows toward the edge and ramps up and
  * down over time. onTouch always returns false, so the touch still reaches the view.

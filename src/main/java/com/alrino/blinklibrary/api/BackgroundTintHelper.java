@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.api;
 
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -12,8 +11,6 @@ import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.view.ViewCompat;
 
 import com.alrino.blinklibrary.R;
-
-import java.util.WeakHashMap;
 
 /**
  * Tracks two tints for a view's background: an internal one taken from the background resource,
@@ -54,8 +51,7 @@ public class BackgroundTintHelper {
                 tmp.hasTintList = false;
                 tmp.tintMode = null;
                 tmp.hasTintMode = false;
-                View view = this.view;
-                tint = view.getBackgroundTintList();
+                tint = this.view.getBackgroundTintList();
                 if (tint != null) {
                     tmp.hasTintList = true;
                     tmp.tintList = tint;
@@ -107,8 +103,7 @@ public class BackgroundTintHelper {
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(this.view.getContext(), attrs, R.styleable.ViewBackgroundHelper, defStyleAttr, 0);
-        View view = this.view;
-        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), R.styleable.ViewBackgroundHelper, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(this.view, this.view.getContext(), R.styleable.ViewBackgroundHelper, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             if (attributes.hasValue(R.styleable.ViewBackgroundHelper_android_background)) {
                 // backgroundResId stays -1 when no background resource is given.
@@ -127,8 +122,7 @@ public class BackgroundTintHelper {
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading an attribute
             // throws.
-            TypedArray typedArray = attributes.getWrappedTypeArray();
-            typedArray.recycle();
+            attributes.getWrappedTypeArray().recycle();
         }
     }
 

@@ -66,8 +66,8 @@ public class CardViewImpl implements CardViewDelegate {
         float radius = getShadowBackground(marker).radius;
         // Both values round up, e.g. 3.2 becomes 4; horizontal goes first and third, vertical
         // second and fourth.
-        int horizontalPadding = (int) Math.ceil((double) RoundRectHelper.calculateHorizontalPadding(maxElevation, radius, holder.getPreventCornerOverlap()));
-        int verticalPadding = (int) Math.ceil((double) RoundRectHelper.calculateVerticalPadding(maxElevation, radius, holder.getPreventCornerOverlap()));
+        int horizontalPadding = (int) Math.ceil(RoundRectHelper.calculateHorizontalPadding(maxElevation, radius, holder.getPreventCornerOverlap()));
+        int verticalPadding = (int) Math.ceil(RoundRectHelper.calculateVerticalPadding(maxElevation, radius, holder.getPreventCornerOverlap()));
         holder.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 

@@ -46,7 +46,6 @@ public class ProgressBarDrawableHelper {
 
     Drawable drawable = attributes.getDrawable(0);
     if (drawable != null) {
-      ProgressBar progressBar = this.progressBar;
       if (drawable instanceof AnimationDrawable) {
         AnimationDrawable ad = (AnimationDrawable) drawable;
         int n = ad.getNumberOfFrames();

@@ -12,8 +12,8 @@ public final class WrapperParcelHelper {
      * afterwards.
      */
     public static IObjectWrapper unwrapFromParcel(Parcel parcel) {
-        Object binder = parcel.readStrongBinder();
-        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface((IBinder)binder);
+        IBinder binder = parcel.readStrongBinder();
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return wrapper;
     }
