@@ -9,38 +9,38 @@ import android.content.res.ColorStateList;
  */
 public class CardViewImpl implements CardViewDelegate {
     @Override
-    public void initialize(Marker marker, Context context, ColorStateList colorStateList, float radius, float elevation, float maxElevation) {
-        RoundRectDrawable roundRectDrawable = new RoundRectDrawable(colorStateList, radius);
+    public void initialize(Marker marker, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
+        RoundRectDrawable roundRectDrawable = new RoundRectDrawable(colorStateList, f);
         CardViewHolder holder = (CardViewHolder) marker;
         holder.background = roundRectDrawable;
         holder.cardView.setBackgroundDrawable(roundRectDrawable);
         holder.cardView.setClipToOutline(true);
-        holder.cardView.setElevation(elevation);
-        // The drawable's padding field holds the value given to setMaxElevation, and its radius
-        // field the value from setRadius; the getters read those fields back.
-        setMaxElevation(marker, maxElevation);
+        holder.cardView.setElevation(f2);
+        // The drawable's padding field holds the value given to setElevation, and its radius field
+        // the value from setMaxElevation; the getters read those fields back.
+        setElevation(marker, f3);
     }
 
     @Override
-    public void setElevation(Marker marker, float elevation) {
-        ((CardViewHolder) marker).cardView.setElevation(elevation);
+    public void setRadius(Marker marker, float f) {
+        ((CardViewHolder) marker).cardView.setElevation(f);
     }
 
     @Override
-    public float getMinWidth(Marker marker) {
+    public float getRadius(Marker marker) {
         return getShadowBackground(marker).radius * 2.0f;
     }
 
     @Override
-    public void setMaxElevation(Marker marker, float maxElevation) {
+    public void setElevation(Marker marker, float f) {
         RoundRectDrawable shadowBackground = getShadowBackground(marker);
         CardViewHolder holder = (CardViewHolder) marker;
         boolean useCompatPadding = holder.cardView.getUseCompatPadding();
         boolean preventCornerOverlap = holder.getPreventCornerOverlap();
         // Bounds are recomputed and the drawable redrawn only when padding, compat padding or the
         // overlap flag changed, but padding is always reapplied.
-        if (!(maxElevation == shadowBackground.padding && shadowBackground.useCompatPadding == useCompatPadding && shadowBackground.preventCornerOverlap == preventCornerOverlap)) {
-            shadowBackground.padding = maxElevation;
+        if (!(f == shadowBackground.padding && shadowBackground.useCompatPadding == useCompatPadding && shadowBackground.preventCornerOverlap == preventCornerOverlap)) {
+            shadowBackground.padding = f;
             shadowBackground.useCompatPadding = useCompatPadding;
             shadowBackground.preventCornerOverlap = preventCornerOverlap;
             shadowBackground.updateBounds(null);
@@ -50,7 +50,7 @@ public class CardViewImpl implements CardViewDelegate {
     }
 
     @Override
-    public float getRadius(Marker marker) {
+    public float getElevation(Marker marker) {
         return getShadowBackground(marker).radius;
     }
 
@@ -62,19 +62,19 @@ public class CardViewImpl implements CardViewDelegate {
             holder.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        float maxElevation = getShadowBackground(marker).padding;
+        float padding = getShadowBackground(marker).padding;
         float radius = getShadowBackground(marker).radius;
         // Both values round up, e.g. 3.2 becomes 4; horizontal goes first and third, vertical
         // second and fourth.
-        int horizontalPadding = (int) Math.ceil(RoundRectHelper.calculateHorizontalPadding(maxElevation, radius, holder.getPreventCornerOverlap()));
-        int verticalPadding = (int) Math.ceil(RoundRectHelper.calculateVerticalPadding(maxElevation, radius, holder.getPreventCornerOverlap()));
+        int horizontalPadding = (int) Math.ceil(RoundRectHelper.calculateHorizontalPadding(padding, radius, holder.getPreventCornerOverlap()));
+        int verticalPadding = (int) Math.ceil(RoundRectHelper.calculateVerticalPadding(padding, radius, holder.getPreventCornerOverlap()));
         holder.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 
     @Override
     public void onPreventCornerOverlap(Marker marker) {
-        // Reapplies the current padding so that setMaxElevation picks up the changed overlap flag.
-        setMaxElevation(marker, getShadowBackground(marker).padding);
+        // Reapplies the current padding so that setElevation picks up the changed overlap flag.
+        setElevation(marker, getShadowBackground(marker).padding);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CardViewImpl implements CardViewDelegate {
     }
 
     @Override
-    public float getMaxElevation(Marker marker) {
+    public float getMinWidth(Marker marker) {
         return getShadowBackground(marker).padding;
     }
 
@@ -101,22 +101,22 @@ public class CardViewImpl implements CardViewDelegate {
 
     @Override
     public void refreshCardView(Marker marker) {
-        setMaxElevation(marker, getShadowBackground(marker).padding);
+        setElevation(marker, getShadowBackground(marker).padding);
     }
 
     @Override
-    public void setRadius(Marker marker, float radius) {
+    public void setMaxElevation(Marker marker, float f) {
         RoundRectDrawable shadowBackground = getShadowBackground(marker);
         // Leaves the drawable untouched when the value has not changed.
-        if (radius != shadowBackground.radius) {
-            shadowBackground.radius = radius;
+        if (f != shadowBackground.radius) {
+            shadowBackground.radius = f;
             shadowBackground.updateBounds(null);
             shadowBackground.invalidateSelf();
         }
     }
 
     @Override
-    public float getElevation(Marker marker) {
+    public float getMaxElevation(Marker marker) {
         return ((CardViewHolder) marker).cardView.getElevation();
     }
 
