@@ -399,7 +399,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
 
             task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener(this));
 
-            task.addOnFailureListener(getActivity(), new ResolutionFailureListener2(this));
+            task.addOnFailureListener(getActivity(), new LocationSettingsFailureListener(this));
         } else {
             fetchLastLocation();
         }

@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 public class ResolutionFailureListener implements OnFailureListener {
 
-    public final AddAddressFragment activity;
+    public final AddAddressFragment fragment;
 
-    public ResolutionFailureListener(AddAddressFragment activity) {
-        this.activity = activity;
+    public ResolutionFailureListener(AddAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class ResolutionFailureListener implements OnFailureListener {
 
                 // The result comes back with request code 100, so the handler for that code must
                 // match.
-                activity.startIntentSenderForResult(intentSender, 100, null, 0, 0, 0, null);
+                fragment.startIntentSenderForResult(intentSender, 100, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException sendIntentException) {
             }
         }

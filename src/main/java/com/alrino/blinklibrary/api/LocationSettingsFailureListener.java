@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Asks the user to resolve a resolvable failure; other exceptions are ignored.
  */
-public class ResolutionFailureListener2 implements OnFailureListener {
+public class LocationSettingsFailureListener implements OnFailureListener {
 
-    public final LocationChangeFragment activity;
+    public final LocationChangeFragment fragment;
 
-    public ResolutionFailureListener2(LocationChangeFragment activity)
+    public LocationSettingsFailureListener(LocationChangeFragment fragment)
     {
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,12 +27,12 @@ public class ResolutionFailureListener2 implements OnFailureListener {
                         resolvableApiException.getResolution().getIntentSender();
 
                 // Request code 100 identifies this resolution in the fragment's result callback.
-                activity.startIntentSenderForResult(intentSenderRequest,
+                fragment.startIntentSenderForResult(intentSenderRequest,
                         100, null, 0, 0,
                         0, null);
             }
             catch (IntentSender.SendIntentException ex) {
-                LocationChangeFragment.showCities(activity);
+                LocationChangeFragment.showCities(fragment);
             }
         }
     }
