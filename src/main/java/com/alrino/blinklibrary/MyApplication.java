@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public class MyApplication extends Application {
 
-    public static Context a;
+    public static Context appContext;
     public static MyApplication instance;
     public static boolean isAppRunning;
     public static Calendar currentTime;
@@ -21,7 +21,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a = getApplicationContext();
+        appContext = getApplicationContext();
         instance = this;
         currentTime = Calendar.getInstance(Locale.US);
         currentCalendar = Calendar.getInstance(Locale.US);

@@ -45,7 +45,7 @@ public final class TestBackend {
         System.setProperty("blink.base_url", server.baseUrl());
         ApiServiceProvider.guestService = null;
         ApiServiceProvider.sessionService = null;
-        Global.CONTEXT = MyApplication.a;
+        Global.CONTEXT = MyApplication.appContext;
         Global.SESSION = "";
         return server;
     }
@@ -60,7 +60,7 @@ public final class TestBackend {
         waitFor(() -> result[0] != null);
         Response<LoginResponse> response = (Response<LoginResponse>) result[0];
         response.body().getResponse().getData().setToken(response.headers().get("Session"));
-        Utility.initSignInParam(MyApplication.a, response.body().getResponse().getData());
+        Utility.initSignInParam(MyApplication.appContext, response.body().getResponse().getData());
     }
 
     /** Saves the area Clifton of Karachi as the user's location, as the location picker does. */

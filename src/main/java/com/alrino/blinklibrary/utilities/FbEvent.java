@@ -20,10 +20,10 @@ import com.alrino.blinklibrary.models.order.OrderRequest;
 public class FbEvent {
 
    /**
-    * Built once when the class loads, from MyApplication.a, so the application object must be set
+    * Built once when the class loads, from MyApplication.appContext, so the application object must be set
     * before this class is first touched.
     */
-   public static AppEventsLogger logger = AppEventsLogger.newLogger(MyApplication.a);
+   public static AppEventsLogger logger = AppEventsLogger.newLogger(MyApplication.appContext);
 
 
     public static void viewScreen(String name ){

@@ -24,9 +24,9 @@ import java.util.LinkedHashMap;
 public class Global implements Serializable {
 
     /**
-     * Taken from MyApplication.a when the class loads, so that field must already be set.
+     * Taken from MyApplication.appContext when the class loads, so that field must already be set.
      */
-    public static Context CONTEXT = MyApplication.a;
+    public static Context CONTEXT = MyApplication.appContext;
 
     public static ArrayList<RestaurantGeofenceResponse.Data> GEOFENCE_LIST = new ArrayList<>();
     public static LinkedHashMap<Integer, ArrayList<RestaurantDetail>> RESTAURANT_RESPONSE = new LinkedHashMap<>();

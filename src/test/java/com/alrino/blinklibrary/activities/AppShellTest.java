@@ -214,7 +214,7 @@ public class AppShellTest {
         System.setProperty("backend.seed", file.toString());
         TestBackend.start();
         System.clearProperty("backend.seed");
-        Utility.setLanguagePreferences(MyApplication.a, "ar");
+        Utility.setLanguagePreferences(MyApplication.appContext, "ar");
         TestBackend.saveLocation();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MenuFragment menu = (MenuFragment) shown(home.get());

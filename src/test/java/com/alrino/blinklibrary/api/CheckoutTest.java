@@ -61,7 +61,7 @@ public class CheckoutTest {
     public void setUp() {
         TestBackend.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
-        Utility.removeCartItems(MyApplication.a);
+        Utility.removeCartItems(MyApplication.appContext);
         Global.ADDRESS_LIST = new ArrayList<>();
         Global.CARD_LIST = new ArrayList<>();
         Global.CARD = null;

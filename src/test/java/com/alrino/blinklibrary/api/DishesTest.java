@@ -59,12 +59,12 @@ public class DishesTest {
     public void setUp() {
         TestBackend.start();
         Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric starts no provider itself
-        Utility.removeCartItems(MyApplication.a);
+        Utility.removeCartItems(MyApplication.appContext);
         Global.FAVOURITE_DISHES = new ArrayList<>();
         Global.FAVOURITE_DISHES_MAP = new LinkedHashMap<>();
         Global.RESTAURANT = new TypeResponse();
         Global.RESTAURANT.setCurrency_symbol("Rs.");
-        LocalBroadcastManager.getInstance(MyApplication.a).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(MyApplication.appContext).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 RequestData event = (RequestData) intent.getSerializableExtra("EVENT");

@@ -46,7 +46,7 @@ public class UtilityTest {
 
     @Before
     public void setUp() {
-        context = Global.CONTEXT = MyApplication.a;
+        context = Global.CONTEXT = MyApplication.appContext;
         Global.LANGUAGE_INDEX = -1;
         Utility.removeCartItems(context);
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
