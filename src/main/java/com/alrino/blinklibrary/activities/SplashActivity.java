@@ -13,6 +13,7 @@ import com.alrino.blinklibrary.api.NavigationTask;
 import com.alrino.blinklibrary.api.VersionCallback;
 import com.alrino.blinklibrary.models.VersionResponse;
 import com.alrino.blinklibrary.utilities.Analytics;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
@@ -23,8 +24,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
 
     @Override
     public void onResult(int requestCode, Object object) {
-        // -1 is the request code this screen associates with the version check.
-        if (requestCode == -1) {
+        if (requestCode == Constant.REQUEST_VERSION) {
             VersionResponse response = (VersionResponse) object;
             // The version data is kept only for a "200" status; otherwise the earlier value stays.
             if (response.getResponse().getStatus().equalsIgnoreCase("200")) {

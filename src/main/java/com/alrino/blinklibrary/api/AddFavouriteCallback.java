@@ -1,13 +1,14 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.AddFavouriteDishResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Routes the outcome of adding a favourite dish to ApiRepository under request id 75.
+ * Routes the outcome of adding a favourite dish to ApiRepository under REQUEST_ADD_FAVOURITE_DISHES.
  */
 public class AddFavouriteCallback implements Callback<AddFavouriteDishResponse> {
 
@@ -19,7 +20,7 @@ public class AddFavouriteCallback implements Callback<AddFavouriteDishResponse> 
 
     @Override
     public void onResponse(Call<AddFavouriteDishResponse> call, Response<AddFavouriteDishResponse> response) {
-        ApiRepository.handleResponse(handler, response, 75);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_ADD_FAVOURITE_DISHES);
     }
 
     @Override

@@ -42,14 +42,15 @@ public class FavouriteDishClickListener implements View.OnClickListener{
 
         ApiRepository handler = new ApiRepository();
 
-        // Reason 75 is the add result, 76 the remove result, and 0 carries a plain String message.
+        // REQUEST_ADD_FAVOURITE_DISHES is the add result, REQUEST_DELETE_FAVOURITE_DISHES the remove
+        // result, and REQUEST_FAILED carries a plain String message.
         // Each result is handled in its own try block, so a failed cast or a null in the response
         // chain shows the generic error instead of crashing.
         handler.listener = new ApiRepository.ResultCallback() {
             @Override
             public void onResult(int reason, Object data) {
                 switch (reason){
-                    case 75:
+                    case Constant.REQUEST_ADD_FAVOURITE_DISHES:
                         try {
                             if ((((AddFavouriteDishResponse) data).getResponse().getStatus().equalsIgnoreCase("200"))) {
                                 Utility.addFavouriteDish(dish, ((AddFavouriteDishResponse) data).getResponse().getFavourite_id());
@@ -66,7 +67,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
                             Toast.makeText(host.context, Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                         }
                         break;
-                    case 76:
+                    case Constant.REQUEST_DELETE_FAVOURITE_DISHES:
                         try {
                             if (!((AddFavouriteDishResponse) data).getResponse().getStatus().equalsIgnoreCase("200")) {
                                 Toast.makeText(host.context, Utility.getCurrentLanguageValue(((AddFavouriteDishResponse) data).getResponse().getData()), Toast.LENGTH_SHORT).show();
@@ -86,7 +87,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
                             Toast.makeText(host.context, Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                         }
                         break;
-                    case 0:
+                    case Constant.REQUEST_FAILED:
                         try {
                             Toast.makeText(host.context, ((String) data), Toast.LENGTH_SHORT).show();
                         }catch (Exception e){

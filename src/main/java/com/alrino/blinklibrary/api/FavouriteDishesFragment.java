@@ -66,7 +66,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
         view_Fav.findViewById(R.id.btn_back).setOnClickListener(this);
 
         // An empty cache triggers a fetch, so a user with no favourites refetches on every visit;
-        // the result arrives in onResult with msgId 74.
+        // the result arrives in onResult as REQUEST_FAVOURITE_DISHES.
         if (Global.FAVOURITE_DISHES.size() <= 0) {
             final ApiRepository presenter = new ApiRepository();
             presenter.listener = this;
@@ -255,7 +255,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
         if (getActivity() == null) return;
         try {
             switch (msgId) {
-                case 74:
+                case Constant.REQUEST_FAVOURITE_DISHES:
                     final FavouriteDishResponse favouriteDishResponse = (FavouriteDishResponse) data;
 
                     // The status is compared as a string. Any value other than "200", and an empty
@@ -275,8 +275,8 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
                         errorLayout.setVisibility(View.VISIBLE);
                     }
                     break;
-                // msgId 0 carries an error message string from the presenter.
-                case 0:
+                // REQUEST_FAILED carries an error message string from the repository.
+                case Constant.REQUEST_FAILED:
                     adapter.setItems(new ArrayList<>());
                     Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                     break;

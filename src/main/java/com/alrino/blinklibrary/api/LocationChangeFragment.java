@@ -270,9 +270,9 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             return;
         }
         switch (requestCode) {
-            // 77 is the geofence response and 0 an error message. Only geofences with at least one
-            // area are kept.
-            case 77:
+            // The geofence response or an error message. Only geofences with at least one area are
+            // kept.
+            case Constant.REQUEST_RESTAURANT_GEOFENCE:
                 try {
                     RestaurantGeofenceResponse response = (RestaurantGeofenceResponse) data;
                     if (response.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -293,7 +293,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     progressHud.dismiss();
                     String message = (String) data;

@@ -206,7 +206,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         }
 
         // A restaurant already chosen is reused. Otherwise its category is fetched first, and
-        // loadMenu runs when response code 22 arrives.
+        // loadMenu runs when REQUEST_RESTAURANT_DETAIL's answer arrives.
         if (Global.RESTAURANT != null) {
             loadMenu();
         } else {
@@ -341,7 +341,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
         switch (resultCode) {
             // restaurant of the branch
-            case 22: {
+            case Constant.REQUEST_RESTAURANT_DETAIL: {
                 try {
                     IndividualCategoryResponse categoryResponse = (IndividualCategoryResponse) response;
                     if (categoryResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -404,7 +404,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // menu of the branch
-            case 60: {
+            case Constant.REQUEST_ALL_MENU: {
                 try {
                     MenuResponse menuResponse = (MenuResponse) response;
                     if (menuResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -427,7 +427,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // latest order of the user
-            case 16: {
+            case Constant.REQUEST_ORDER_LIST: {
                 try {
                     OrderResponse orderResponse = (OrderResponse) response;
                     if (orderResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -452,7 +452,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // favourite dishes
-            case 74: {
+            case Constant.REQUEST_FAVOURITE_DISHES: {
                 try {
                     FavouriteDishResponse response1 = (FavouriteDishResponse) response;
                     if (response1.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -472,7 +472,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // splash offers
-            case 47: {
+            case Constant.REQUEST_SPLASH_OFFER: {
                 try {
                     SplashOfferResponse offerResponse = (SplashOfferResponse) response;
                     // The default splash image stays visible unless at least one offer comes back.
@@ -489,7 +489,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // request failed, response carries the message
-            case 0: {
+            case Constant.REQUEST_FAILED: {
                 try {
                     errorText.setText((String) response);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
         if (!TextUtils.isEmpty(Global.SESSION) && !reviewAsked) {
             // The latest order, page 0 with size 1, is fetched to decide whether to ask for a
-            // review (response code 16), once per build of the home view: a cart change or a new
+            // review (REQUEST_ORDER_LIST), once per build of the home view: a cart change or a new
             // location rebuilds the tabs too.
             reviewAsked = true;
             menuPresenter.fetchUserOrderList(Global.REST_ID, Global.BRANCH_ID, 0, 1);

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.RestaurantGeofenceResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +24,6 @@ public class RestaurantGeofenceCallback
 
     @Override
     public void onResponse(Call<RestaurantGeofenceResponse> call, Response<RestaurantGeofenceResponse> response) {
-        // 77 is the request code that the result callback receives for this response.
-        ApiRepository.handleResponse(this.repository, response, 77);
+        ApiRepository.handleResponse(this.repository, response, Constant.REQUEST_RESTAURANT_GEOFENCE);
     }
 }

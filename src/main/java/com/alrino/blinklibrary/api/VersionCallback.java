@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.VersionResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,9 +24,8 @@ public class VersionCallback implements Callback<VersionResponse> {
 
     @Override
     public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
-        // Uses reason code -1, which the handler reports for version responses.
         ApiRepository.handleResponse(handler, response,
-                -1);
+                Constant.REQUEST_VERSION);
 
     }
 }
