@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.api.BaseActivity;
 import com.alrino.blinklibrary.api.LoginFragment;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Utility;
 
 public class LoginActivity extends BaseActivity {
@@ -16,7 +17,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Same request code SplashActivity uses when it starts MainActivity.
-        if (requestCode == 0xF256) {
+        if (requestCode == Constant.MAIN_ACTIVITY_INTENT) {
             super.onActivityResult(requestCode, resultCode, data);
             // Returning from the main screen: show a fresh login form
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -25,7 +26,7 @@ public class LoginActivity extends BaseActivity {
             // new one.
             transaction.replace(R.id.frameLayout, new LoginFragment());
             transaction.commit();
-        } else if (requestCode == 0xFACE) {
+        } else if (requestCode == Constant.FB_LOGIN_CODE) {
             // Forward the result to the login fragment's callback manager
             LoginFragment.callbackManager.onActivityResult(requestCode, resultCode, data);
             // The callback manager sees the result before the base class does.

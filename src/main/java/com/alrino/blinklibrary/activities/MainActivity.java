@@ -22,7 +22,9 @@ import com.alrino.blinklibrary.api.ExitDialogListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alrino.blinklibrary.api.MenuFragment;
 import com.alrino.blinklibrary.customs.iosdialog.IOSDialog;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
+import com.alrino.blinklibrary.utilities.GooglePayUtil;
 import com.alrino.blinklibrary.utilities.Utility;
 
 public class MainActivity extends BaseActivity {
@@ -37,7 +39,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("abc", "1234");
-        if (requestCode == 0xF25E) {
+        if (requestCode == Constant.UPDATE_INTENT) {
             // Back from the store: ask again while a forced update is still pending
             try {
                 // Any parse or null failure in the version data is swallowed, so no dialog
@@ -54,7 +56,7 @@ public class MainActivity extends BaseActivity {
                 }
             } catch (Exception ignored) {
             }
-        } else if (requestCode == 0x3FC) {
+        } else if (requestCode == GooglePayUtil.LOAD_PAYMENT_DATA_REQUEST_CODE) {
             // a payment sheet closed without an answer sends no intent; checkout still hears of it
             if (data == null) data = new Intent();
             data.setAction("EVENT_UPDATE");
@@ -76,10 +78,10 @@ public class MainActivity extends BaseActivity {
                     // If no app handles the market scheme, fall back to the web store page; the
                     // same request code keeps the re-check path.
                     try {
-                        startActivityForResult(rateIntent, 0xF25E);
+                        startActivityForResult(rateIntent, Constant.UPDATE_INTENT);
                     } catch (Exception e) {
                         rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getString(R.string.app_package)));
-                        startActivityForResult(rateIntent, 0xF25E);
+                        startActivityForResult(rateIntent, Constant.UPDATE_INTENT);
                     }
                 });
         // Without a negative button and with cancel disabled, a forced update dialog cannot be

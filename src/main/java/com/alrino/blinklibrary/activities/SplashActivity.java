@@ -37,22 +37,21 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When the main screen closes for any reason, the login screen opens, flagged so back
         // there sends the task away.
-        if (requestCode == 0xF256) {
+        if (requestCode == Constant.MAIN_ACTIVITY_INTENT) {
             // The main screen was closed: continue with the login screen
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("fromSplash", true);
             startActivity(intent);
-        } else if (requestCode == 0xF257) {
-            // -1 equals RESULT_OK; any other result reopens the location picker until one is
-            // chosen.
-            if (resultCode == -1) {
+        } else if (requestCode == Constant.INITIAL_ACTIVITY_INTENT) {
+            // A chosen location opens home; any other result reopens the picker until one is chosen.
+            if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, MainActivity.class);
                 if (getIntent().getBundleExtra("offer") != null)
                     intent.putExtra("offer", getIntent().getBundleExtra("offer"));
-                // Started for result so closing it returns here with 0xF256.
-                startActivityForResult(intent, 0xF256);
+                // Started for result so closing it returns here with MAIN_ACTIVITY_INTENT.
+                startActivityForResult(intent, Constant.MAIN_ACTIVITY_INTENT);
             } else {
-                startActivityForResult(new Intent(this, InitialActivity.class), 0xF257);
+                startActivityForResult(new Intent(this, InitialActivity.class), Constant.INITIAL_ACTIVITY_INTENT);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

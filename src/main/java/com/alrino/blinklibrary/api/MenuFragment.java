@@ -234,13 +234,13 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 62037: back from the login screen; a user who signed in there gets the hearts of their
+        // back from the login screen; a user who signed in there gets the hearts of their
         // favourite dishes
-        if (requestCode == 62037 && !TextUtils.isEmpty(Global.SESSION)) {
+        if (requestCode == Constant.LOGIN_ACTIVITY_INTENT && !TextUtils.isEmpty(Global.SESSION)) {
             menuPresenter.fetchFavouriteDishes(Global.REST_ID, Global.BRANCH_ID);
         }
-        // 62037: login started from the cart bar
-        if (requestCode == 62037 && data != null) {
+        // login started from the cart bar
+        if (requestCode == Constant.LOGIN_ACTIVITY_INTENT && data != null) {
             if (!TextUtils.isEmpty(data.getStringExtra("CART_INTENT"))) {
                 CheckoutFragment cartFragment = CheckoutFragment.newInstance(Global.RESTAURANT, 0, restaurantDetailMap);
                 cartFragment.setCartRefreshListener(this);
@@ -266,7 +266,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 transaction.replace(R.id.frameLayout, new FavouriteDishesFragment());
                 transaction.commit();
             } else {
-                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 62037);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.LOGIN_ACTIVITY_INTENT);
             }
         } else if (id == R.id.layout_cart) {
             // An empty cart never opens checkout. The user sees a toast instead.
@@ -288,7 +288,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 intent.putExtra("CART_INTENT", "CART_INTENT");
                 // Login is started for a result so that checkout can open on return, in
                 // onActivityResult.
-                startActivityForResult(intent, 62037);
+                startActivityForResult(intent, Constant.LOGIN_ACTIVITY_INTENT);
             }
         } else if (id == R.id.btn_search) {
             FragmentManager fragmentManager = getFragmentManager();
@@ -304,7 +304,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 transaction2.replace(R.id.frameLayout, new ProfileFragment());
                 transaction2.commit();
             } else {
-                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 62037);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.LOGIN_ACTIVITY_INTENT);
             }
         } else if (id == R.id.btn_refresh) {
             refreshLayout.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
      */
     public final void loadMenu() {
         restaurantDetailMap = Utility.getRestaurantDetailMap(Global.RESTAURANT, 0);
-        restaurantDetailMap.put("PAY_TYPE", String.valueOf(-12));
+        restaurantDetailMap.put("PAY_TYPE", String.valueOf(Constant.NOT_SELECTED));
         restaurantDetailMap.put("CARD_CHECK", "0");
 
         RestaurantBranches branches = Global.RESTAURANT.getRestaurantBranches().get(0);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alrino.blinklibrary.activities.InitialActivity;
 import com.alrino.blinklibrary.activities.MainActivity;
 import com.alrino.blinklibrary.activities.SplashActivity;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Utility;
 
 /**
@@ -27,11 +28,11 @@ public class NavigationTask implements Runnable {
             Intent intent = new Intent(activity, MainActivity.class);
             if (activity.getIntent().getBundleExtra("offer") != null)
                 intent.putExtra("offer", activity.getIntent().getBundleExtra("offer"));
-            // SplashActivity opens the login screen when the home screen closes (0xF256).
-            activity.startActivityForResult(intent, 0xF256);
+            // SplashActivity opens the login screen when the home screen closes.
+            activity.startActivityForResult(intent, Constant.MAIN_ACTIVITY_INTENT);
         } else {
-            // SplashActivity goes on to the home screen once a location is chosen (0xF257).
-            activity.startActivityForResult(new Intent(activity, InitialActivity.class), 0xF257);
+            // SplashActivity goes on to the home screen once a location is chosen.
+            activity.startActivityForResult(new Intent(activity, InitialActivity.class), Constant.INITIAL_ACTIVITY_INTENT);
         }
     }
 }

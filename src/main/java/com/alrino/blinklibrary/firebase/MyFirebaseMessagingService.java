@@ -62,13 +62,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             notificationCompatBuilder.setContentTitle(title);
         }
-        // The value 2 equals Notification.DEFAULT_VIBRATE, so only the default vibration is
-        // applied, not the default sound or lights.
-        notificationCompatBuilder.setDefaults(2);
+        // Only the default vibration is applied, not the default sound or lights.
+        notificationCompatBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         notificationCompatBuilder.setAutoCancel(true);
-        // The value 2 equals NotificationCompat.PRIORITY_MAX; on API 26 and above the channel
-        // importance set below takes its place.
-        notificationCompatBuilder.setPriority(2);
+        // On API 26 and above the channel importance set below takes its place.
+        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         NotificationManager notificationManager = (NotificationManager) this.getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
         // Without a manager nothing can be posted, so the notification is dropped silently.
         if (notificationManager == null) {
@@ -77,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From API 26 a notification with no registered channel is not shown. Creating a channel
         // whose id already exists does not replace that channel's importance, so later edits here
         // may not reach existing installs.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = this.getApplicationContext().getString(R.string.rest_name);
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);

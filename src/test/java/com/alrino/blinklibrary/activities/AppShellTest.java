@@ -39,6 +39,7 @@ import com.alrino.blinklibrary.api.ProfileFragment;
 import com.alrino.blinklibrary.api.RequestData;
 import com.alrino.blinklibrary.firebase.MyFirebaseMessagingService;
 import com.alrino.blinklibrary.utilities.Global;
+import com.alrino.blinklibrary.utilities.GooglePayUtil;
 import com.alrino.blinklibrary.utilities.Utility;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -194,7 +195,7 @@ public class AppShellTest {
         dishes.measure(0, 0);
         dishes.layout(0, 0, 480, 2000);
         assertEquals("Chicken Burger", ((TextView) dishes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_dish_name)).getText().toString());
-        home.get().onActivityResult(0x3FC, Activity.RESULT_CANCELED, null); // Google Pay's sheet closed without an answer
+        home.get().onActivityResult(GooglePayUtil.LOAD_PAYMENT_DATA_REQUEST_CODE, Activity.RESULT_CANCELED, null); // Google Pay's sheet closed without an answer
         Bundle state = new Bundle();
         home.saveInstanceState(state);
         MainActivity recreated = Robolectric.buildActivity(MainActivity.class).create(state).get();
