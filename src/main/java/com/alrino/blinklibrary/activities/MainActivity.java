@@ -209,21 +209,21 @@ public class MainActivity extends BaseActivity {
     }
 
     // Set when a refresh was requested while the activity was not in the foreground
-    public boolean isResumed = false;
+    public boolean refreshPending = false;
     /**
      * True only between onResume and onPause.
      */
-    public boolean isResumed2 = false;
+    public boolean isInForeground = false;
 
     /**
-     * Deferred while paused: the request is remembered in isResumed and replayed from onResume.
+     * Deferred while paused: the request is remembered in refreshPending and replayed from onResume.
      */
     public final void refreshHomeScreen() {
-        if (!isResumed2) {
-            isResumed = true;
+        if (!isInForeground) {
+            refreshPending = true;
             return;
         }
-        isResumed = false;
+        refreshPending = false;
         Utility.removeCartItems((Activity) this);
         // Sent through the application context's broadcaster so listeners refresh their lists
         // after the cart is cleared.
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        isResumed2 = false;
+        isInForeground = false;
         super.onPause();
     }
 
@@ -251,9 +251,9 @@ public class MainActivity extends BaseActivity {
         Utility.changeLocale(MainActivity.this);
         super.onResume();
         // Set after super.onResume so a pending refresh runs only once the screen is resumed.
-        isResumed2 = true;
+        isInForeground = true;
         MyApplication.isAppRunning = true;
-        if (isResumed) {
+        if (refreshPending) {
             refreshHomeScreen();
         }
     }

@@ -20,7 +20,7 @@ import com.alrino.blinklibrary.utilities.Utility;
 public class SplashActivity extends BaseActivity implements ApiRepository.ResultCallback {
 
     public Handler handler;
-    public Runnable r;
+    public Runnable navigationTask;
 
     @Override
     public void onResult(int requestCode, Object object) {
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
                 .enqueue(new VersionCallback(repository));
 
         handler = new Handler();
-        r = new NavigationTask(this);
+        navigationTask = new NavigationTask(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
         // Removing the task on pause and posting it on resume means navigation runs only after a
         // full second in the foreground.
         if (handler != null) {
-            handler.removeCallbacks(r);
+            handler.removeCallbacks(navigationTask);
         }
         super.onPause();
     }
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
     public void onResume() {
         Utility.changeLocale(SplashActivity.this);
         if (handler != null) {
-            handler.postDelayed(r, 1000L);
+            handler.postDelayed(navigationTask, 1000L);
         }
         super.onResume();
     }

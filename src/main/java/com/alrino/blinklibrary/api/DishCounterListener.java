@@ -18,12 +18,12 @@ import com.alrino.blinklibrary.utilities.Utility;
 public class DishCounterListener implements ValueSelector.CounterChangeListener {
 
   public final Dishes dish;
-  public final CartItemAdapter presenter;
+  public final CartItemAdapter adapter;
   public final CartItemAdapter.DishViewHolder holder;
 
-  public DishCounterListener(CartItemAdapter presenter, Dishes model, CartItemAdapter.DishViewHolder holder) {
-    this.dish = model;
-    this.presenter = presenter;
+  public DishCounterListener(CartItemAdapter adapter, Dishes dish, CartItemAdapter.DishViewHolder holder) {
+    this.dish = dish;
+    this.adapter = adapter;
     this.holder = holder;
   }
 
@@ -66,7 +66,7 @@ public class DishCounterListener implements ValueSelector.CounterChangeListener 
         Global.CART_ITEM.remove(dish.getId());
       }
       // Removal reports onCartItemsChanged here, and onCartChanged still runs below.
-      if (presenter.listener != null) presenter.listener.onCartItemsChanged();
+      if (adapter.listener != null) adapter.listener.onCartItemsChanged();
     } else {
       float sellingPrice;
       // A discount price above zero replaces the regular price; e.g. count 3 at discount 4.5 shows
@@ -90,16 +90,16 @@ public class DishCounterListener implements ValueSelector.CounterChangeListener 
         }
         // Remove last pipe from the uniqueId
         uniqueId = uniqueId.substring(0, uniqueId.length() - 1);
-        presenter.itemQuantities.put(uniqueId, Integer.parseInt(count));
+        adapter.itemQuantities.put(uniqueId, Integer.parseInt(count));
         Global.CART_ITEM_QUANTITY.get(dish.getId()).put(uniqueId, Integer.parseInt(count));
       } else {
         // Dishes without options are keyed by name in the adapter but by the literal "Simple" in
         // the global map.
-        presenter.itemQuantities.put(dish.getName(), Integer.parseInt(count));
+        adapter.itemQuantities.put(dish.getName(), Integer.parseInt(count));
         Global.CART_ITEM_QUANTITY.get(dish.getId()).put("Simple", Integer.parseInt(count));
       }
     }
-    if (presenter.listener != null) presenter.listener.onCartChanged();
+    if (adapter.listener != null) adapter.listener.onCartChanged();
   }
 
 }

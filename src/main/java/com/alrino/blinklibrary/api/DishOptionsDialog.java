@@ -214,11 +214,11 @@ public class DishOptionsDialog implements DishOptionsAdapter.OptionSelectionList
      */
     public final void resetSubOptions() {
         for (int i = 0; i < dishOptions.size(); i++) {
-            DishOptions dishOptions1 = dishOptions.get(i);
-            dishOptions1.setDishSubOptions(new ArrayList<>());
+            DishOptions option = dishOptions.get(i);
+            option.setDishSubOptions(new ArrayList<>());
             dishOptions.remove(i);
 
-            dishOptions.add(i, dishOptions1);
+            dishOptions.add(i, option);
         }
     }
 

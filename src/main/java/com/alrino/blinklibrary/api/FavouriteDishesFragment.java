@@ -184,8 +184,8 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
     }
 
     @Override
-    public void onDishAction(boolean isFavourite, final Dishes dish, int quantity) {
-        if (!isFavourite) {
+    public void onDishAction(boolean isCancelled, final Dishes dish, int quantity) {
+        if (!isCancelled) {
             int qty_count = 0;
             // Builds the variant key "dishId-opt:sub,opt:sub|opt:sub". For dish 7 with option 1
             // (subs 2, 3) and option 4 (sub 5), the key is "7-1:2,1:3|4:5". The final substring

@@ -200,10 +200,10 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                         matchingGeofenceData.setIndex(geofenceData.indexOf(data));
 
                         RestaurantGeofenceResponse.Geofences matchingGeofence = null;
-                        for (RestaurantGeofenceResponse.Geofences geofence2 : matchingGeofenceData.getGeofences()) {
-                            if (Utility.getCurrentLanguageValue(geofence2.getArea_name()).equalsIgnoreCase(selectedAreaName)) {
-                                geofence2.setIndex(matchingGeofenceData.getGeofences().indexOf(geofence2));
-                                matchingGeofence = geofence2;
+                        for (RestaurantGeofenceResponse.Geofences geofence : matchingGeofenceData.getGeofences()) {
+                            if (Utility.getCurrentLanguageValue(geofence.getArea_name()).equalsIgnoreCase(selectedAreaName)) {
+                                geofence.setIndex(matchingGeofenceData.getGeofences().indexOf(geofence));
+                                matchingGeofence = geofence;
                                 break;
                             }
                         }
@@ -322,7 +322,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                 populateCities();
             }
         } else {
-            checkLocationSettings2();
+            checkLocationSettings();
         }
     }
 
@@ -340,7 +340,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                 populateCities();
             } else {
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    checkLocationSettings2();
+                    checkLocationSettings();
                 } else {
                     populateCities();
                 }
@@ -371,7 +371,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
      * user to turn them on. Its outcome returns through listeners or through onActivityResult with
      * code 100.
      */
-    public final void checkLocationSettings2() {
+    public final void checkLocationSettings() {
         LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = false;
         boolean network_enabled = false;

@@ -298,11 +298,11 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             transaction.commit();
         } else if (id == R.id.btn_profile) {
             if (!TextUtils.isEmpty(Global.SESSION)) {
-                FragmentManager fragmentManager2 = getFragmentManager();
-                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-                transaction2.addToBackStack("HomeFragment");
-                transaction2.replace(R.id.frameLayout, new ProfileFragment());
-                transaction2.commit();
+                FragmentManager fragmentManager = getFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack("HomeFragment");
+                transaction.replace(R.id.frameLayout, new ProfileFragment());
+                transaction.commit();
             } else {
                 startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.LOGIN_ACTIVITY_INTENT);
             }
@@ -320,15 +320,15 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             progressHUD.show();
         } else if (id == R.id.layout_location) {
-            FragmentManager fragmentManager1 = getFragmentManager();
-            FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
-            transaction1.addToBackStack("HomeFragment");
+            FragmentManager fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.addToBackStack("HomeFragment");
             LocationChangeFragment fragment = new LocationChangeFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("FROM_MAIN", true);
             fragment.setArguments(bundle);
-            transaction1.replace(R.id.frameLayout, fragment);
-            transaction1.commit();
+            transaction.replace(R.id.frameLayout, fragment);
+            transaction.commit();
         }
     }
 
@@ -454,9 +454,9 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             // favourite dishes
             case Constant.REQUEST_FAVOURITE_DISHES: {
                 try {
-                    FavouriteDishResponse response1 = (FavouriteDishResponse) response;
-                    if (response1.getResponse().getStatus().equalsIgnoreCase("200")) {
-                        Global.FAVOURITE_DISHES = response1.getResponse().getData();
+                    FavouriteDishResponse favouriteResponse = (FavouriteDishResponse) response;
+                    if (favouriteResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
+                        Global.FAVOURITE_DISHES = favouriteResponse.getResponse().getData();
                         if (Global.FAVOURITE_DISHES != null) {
                             Utility.setFavouriteDishes();
                         }
@@ -597,11 +597,11 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
                     // menu runs past midnight
                     if (menuOpenTime.after(menuCloseTime)) {
-                        java.util.Calendar calendar2 = java.util.Calendar.getInstance(Locale.US);
-                        calendar2.setTime(menuCloseTime);
-                        calendar2.add(java.util.Calendar.DATE, 1);
+                        java.util.Calendar closeCalendar = java.util.Calendar.getInstance(Locale.US);
+                        closeCalendar.setTime(menuCloseTime);
+                        closeCalendar.add(java.util.Calendar.DATE, 1);
 
-                        menuCloseTime = calendar2.getTime();
+                        menuCloseTime = closeCalendar.getTime();
                         currentTime = calendar.getTime();
 
                         // If the current time is before today's unshifted close time (for example
@@ -621,10 +621,10 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                                 // AM.
                                 menuCloseTime = timeFormat.parse(dateString + " " + data.getAvailable_till());
 
-                                java.util.Calendar c1 = java.util.Calendar.getInstance(Locale.US);
-                                c1.setTime(menuOpenTime);
-                                c1.add(java.util.Calendar.DATE, -1);
-                                menuOpenTime = c1.getTime();
+                                java.util.Calendar openCalendar = java.util.Calendar.getInstance(Locale.US);
+                                openCalendar.setTime(menuOpenTime);
+                                openCalendar.add(java.util.Calendar.DATE, -1);
+                                menuOpenTime = openCalendar.getTime();
                             }
                         }
                     }
@@ -665,12 +665,12 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         tabLayout.setupWithViewPager(menu_pager);
         for (int i = 0; i < Global.MENU_RESPONSE.size(); i++) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            View v1 = inflater.inflate(R.layout.layout_tab, null);
-            TextView txt_name = (TextView) v1.findViewById(R.id.tab_text);
+            View tabView = inflater.inflate(R.layout.layout_tab, null);
+            TextView txt_name = (TextView) tabView.findViewById(R.id.tab_text);
             txt_name.setText(Utility.getCurrentLanguageValue(Global.MENU_RESPONSE.get(i).getName()));
             txt_name.setGravity(Gravity.CENTER);
             // This relies on setupWithViewPager having created exactly one tab per menu entry.
-            tabLayout.getTabAt(i).setCustomView(v1);
+            tabLayout.getTabAt(i).setCustomView(tabView);
         }
 
         if (Utility.isLayoutRtl(getContext())){

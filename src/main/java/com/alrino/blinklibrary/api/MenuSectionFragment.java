@@ -125,8 +125,8 @@ public class MenuSectionFragment extends Fragment implements MenuAdapter.DishAda
     }
 
     @Override
-    public void onDishAction(boolean isRemoveAction, Dishes dishes, int quantity) {
-        if (!isRemoveAction) {
+    public void onDishAction(boolean isCancelled, Dishes dishes, int quantity) {
+        if (!isCancelled) {
             // Builds a key such as "12-3:7,3:8|4:9" from option and sub-option ids, so the same
             // choices add to one cart line.
             String cartItemId = dishes.getId() + "-";
