@@ -18,7 +18,7 @@ public class InitialActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Utility.hideSoftKeyboard((InitialActivity)this);
+        Utility.hideSoftKeyboard(this);
         // With fragments on the back stack, back pops one; otherwise the task is sent to the
         // background instead of finishing this screen.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

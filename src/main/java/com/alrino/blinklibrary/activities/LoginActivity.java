@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Utility.hideSoftKeyboard((LoginActivity)this);
+        Utility.hideSoftKeyboard(this);
         // Only when opened from the splash screen with an empty back stack does back send the task
         // away; otherwise normal back handling applies.
         if (!(getSupportFragmentManager().getBackStackEntryCount() > 0) && getIntent().getBooleanExtra("fromSplash", false)) {

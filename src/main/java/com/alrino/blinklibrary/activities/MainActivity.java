@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Utility.hideSoftKeyboard((MainActivity) this);
+        Utility.hideSoftKeyboard(this);
         int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 0) {
             // The top back stack entry's name decides the behaviour; unnamed entries always get
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         refreshPending = false;
-        Utility.removeCartItems((Activity) this);
+        Utility.removeCartItems(this);
         // Sent through the application context's broadcaster so listeners refresh their lists
         // after the cart is cleared.
         LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData("notifyDataSetChanged")));

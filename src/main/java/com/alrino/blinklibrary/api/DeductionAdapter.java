@@ -17,7 +17,6 @@ import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists the option lines of one cart entry, one row per item key in the cart's quantity map.
@@ -56,8 +55,7 @@ public class DeductionAdapter extends RecyclerView.Adapter {
         String subOptions = "";
         // Builds lines like "Size: Large, Extra cheese\n" for each option that has sub-options;
         // options with none add nothing.
-        List<DishOptions> temp = Global.CART_ITEM.get(cartKey).get(itemKeys.get(i)).getDishOptions();
-        for (DishOptions dishOptions : temp) {
+        for (DishOptions dishOptions : Global.CART_ITEM.get(cartKey).get(itemKeys.get(i)).getDishOptions()) {
             if (dishOptions.getDishSubOptions().size() > 0) {
                 subOptions = TextUtils.concat(subOptions, Utility.getCurrentLanguageValue(dishOptions.getName()), ": ").toString();
             }

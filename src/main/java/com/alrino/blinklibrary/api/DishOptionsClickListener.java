@@ -35,7 +35,6 @@ public class DishOptionsClickListener implements View.OnClickListener{
 
         int id = view.getId();
         if (id == R.id.btn_confirm) {
-            DishSubOptionAdapter selection = this.selection;
             Objects.requireNonNull(selection);
             ArrayList<DishSubOptions> selection_list = new ArrayList<>();
 
@@ -63,17 +62,15 @@ public class DishOptionsClickListener implements View.OnClickListener{
                 Toast.makeText(context, context.getResources().getString(R.string.please_select_at_least) + " " + options.getMin_multi_select_count() + " " + context.getResources().getString(R.string.options) + ".", Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                OptionSelectionListener optionSelectionListener = listener;
-                if (optionSelectionListener != null) {
-                    ((DishOptionsDialog) optionSelectionListener).onSubOptionSelected(false, options.getId(), selection_list);
+                if (listener != null) {
+                    ((DishOptionsDialog) listener).onSubOptionSelected(false, options.getId(), selection_list);
                 }
 
                 dialog.dismiss();
             }
         } else if (id == R.id.btn_cancel) {
-            OptionSelectionListener optionSelectionListener2 = listener;
-            if (optionSelectionListener2 != null) {
-                ((DishOptionsDialog) optionSelectionListener2).onSubOptionSelected(true, options.getId(), null);
+            if (listener != null) {
+                ((DishOptionsDialog) listener).onSubOptionSelected(true, options.getId(), null);
             }
             dialog.dismiss();
         }

@@ -100,7 +100,6 @@ public class DishSubOptionAdapter extends RecyclerView.Adapter {
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.adapter_order_sub_option, parent, false);
-        SubOptionViewHolder subOptionViewHolder = new SubOptionViewHolder(view);
-        return subOptionViewHolder;
+        return new SubOptionViewHolder(view);
     }
 }

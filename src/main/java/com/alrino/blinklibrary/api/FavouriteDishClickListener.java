@@ -20,10 +20,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class FavouriteDishClickListener implements View.OnClickListener{
 
     public final Dishes dish;
-    public final com.alrino.blinklibrary.api.MenuAdapter.DishViewHolder viewHolder;
+    public final MenuAdapter.DishViewHolder viewHolder;
     public final MenuAdapter host;
 
-    public FavouriteDishClickListener(MenuAdapter host, Dishes dish, com.alrino.blinklibrary.api.MenuAdapter.DishViewHolder viewHolder)
+    public FavouriteDishClickListener(MenuAdapter host, Dishes dish, MenuAdapter.DishViewHolder viewHolder)
     {
         this.host = host;
         this.dish = dish;

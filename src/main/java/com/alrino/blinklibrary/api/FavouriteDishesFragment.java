@@ -50,9 +50,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
 
         final View view_Fav = inflater.inflate(R.layout.fragment_favourite, parent, false);
 
-        AVLoadingIndicatorView loading = view_Fav.findViewById(R.id.login_progress);
-
-        this.loadingIndicator = loading;
+        this.loadingIndicator = view_Fav.findViewById(R.id.login_progress);
         this.errorLayout = view_Fav.findViewById(R.id.layout_error);
 
         final RecyclerView recyclerView = view_Fav.findViewById(R.id.recyclerView);

@@ -183,13 +183,10 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             // language values.
             if (!TextUtils.isEmpty(selectedCity) && !TextUtils.isEmpty(selectedArea)) {
 
-                String selectedCityName = selectedCity;
-                String selectedAreaName = selectedArea;
-
                 RestaurantGeofenceResponse.Data matchingGeofenceData = null;
 
                 for (RestaurantGeofenceResponse.Data data : geofenceData) {
-                    if (Utility.getCurrentLanguageValue(data.getCity()).equalsIgnoreCase(selectedCityName)) {
+                    if (Utility.getCurrentLanguageValue(data.getCity()).equalsIgnoreCase(selectedCity)) {
 
                         // A Gson round trip gives a detached copy of the city
                         Gson gson = new Gson();
@@ -201,7 +198,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
 
                         RestaurantGeofenceResponse.Geofences matchingGeofence = null;
                         for (RestaurantGeofenceResponse.Geofences geofence : matchingGeofenceData.getGeofences()) {
-                            if (Utility.getCurrentLanguageValue(geofence.getArea_name()).equalsIgnoreCase(selectedAreaName)) {
+                            if (Utility.getCurrentLanguageValue(geofence.getArea_name()).equalsIgnoreCase(selectedArea)) {
                                 geofence.setIndex(matchingGeofenceData.getGeofences().indexOf(geofence));
                                 matchingGeofence = geofence;
                                 break;

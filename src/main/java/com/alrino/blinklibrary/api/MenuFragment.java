@@ -159,14 +159,14 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
 
-        splashImage = (ImageView) v.findViewById(R.id.image_banner);
-        errorText = (TextView) v.findViewById(R.id.text_error);
-        title = (TextView) v.findViewById(R.id.main_title);
-        cartCount = (TextView) v.findViewById(R.id.text_item_cart);
-        cartAmount = (TextView) v.findViewById(R.id.text_amount);
-        cartLayout = (RelativeLayout) v.findViewById(R.id.layout_cart);
-        tabLayout = (TabLayout) v.findViewById(R.id.tab_layout);
-        menu_pager = (ViewPager) v.findViewById(R.id.pager);
+        splashImage = v.findViewById(R.id.image_banner);
+        errorText = v.findViewById(R.id.text_error);
+        title = v.findViewById(R.id.main_title);
+        cartCount = v.findViewById(R.id.text_item_cart);
+        cartAmount = v.findViewById(R.id.text_amount);
+        cartLayout = v.findViewById(R.id.layout_cart);
+        tabLayout = v.findViewById(R.id.tab_layout);
+        menu_pager = v.findViewById(R.id.pager);
         refreshLayout = v.findViewById(R.id.layout_refresh);
         loopViewPager = v.findViewById(R.id.loopViewPager);
         indicator = v.findViewById(R.id.indicator);
@@ -573,8 +573,6 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
 
             if (dayFlag.equalsIgnoreCase("1")) {
-                Date openDate;
-                Date closeDate;
                 Date currentDate;
 
                 Date currentTime = null;
@@ -632,12 +630,10 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                     // Formatting and re-parsing drops seconds and milliseconds. This makes the
                     // current time comparable to the minute-precision menu times.
                     currentDate = timeFormat.parse(timeFormat.format(calendar.getTime()));
-                    openDate = menuOpenTime;
-                    closeDate = menuCloseTime;
 
                     // Both bounds are strict. A current time equal to the open or close minute
                     // does not include the menu.
-                    if (currentDate.after(openDate) && currentDate.before(closeDate)) {
+                    if (currentDate.after(menuOpenTime) && currentDate.before(menuCloseTime)) {
                         menuResponseArrayList.add(data);
                     }
                 } catch (ParseException e) {
@@ -666,7 +662,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         for (int i = 0; i < Global.MENU_RESPONSE.size(); i++) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View tabView = inflater.inflate(R.layout.layout_tab, null);
-            TextView txt_name = (TextView) tabView.findViewById(R.id.tab_text);
+            TextView txt_name = tabView.findViewById(R.id.tab_text);
             txt_name.setText(Utility.getCurrentLanguageValue(Global.MENU_RESPONSE.get(i).getName()));
             txt_name.setGravity(Gravity.CENTER);
             // This relies on setupWithViewPager having created exactly one tab per menu entry.
@@ -750,8 +746,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 // For example, 2 × 150 = 300 gives that amount in the restaurant's currency.
                 float dishPrice = Float.parseFloat(dishes.getDiscountPrice()) > 0 ? Float.parseFloat(dishes.getDiscountPrice()) : Float.parseFloat(dishes.getPrice());
                 float dishTax = Float.parseFloat(dishes.getTaxPrice());
-                float totalGst = quantity * (dishPrice);
-                totalAmount = totalAmount + totalGst;
+                totalAmount = totalAmount + quantity * dishPrice;
             }
         }
 
