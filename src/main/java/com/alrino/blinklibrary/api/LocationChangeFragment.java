@@ -240,9 +240,9 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                     if (!fromMain || Global.BRANCH_ID != restaurantBranchId || Global.RESTAURANT == null) {
                         Global.BRANCH_ID = Integer.parseInt(matchingGeofenceData.getGeofences().get(0).getRest_brId());
 
-                        LinkedHashMap<String, String> map2 = new LinkedHashMap<>();
-                        map2.put("LOCATION", "LOCATION");
-                        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(map2)));
+                        LinkedHashMap<String, String> locationMap = new LinkedHashMap<>();
+                        locationMap.put("LOCATION", "LOCATION");
+                        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(locationMap)));
                     }
 
                     Analytics.changeLocation(matchingGeofenceData.getCity(), matchingGeofenceData.getGeofences().get(0).getArea_name());
