@@ -13,18 +13,18 @@ import com.alrino.blinklibrary.api.NavigationTask;
 import com.alrino.blinklibrary.api.VersionCallback;
 import com.alrino.blinklibrary.models.VersionResponse;
 import com.alrino.blinklibrary.utilities.Analytics;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
 public class SplashActivity extends BaseActivity implements ApiRepository.ResultCallback {
 
     public Handler handler;
-    public Runnable r;
+    public Runnable navigationTask;
 
     @Override
     public void onResult(int requestCode, Object object) {
-        // -1 is the request code this screen associates with the version check.
-        if (requestCode == -1) {
+        if (requestCode == Constant.REQUEST_VERSION) {
             VersionResponse response = (VersionResponse) object;
             // The version data is kept only for a "200" status; otherwise the earlier value stays.
             if (response.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -37,22 +37,21 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When the main screen closes for any reason, the login screen opens, flagged so back
         // there sends the task away.
-        if (requestCode == 0xF256) {
+        if (requestCode == Constant.MAIN_ACTIVITY_INTENT) {
             // The main screen was closed: continue with the login screen
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("fromSplash", true);
             startActivity(intent);
-        } else if (requestCode == 0xF257) {
-            // -1 equals RESULT_OK; any other result reopens the location picker until one is
-            // chosen.
-            if (resultCode == -1) {
+        } else if (requestCode == Constant.INITIAL_ACTIVITY_INTENT) {
+            // A chosen location opens home; any other result reopens the picker until one is chosen.
+            if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, MainActivity.class);
                 if (getIntent().getBundleExtra("offer") != null)
                     intent.putExtra("offer", getIntent().getBundleExtra("offer"));
-                // Started for result so closing it returns here with 0xF256.
-                startActivityForResult(intent, 0xF256);
+                // Started for result so closing it returns here with MAIN_ACTIVITY_INTENT.
+                startActivityForResult(intent, Constant.MAIN_ACTIVITY_INTENT);
             } else {
-                startActivityForResult(new Intent(this, InitialActivity.class), 0xF257);
+                startActivityForResult(new Intent(this, InitialActivity.class), Constant.INITIAL_ACTIVITY_INTENT);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -74,7 +73,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
                 .enqueue(new VersionCallback(repository));
 
         handler = new Handler();
-        r = new NavigationTask(this);
+        navigationTask = new NavigationTask(this);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
         // Removing the task on pause and posting it on resume means navigation runs only after a
         // full second in the foreground.
         if (handler != null) {
-            handler.removeCallbacks(r);
+            handler.removeCallbacks(navigationTask);
         }
         super.onPause();
     }
@@ -91,7 +90,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
     public void onResume() {
         Utility.changeLocale(SplashActivity.this);
         if (handler != null) {
-            handler.postDelayed(r, 1000L);
+            handler.postDelayed(navigationTask, 1000L);
         }
         super.onResume();
     }

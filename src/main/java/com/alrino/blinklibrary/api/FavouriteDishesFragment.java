@@ -50,9 +50,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
 
         final View view_Fav = inflater.inflate(R.layout.fragment_favourite, parent, false);
 
-        AVLoadingIndicatorView loading = view_Fav.findViewById(R.id.login_progress);
-
-        this.loadingIndicator = loading;
+        this.loadingIndicator = view_Fav.findViewById(R.id.login_progress);
         this.errorLayout = view_Fav.findViewById(R.id.layout_error);
 
         final RecyclerView recyclerView = view_Fav.findViewById(R.id.recyclerView);
@@ -66,7 +64,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
         view_Fav.findViewById(R.id.btn_back).setOnClickListener(this);
 
         // An empty cache triggers a fetch, so a user with no favourites refetches on every visit;
-        // the result arrives in onResult with msgId 74.
+        // the result arrives in onResult as REQUEST_FAVOURITE_DISHES.
         if (Global.FAVOURITE_DISHES.size() <= 0) {
             final ApiRepository presenter = new ApiRepository();
             presenter.listener = this;
@@ -184,8 +182,8 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
     }
 
     @Override
-    public void onDishAction(boolean isFavourite, final Dishes dish, int quantity) {
-        if (!isFavourite) {
+    public void onDishAction(boolean isCancelled, final Dishes dish, int quantity) {
+        if (!isCancelled) {
             int qty_count = 0;
             // Builds the variant key "dishId-opt:sub,opt:sub|opt:sub". For dish 7 with option 1
             // (subs 2, 3) and option 4 (sub 5), the key is "7-1:2,1:3|4:5". The final substring
@@ -255,7 +253,7 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
         if (getActivity() == null) return;
         try {
             switch (msgId) {
-                case 74:
+                case Constant.REQUEST_FAVOURITE_DISHES:
                     final FavouriteDishResponse favouriteDishResponse = (FavouriteDishResponse) data;
 
                     // The status is compared as a string. Any value other than "200", and an empty
@@ -275,8 +273,8 @@ public class FavouriteDishesFragment extends Fragment implements ApiRepository.R
                         errorLayout.setVisibility(View.VISIBLE);
                     }
                     break;
-                // msgId 0 carries an error message string from the presenter.
-                case 0:
+                // REQUEST_FAILED carries an error message string from the repository.
+                case Constant.REQUEST_FAILED:
                     adapter.setItems(new ArrayList<>());
                     Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                     break;

@@ -183,13 +183,10 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             // language values.
             if (!TextUtils.isEmpty(selectedCity) && !TextUtils.isEmpty(selectedArea)) {
 
-                String selectedCityName = selectedCity;
-                String selectedAreaName = selectedArea;
-
                 RestaurantGeofenceResponse.Data matchingGeofenceData = null;
 
                 for (RestaurantGeofenceResponse.Data data : geofenceData) {
-                    if (Utility.getCurrentLanguageValue(data.getCity()).equalsIgnoreCase(selectedCityName)) {
+                    if (Utility.getCurrentLanguageValue(data.getCity()).equalsIgnoreCase(selectedCity)) {
 
                         // A Gson round trip gives a detached copy of the city
                         Gson gson = new Gson();
@@ -200,10 +197,10 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                         matchingGeofenceData.setIndex(geofenceData.indexOf(data));
 
                         RestaurantGeofenceResponse.Geofences matchingGeofence = null;
-                        for (RestaurantGeofenceResponse.Geofences geofence2 : matchingGeofenceData.getGeofences()) {
-                            if (Utility.getCurrentLanguageValue(geofence2.getArea_name()).equalsIgnoreCase(selectedAreaName)) {
-                                geofence2.setIndex(matchingGeofenceData.getGeofences().indexOf(geofence2));
-                                matchingGeofence = geofence2;
+                        for (RestaurantGeofenceResponse.Geofences geofence : matchingGeofenceData.getGeofences()) {
+                            if (Utility.getCurrentLanguageValue(geofence.getArea_name()).equalsIgnoreCase(selectedArea)) {
+                                geofence.setIndex(matchingGeofenceData.getGeofences().indexOf(geofence));
+                                matchingGeofence = geofence;
                                 break;
                             }
                         }
@@ -243,9 +240,9 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                     if (!fromMain || Global.BRANCH_ID != restaurantBranchId || Global.RESTAURANT == null) {
                         Global.BRANCH_ID = Integer.parseInt(matchingGeofenceData.getGeofences().get(0).getRest_brId());
 
-                        LinkedHashMap<String, String> map2 = new LinkedHashMap<>();
-                        map2.put("LOCATION", "LOCATION");
-                        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(map2)));
+                        LinkedHashMap<String, String> locationMap = new LinkedHashMap<>();
+                        locationMap.put("LOCATION", "LOCATION");
+                        LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("EVENT_UPDATE").putExtra("EVENT", new RequestData(locationMap)));
                     }
 
                     Analytics.changeLocation(matchingGeofenceData.getCity(), matchingGeofenceData.getGeofences().get(0).getArea_name());
@@ -270,9 +267,9 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             return;
         }
         switch (requestCode) {
-            // 77 is the geofence response and 0 an error message. Only geofences with at least one
-            // area are kept.
-            case 77:
+            // The geofence response or an error message. Only geofences with at least one area are
+            // kept.
+            case Constant.REQUEST_RESTAURANT_GEOFENCE:
                 try {
                     RestaurantGeofenceResponse response = (RestaurantGeofenceResponse) data;
                     if (response.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -293,7 +290,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     progressHud.dismiss();
                     String message = (String) data;
@@ -322,7 +319,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                 populateCities();
             }
         } else {
-            checkLocationSettings2();
+            checkLocationSettings();
         }
     }
 
@@ -340,7 +337,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
                 populateCities();
             } else {
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    checkLocationSettings2();
+                    checkLocationSettings();
                 } else {
                     populateCities();
                 }
@@ -371,7 +368,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
      * user to turn them on. Its outcome returns through listeners or through onActivityResult with
      * code 100.
      */
-    public final void checkLocationSettings2() {
+    public final void checkLocationSettings() {
         LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = false;
         boolean network_enabled = false;
@@ -399,7 +396,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
 
             task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener(this));
 
-            task.addOnFailureListener(getActivity(), new ResolutionFailureListener2(this));
+            task.addOnFailureListener(getActivity(), new LocationSettingsFailureListener(this));
         } else {
             fetchLastLocation();
         }

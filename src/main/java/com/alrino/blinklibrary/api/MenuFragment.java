@@ -159,14 +159,14 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
 
-        splashImage = (ImageView) v.findViewById(R.id.image_banner);
-        errorText = (TextView) v.findViewById(R.id.text_error);
-        title = (TextView) v.findViewById(R.id.main_title);
-        cartCount = (TextView) v.findViewById(R.id.text_item_cart);
-        cartAmount = (TextView) v.findViewById(R.id.text_amount);
-        cartLayout = (RelativeLayout) v.findViewById(R.id.layout_cart);
-        tabLayout = (TabLayout) v.findViewById(R.id.tab_layout);
-        menu_pager = (ViewPager) v.findViewById(R.id.pager);
+        splashImage = v.findViewById(R.id.image_banner);
+        errorText = v.findViewById(R.id.text_error);
+        title = v.findViewById(R.id.main_title);
+        cartCount = v.findViewById(R.id.text_item_cart);
+        cartAmount = v.findViewById(R.id.text_amount);
+        cartLayout = v.findViewById(R.id.layout_cart);
+        tabLayout = v.findViewById(R.id.tab_layout);
+        menu_pager = v.findViewById(R.id.pager);
         refreshLayout = v.findViewById(R.id.layout_refresh);
         loopViewPager = v.findViewById(R.id.loopViewPager);
         indicator = v.findViewById(R.id.indicator);
@@ -206,7 +206,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         }
 
         // A restaurant already chosen is reused. Otherwise its category is fetched first, and
-        // loadMenu runs when response code 22 arrives.
+        // loadMenu runs when REQUEST_RESTAURANT_DETAIL's answer arrives.
         if (Global.RESTAURANT != null) {
             loadMenu();
         } else {
@@ -234,13 +234,13 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 62037: back from the login screen; a user who signed in there gets the hearts of their
+        // back from the login screen; a user who signed in there gets the hearts of their
         // favourite dishes
-        if (requestCode == 62037 && !TextUtils.isEmpty(Global.SESSION)) {
+        if (requestCode == Constant.LOGIN_ACTIVITY_INTENT && !TextUtils.isEmpty(Global.SESSION)) {
             menuPresenter.fetchFavouriteDishes(Global.REST_ID, Global.BRANCH_ID);
         }
-        // 62037: login started from the cart bar
-        if (requestCode == 62037 && data != null) {
+        // login started from the cart bar
+        if (requestCode == Constant.LOGIN_ACTIVITY_INTENT && data != null) {
             if (!TextUtils.isEmpty(data.getStringExtra("CART_INTENT"))) {
                 CheckoutFragment cartFragment = CheckoutFragment.newInstance(Global.RESTAURANT, 0, restaurantDetailMap);
                 cartFragment.setCartRefreshListener(this);
@@ -266,7 +266,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 transaction.replace(R.id.frameLayout, new FavouriteDishesFragment());
                 transaction.commit();
             } else {
-                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 62037);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.LOGIN_ACTIVITY_INTENT);
             }
         } else if (id == R.id.layout_cart) {
             // An empty cart never opens checkout. The user sees a toast instead.
@@ -288,7 +288,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 intent.putExtra("CART_INTENT", "CART_INTENT");
                 // Login is started for a result so that checkout can open on return, in
                 // onActivityResult.
-                startActivityForResult(intent, 62037);
+                startActivityForResult(intent, Constant.LOGIN_ACTIVITY_INTENT);
             }
         } else if (id == R.id.btn_search) {
             FragmentManager fragmentManager = getFragmentManager();
@@ -298,13 +298,13 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             transaction.commit();
         } else if (id == R.id.btn_profile) {
             if (!TextUtils.isEmpty(Global.SESSION)) {
-                FragmentManager fragmentManager2 = getFragmentManager();
-                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-                transaction2.addToBackStack("HomeFragment");
-                transaction2.replace(R.id.frameLayout, new ProfileFragment());
-                transaction2.commit();
+                FragmentManager fragmentManager = getFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack("HomeFragment");
+                transaction.replace(R.id.frameLayout, new ProfileFragment());
+                transaction.commit();
             } else {
-                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 62037);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.LOGIN_ACTIVITY_INTENT);
             }
         } else if (id == R.id.btn_refresh) {
             refreshLayout.setVisibility(View.GONE);
@@ -320,15 +320,15 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             progressHUD.show();
         } else if (id == R.id.layout_location) {
-            FragmentManager fragmentManager1 = getFragmentManager();
-            FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
-            transaction1.addToBackStack("HomeFragment");
+            FragmentManager fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.addToBackStack("HomeFragment");
             LocationChangeFragment fragment = new LocationChangeFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("FROM_MAIN", true);
             fragment.setArguments(bundle);
-            transaction1.replace(R.id.frameLayout, fragment);
-            transaction1.commit();
+            transaction.replace(R.id.frameLayout, fragment);
+            transaction.commit();
         }
     }
 
@@ -341,7 +341,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
         switch (resultCode) {
             // restaurant of the branch
-            case 22: {
+            case Constant.REQUEST_RESTAURANT_DETAIL: {
                 try {
                     IndividualCategoryResponse categoryResponse = (IndividualCategoryResponse) response;
                     if (categoryResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -404,7 +404,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // menu of the branch
-            case 60: {
+            case Constant.REQUEST_ALL_MENU: {
                 try {
                     MenuResponse menuResponse = (MenuResponse) response;
                     if (menuResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -427,7 +427,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // latest order of the user
-            case 16: {
+            case Constant.REQUEST_ORDER_LIST: {
                 try {
                     OrderResponse orderResponse = (OrderResponse) response;
                     if (orderResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -452,11 +452,11 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // favourite dishes
-            case 74: {
+            case Constant.REQUEST_FAVOURITE_DISHES: {
                 try {
-                    FavouriteDishResponse response1 = (FavouriteDishResponse) response;
-                    if (response1.getResponse().getStatus().equalsIgnoreCase("200")) {
-                        Global.FAVOURITE_DISHES = response1.getResponse().getData();
+                    FavouriteDishResponse favouriteResponse = (FavouriteDishResponse) response;
+                    if (favouriteResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
+                        Global.FAVOURITE_DISHES = favouriteResponse.getResponse().getData();
                         if (Global.FAVOURITE_DISHES != null) {
                             Utility.setFavouriteDishes();
                         }
@@ -472,7 +472,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // splash offers
-            case 47: {
+            case Constant.REQUEST_SPLASH_OFFER: {
                 try {
                     SplashOfferResponse offerResponse = (SplashOfferResponse) response;
                     // The default splash image stays visible unless at least one offer comes back.
@@ -489,7 +489,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
             break;
             // request failed, response carries the message
-            case 0: {
+            case Constant.REQUEST_FAILED: {
                 try {
                     errorText.setText((String) response);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
      */
     public final void loadMenu() {
         restaurantDetailMap = Utility.getRestaurantDetailMap(Global.RESTAURANT, 0);
-        restaurantDetailMap.put("PAY_TYPE", String.valueOf(-12));
+        restaurantDetailMap.put("PAY_TYPE", String.valueOf(Constant.NOT_SELECTED));
         restaurantDetailMap.put("CARD_CHECK", "0");
 
         RestaurantBranches branches = Global.RESTAURANT.getRestaurantBranches().get(0);
@@ -573,8 +573,6 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
             }
 
             if (dayFlag.equalsIgnoreCase("1")) {
-                Date openDate;
-                Date closeDate;
                 Date currentDate;
 
                 Date currentTime = null;
@@ -597,11 +595,11 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
                     // menu runs past midnight
                     if (menuOpenTime.after(menuCloseTime)) {
-                        java.util.Calendar calendar2 = java.util.Calendar.getInstance(Locale.US);
-                        calendar2.setTime(menuCloseTime);
-                        calendar2.add(java.util.Calendar.DATE, 1);
+                        java.util.Calendar closeCalendar = java.util.Calendar.getInstance(Locale.US);
+                        closeCalendar.setTime(menuCloseTime);
+                        closeCalendar.add(java.util.Calendar.DATE, 1);
 
-                        menuCloseTime = calendar2.getTime();
+                        menuCloseTime = closeCalendar.getTime();
                         currentTime = calendar.getTime();
 
                         // If the current time is before today's unshifted close time (for example
@@ -621,10 +619,10 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                                 // AM.
                                 menuCloseTime = timeFormat.parse(dateString + " " + data.getAvailable_till());
 
-                                java.util.Calendar c1 = java.util.Calendar.getInstance(Locale.US);
-                                c1.setTime(menuOpenTime);
-                                c1.add(java.util.Calendar.DATE, -1);
-                                menuOpenTime = c1.getTime();
+                                java.util.Calendar openCalendar = java.util.Calendar.getInstance(Locale.US);
+                                openCalendar.setTime(menuOpenTime);
+                                openCalendar.add(java.util.Calendar.DATE, -1);
+                                menuOpenTime = openCalendar.getTime();
                             }
                         }
                     }
@@ -632,12 +630,10 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                     // Formatting and re-parsing drops seconds and milliseconds. This makes the
                     // current time comparable to the minute-precision menu times.
                     currentDate = timeFormat.parse(timeFormat.format(calendar.getTime()));
-                    openDate = menuOpenTime;
-                    closeDate = menuCloseTime;
 
                     // Both bounds are strict. A current time equal to the open or close minute
                     // does not include the menu.
-                    if (currentDate.after(openDate) && currentDate.before(closeDate)) {
+                    if (currentDate.after(menuOpenTime) && currentDate.before(menuCloseTime)) {
                         menuResponseArrayList.add(data);
                     }
                 } catch (ParseException e) {
@@ -665,12 +661,12 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
         tabLayout.setupWithViewPager(menu_pager);
         for (int i = 0; i < Global.MENU_RESPONSE.size(); i++) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            View v1 = inflater.inflate(R.layout.layout_tab, null);
-            TextView txt_name = (TextView) v1.findViewById(R.id.tab_text);
+            View tabView = inflater.inflate(R.layout.layout_tab, null);
+            TextView txt_name = tabView.findViewById(R.id.tab_text);
             txt_name.setText(Utility.getCurrentLanguageValue(Global.MENU_RESPONSE.get(i).getName()));
             txt_name.setGravity(Gravity.CENTER);
             // This relies on setupWithViewPager having created exactly one tab per menu entry.
-            tabLayout.getTabAt(i).setCustomView(v1);
+            tabLayout.getTabAt(i).setCustomView(tabView);
         }
 
         if (Utility.isLayoutRtl(getContext())){
@@ -686,7 +682,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
 
         if (!TextUtils.isEmpty(Global.SESSION) && !reviewAsked) {
             // The latest order, page 0 with size 1, is fetched to decide whether to ask for a
-            // review (response code 16), once per build of the home view: a cart change or a new
+            // review (REQUEST_ORDER_LIST), once per build of the home view: a cart change or a new
             // location rebuilds the tabs too.
             reviewAsked = true;
             menuPresenter.fetchUserOrderList(Global.REST_ID, Global.BRANCH_ID, 0, 1);
@@ -750,8 +746,7 @@ public class MenuFragment extends Fragment implements ApiRepository.ResultCallba
                 // For example, 2 × 150 = 300 gives that amount in the restaurant's currency.
                 float dishPrice = Float.parseFloat(dishes.getDiscountPrice()) > 0 ? Float.parseFloat(dishes.getDiscountPrice()) : Float.parseFloat(dishes.getPrice());
                 float dishTax = Float.parseFloat(dishes.getTaxPrice());
-                float totalGst = quantity * (dishPrice);
-                totalAmount = totalAmount + totalGst;
+                totalAmount = totalAmount + quantity * dishPrice;
             }
         }
 
