@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.payment.AuthorizeResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class AuthorizeCallback implements Callback<AuthorizeResponse> {
 
     @Override
     public void onResponse(Call<AuthorizeResponse> call, Response<AuthorizeResponse> response) {
-        ApiRepository.handleResponse(handler, response, 54);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_AUTHORIZE_PAYMENT);
     }
 
     @Override

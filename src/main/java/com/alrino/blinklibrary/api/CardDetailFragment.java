@@ -21,6 +21,7 @@ import com.alrino.blinklibrary.customs.CreditCardFormatTextWatcher;
 import com.alrino.blinklibrary.models.CheckoutRequest;
 import com.alrino.blinklibrary.models.CheckoutResponse;
 import com.alrino.blinklibrary.utilities.Analytics;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.FbEvent;
 import com.alrino.blinklibrary.utilities.Utility;
 
@@ -154,7 +155,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
     if (getActivity() == null) return;
     switch (type) {
       // Type 79 is the checkout response; without a redirect link the card is treated as invalid.
-      case 79: {
+      case Constant.REQUEST_CHECKOUT: {
         try {
           CheckoutResponse response = (CheckoutResponse) result;
           if (response.get_links() != null && response.get_links().getRedirect() != null && !TextUtils.isEmpty(response.get_links().getRedirect().getHref())) {
@@ -174,7 +175,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
         }
         break;
       }
-      case 0: {
+      case Constant.REQUEST_FAILED: {
         try {
           Toast.makeText(getActivity(), (String) result, Toast.LENGTH_LONG).show();
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.payment.CardDiscountResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class CardDiscountCallback implements Callback<CardDiscountResponse> {
 
     @Override
     public void onResponse(Call<CardDiscountResponse> call, Response<CardDiscountResponse> response) {
-        ApiRepository.handleResponse(handler, response, 57);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_CARD_DISCOUNT);
     }
 
     @Override

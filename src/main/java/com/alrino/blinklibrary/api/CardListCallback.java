@@ -3,6 +3,7 @@ package com.alrino.blinklibrary.api;
 import android.content.Intent;
 
 import com.alrino.blinklibrary.models.payment.CardResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 
 import retrofit2.Call;
@@ -29,7 +30,7 @@ public class CardListCallback implements Callback<CardResponse> {
         if (response.code() == 401) {
             LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
         } else {
-            ApiRepository.handleResponse(listener, response, 55);
+            ApiRepository.handleResponse(listener, response, Constant.REQUEST_CARD_LIST);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.CheckoutResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,8 +14,7 @@ public class CheckoutCallback implements Callback<CheckoutResponse> {
     public CheckoutCallback(ApiRepository presenter) { this.presenter = presenter; }
 
     @Override public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
-        // 79 is the result code passed with the checkout response.
-        ApiRepository.handleResponse(presenter, response, 79);
+        ApiRepository.handleResponse(presenter, response, Constant.REQUEST_CHECKOUT);
     }
 
     @Override public void onFailure(Call<CheckoutResponse> call, Throwable t) {

@@ -2054,7 +2054,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         }
 
         switch (requestCode) {
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     progressHud.dismiss();
                     Toast.makeText(getActivity(), (String) response, Toast.LENGTH_LONG).show();
@@ -2064,7 +2064,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 14:
+            case Constant.REQUEST_GET_ADDRESS:
                 try {
                     if (response == null) {
                         addressLoader.setVisibility(View.GONE);
@@ -2094,7 +2094,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 48:
+            case Constant.REQUEST_WALLET_DATA:
                 try {
                     WalletResponse walletResponse = (WalletResponse) response;
                     walletLoader.hide();
@@ -2114,7 +2114,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 55:
+            case Constant.REQUEST_CARD_LIST:
                 try {
                     CardResponse cardResponse = (CardResponse) response;
                     if (cardResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -2127,7 +2127,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 73:
+            case Constant.REQUEST_RESTAURANT_POINT:
                 try {
                     LoyaltyResponse loyaltyResponse = (LoyaltyResponse) response;
                     loyaltyLoader.hide();
@@ -2147,7 +2147,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 80:
+            case Constant.REQUEST_TPDIRECT:
                 try {
                     TpDirectResponse tpDirectResponse = (TpDirectResponse) response;
 
@@ -2164,7 +2164,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 57:
+            case Constant.REQUEST_CARD_DISCOUNT:
                 try {
                     progressHud.dismiss();
                     CardDiscountResponse discountResponse = (CardDiscountResponse) response;
@@ -2179,7 +2179,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 58:
+            case Constant.REQUEST_PAYMENT_METHOD:
                 try {
                     PaymentMethodResponse methodResponse = (PaymentMethodResponse) response;
 
@@ -2203,7 +2203,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 35:
+            case Constant.REQUEST_JAZZ_CASH_PAYMENT:
                 try {
                     String responseUrl = (String) response;
 
@@ -2235,7 +2235,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 36:
+            case Constant.REQUEST_EASY_PAISA_INQUIRE_TRANSACTION:
                 try {
                     EasyPaisaResponse easyPaisaResponse = (EasyPaisaResponse) response;
 
@@ -2256,7 +2256,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 37:
+            case Constant.REQUEST_EASY_PAISA_PAYMENT:
                 try {
                     String resultString = (String) response;
 
@@ -2286,7 +2286,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 38:
+            case Constant.REQUEST_PLACE_ORDER:
                 try {
                     progressHud.dismiss();
                     handlePlaceOrder((PlaceOrderResponse) response);
@@ -2296,7 +2296,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 39:
+            case Constant.REQUEST_CONFIRM_ORDER:
                 try {
                     progressHud.dismiss();
                     ConfirmOrderResponse confirmOrderResponse = (ConfirmOrderResponse) response;
@@ -2311,7 +2311,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 40:
+            case Constant.REQUEST_VALIDATE_PROMO:
                 try {
                     progressHud.dismiss();
                     handlePromoDetail((PromoDetailResponse) response);
@@ -2321,7 +2321,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 41:
+            case Constant.REQUEST_USE_PROMO:
                 try {
                     handlePromoUse((PromoUseResponse) response);
                 } catch (Exception e) {
@@ -2330,7 +2330,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 42:
+            case Constant.REQUEST_SEND_SMS:
                 try {
                     progressHud.dismiss();
                     SendSmsResponse sendSmsResponse = (SendSmsResponse) response;
@@ -2346,7 +2346,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 43:
+            case Constant.REQUEST_VERIFY_OTP:
                 try {
                     VerifyOtpResponse verifyOtpResponse = (VerifyOtpResponse) response;
 
@@ -2466,7 +2466,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public static void handleCardResult(CheckoutFragment fragment, int requestCode, Object response) {
         if (fragment.getActivity() != null) {
             switch (requestCode) {
-                case 0:
+                case Constant.REQUEST_FAILED:
                     try {
                         fragment.cardSaveRequest = null;
                         fragment.secureProgressHud.dismiss();
@@ -2483,7 +2483,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 39:
+                case Constant.REQUEST_CONFIRM_ORDER:
                     try {
                         fragment.secureProgressHud.dismiss();
                         ConfirmOrderResponse confirmOrderResponse = (ConfirmOrderResponse) response;
@@ -2505,7 +2505,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 51:
+                case Constant.REQUEST_CONFIRM_DETAIL:
                     try {
                         fragment.secureProgressHud.dismiss();
 
@@ -2536,7 +2536,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 52:
+                case Constant.REQUEST_PROCESS_RESULT:
                     try {
                         ProcessResultResponse resultResponse = (ProcessResultResponse) response;
 
@@ -2592,7 +2592,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 53:
+                case Constant.REQUEST_CREATE_TOKEN:
                     try {
                         CreateTokenResponse tokenResponse = (CreateTokenResponse) response;
 
@@ -2612,7 +2612,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 54:
+                case Constant.REQUEST_AUTHORIZE_PAYMENT:
                     try {
                         AuthorizeResponse authorizeResponse = (AuthorizeResponse) response;
 

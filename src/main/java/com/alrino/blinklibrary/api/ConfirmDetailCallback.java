@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.payment.ConfirmDetailResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,6 +26,6 @@ public class ConfirmDetailCallback implements Callback<ConfirmDetailResponse> {
     @Override
     public void onResponse(Call<ConfirmDetailResponse> call, Response<ConfirmDetailResponse> response) {
         // The constant tells handleResponse which request this response belongs to.
-        ApiRepository.handleResponse(this.owner, response, 51);
+        ApiRepository.handleResponse(this.owner, response, Constant.REQUEST_CONFIRM_DETAIL);
     }
 }

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.payment.CreateTokenResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class CreateTokenCallback implements Callback<CreateTokenResponse> {
 
     @Override
     public void onResponse(Call<CreateTokenResponse> call, Response<CreateTokenResponse> response) {
-        ApiRepository.handleResponse(handler, response, 53);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_CREATE_TOKEN);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.payment.DeleteCardResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,6 +24,6 @@ public class DeleteCardCallback implements Callback<DeleteCardResponse> {
 
     @Override
     public void onResponse(Call<DeleteCardResponse> call, Response<DeleteCardResponse> response) {
-        ApiRepository.handleResponse(this.owner, response, 56);
+        ApiRepository.handleResponse(this.owner, response, Constant.REQUEST_CARD_DELETE);
     }
 }

@@ -137,7 +137,7 @@ public class EasypaisaPaymentRequest {
             super.onPostExecute(result);
             if (listener != null) {
                 // Mode 37 tells listeners this result came from the Easypaisa initiate call.
-                listener.onResult(37, result);
+                listener.onResult(Constant.REQUEST_EASY_PAISA_PAYMENT, result);
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.payment.CardResponse;
 import com.alrino.blinklibrary.models.payment.DeleteCardResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
@@ -64,10 +65,10 @@ public class PaymentSettingFragment extends ServerScreenFragment implements Swip
 
     @Override
     public void onReply(int result, Object r) {
-        if (result == 55) {
+        if (result == Constant.REQUEST_CARD_LIST) {
             CardResponse response = (CardResponse) r;
             if (response.getResponse().getStatus().equalsIgnoreCase("200")) Global.CARD_LIST = response.getResponse().getData();
-        } else if (result == 56) {
+        } else if (result == Constant.REQUEST_CARD_DELETE) {
             DeleteCardResponse response = (DeleteCardResponse) r;
             if (response.getResponse().getStatus().equalsIgnoreCase("200")) Global.CARD_LIST.remove(deletingIndex);
             else Toast.makeText(getActivity(), Utility.getCurrentLanguageValue(response.getResponse().getMsg()), Toast.LENGTH_SHORT).show();

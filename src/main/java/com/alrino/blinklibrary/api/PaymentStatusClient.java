@@ -145,7 +145,7 @@ public class PaymentStatusClient {
             // Request code 35 identifies this result to the listener; nothing is delivered when no
             // listener is set.
             if (listener != null)
-                listener.onResult(35, (String) object);
+                listener.onResult(Constant.REQUEST_JAZZ_CASH_PAYMENT, (String) object);
         }
     }
 }

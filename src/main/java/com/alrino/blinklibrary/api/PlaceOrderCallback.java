@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.order.PlaceOrderResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class PlaceOrderCallback implements Callback<PlaceOrderResponse> {
 
     @Override
     public void onResponse(Call<PlaceOrderResponse> call, Response<PlaceOrderResponse> response) {
-        ApiRepository.handleResponse(handler, response, 38);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_PLACE_ORDER);
     }
 
     @Override

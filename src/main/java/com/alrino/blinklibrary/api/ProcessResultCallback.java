@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.payment.ProcessResultResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class ProcessResultCallback implements Callback<ProcessResultResponse> {
 
     @Override
     public void onResponse(Call<ProcessResultResponse> call, Response<ProcessResultResponse> response) {
-        ApiRepository.handleResponse(handler, response, 52);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_PROCESS_RESULT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.order.PromoDetailResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,7 +23,6 @@ public class PromoDetailCallback
 
     @Override
     public void onResponse(Call<PromoDetailResponse> call, Response<PromoDetailResponse> response) {
-        // 40 is the request code that the result callback receives for a promo detail response.
-        ApiRepository.handleResponse(this.repository, response, 40);
+        ApiRepository.handleResponse(this.repository, response, Constant.REQUEST_VALIDATE_PROMO);
     }
 }

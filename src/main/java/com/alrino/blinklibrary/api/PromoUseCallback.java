@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.order.PromoUseResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class PromoUseCallback implements Callback<PromoUseResponse> {
 
     @Override
     public void onResponse(Call<PromoUseResponse> call, Response<PromoUseResponse> response) {
-        ApiRepository.handleResponse(handler, response, 41);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_USE_PROMO);
     }
 
     @Override

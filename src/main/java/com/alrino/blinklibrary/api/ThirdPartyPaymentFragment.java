@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.TpDirectRequest;
 import com.alrino.blinklibrary.models.TpDirectResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 import com.google.gson.Gson;
 
@@ -72,13 +73,13 @@ public class ThirdPartyPaymentFragment extends CardListFragment implements ApiRe
     public void onResult(int requestCode, Object response) {
         progressHud.dismiss();
         if (getActivity() == null) return;
-        if (requestCode == 80 && ((TpDirectResponse) response).getStatus().equalsIgnoreCase("0")) {
+        if (requestCode == Constant.REQUEST_TPDIRECT && ((TpDirectResponse) response).getStatus().equalsIgnoreCase("0")) {
             TpDirectResponse tpDirectResponse = (TpDirectResponse) response;
             finished = true;
             getActivity().onBackPressed();
             if (listener != null) listener.onAuthorizationToken(new Gson().toJson(tpDirectResponse), tpDirectResponse.getBank_transaction_id());
         } else {
-            Toast.makeText(getActivity(), requestCode == 80 ? ((TpDirectResponse) response).getMsg() : String.valueOf(response), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), requestCode == Constant.REQUEST_TPDIRECT ? ((TpDirectResponse) response).getMsg() : String.valueOf(response), Toast.LENGTH_LONG).show();
         }
     }
 }
