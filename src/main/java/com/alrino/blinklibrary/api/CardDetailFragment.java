@@ -139,8 +139,8 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
 
   @Override
   public void onResult(String transactionId, String orderId, boolean isSuccess, int requestCode) {
-    // -5 is the request code this fragment passes when it opens the payment page
-    if (requestCode == -5) {
+    // CHECKOUT_PAY is the request code this fragment passes when it opens the payment page
+    if (requestCode == Constant.CHECKOUT_PAY) {
       finished = true;
       if (listener != null) listener.onCardSelected(transactionId, orderId, isSuccess);
       // Pops this fragment after reporting so the caller sees the outcome.
@@ -159,7 +159,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
         try {
           CheckoutResponse response = (CheckoutResponse) result;
           if (response.get_links() != null && response.get_links().getRedirect() != null && !TextUtils.isEmpty(response.get_links().getRedirect().getHref())) {
-            WebPaymentFragment fragment = WebPaymentFragment.newInstance(response.get_links().getRedirect().getHref(), -5);
+            WebPaymentFragment fragment = WebPaymentFragment.newInstance(response.get_links().getRedirect().getHref(), Constant.CHECKOUT_PAY);
             fragment.listener = this;
             FragmentManager manager = getFragmentManager();
             // The payment page is added over this fragment on the back stack so back returns here.

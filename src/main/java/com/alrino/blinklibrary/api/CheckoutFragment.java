@@ -181,7 +181,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public TextView detailHeadingText;
     public TextView taxPercentText;
     public EditText promoInput;
-    public int paymentType = -12;
+    public int paymentType = Constant.NOT_SELECTED;
     public ArrayList<Integer> paymentMethods = new ArrayList<>();
     public String branchIndexKey = "BRANCH_INDEX";
     public String detailKey = "DETAIL";
@@ -389,8 +389,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         cardSaveCheck.setChecked(false, false);
         cardSaveLayout.setVisibility(View.GONE);
         orderParams.put("CARD_CHECK", "0");
-        orderParams.put("PAY_TYPE", String.valueOf(-12));
-        paymentType = -12;
+        orderParams.put("PAY_TYPE", String.valueOf(Constant.NOT_SELECTED));
+        paymentType = Constant.NOT_SELECTED;
         Global.CARD = data;
 
         if (Constant.cardMap.containsKey(data.getBrand())) {
@@ -877,7 +877,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             } else if (id == R.id.layout_payment) {
                 ArrayList<Integer> list = Utility.getPaymentMethods();
                 if (restaurant.getRestaurantBranches().get(branchIndex).getPayType().equalsIgnoreCase("2")) {
-                    list.remove(Integer.valueOf(0));
+                    list.remove(Integer.valueOf(Constant.CASH_ON_DELIVERY));
                 }
 
                 PaymentMethodDialog paymentDialog = new PaymentMethodDialog(getActivity());
@@ -904,7 +904,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
             }
 
-            if (Float.parseFloat(grandTotalText.getText().toString().replace(",", "")) > 0 && paymentType == -12 && Global.CARD == null) {
+            if (Float.parseFloat(grandTotalText.getText().toString().replace(",", "")) > 0 && paymentType == Constant.NOT_SELECTED && Global.CARD == null) {
                 paymentLayout.performClick();
                 return;
             }
@@ -1021,7 +1021,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
             }
 
-            if (appliedPromo == null && paymentType == -4 && TextUtils.isEmpty(manualCardBin) && cardDiscounts.size() > 0) {
+            if (appliedPromo == null && paymentType == Constant.CREDIT_CARD && TextUtils.isEmpty(manualCardBin) && cardDiscounts.size() > 0) {
                 progressHud.dismiss();
                 View layoutView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_card_discount, null);
 
@@ -1171,22 +1171,22 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
         if (restaurant.getRestaurantBranches().get(branchIndex).getPayType().equalsIgnoreCase("1")) {
             ((ImageView) view.findViewById(R.id.btn_select_payment)).setVisibility(View.GONE);
-            paymentType = 0;
-            paymentText.setText(Constant.methodMap.get(0));
+            paymentType = Constant.CASH_ON_DELIVERY;
+            paymentText.setText(Constant.methodMap.get(Constant.CASH_ON_DELIVERY));
         } else {
             paymentLayout = view.findViewById(R.id.layout_payment);
             paymentLayout.setOnClickListener(this);
             if (Global.CARD != null) {
                 selectSavedCard(Global.CARD);
             } else {
-                if (Integer.parseInt(orderParams.get("PAY_TYPE")) == -12) {
+                if (Integer.parseInt(orderParams.get("PAY_TYPE")) == Constant.NOT_SELECTED) {
                     paymentText.setText(getString(R.string.select_payment_method));
                 } else {
                     paymentType = Integer.parseInt(orderParams.get("PAY_TYPE"));
                     paymentText.setText(Constant.methodMap.get(paymentType));
                     cashIcon.setImageResource(Constant.iconMap.get(paymentType));
 
-                    if (paymentType == -4) {
+                    if (paymentType == Constant.CREDIT_CARD) {
                         if (orderParams.get("CARD_CHECK").equalsIgnoreCase("1")) {
                             cardSaveCheck.setChecked(true, false);
                         } else {
@@ -1310,7 +1310,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            onPaymentMethodSelected(false, -10);
+            onPaymentMethodSelected(false, Constant.GOOGLE_PAY);
         }
     }
 
@@ -1494,12 +1494,12 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         float actual_subtotal = 0;
         if (Float.parseFloat(orderParams.get("AMOUNT").replace(",", "")) > 0) {
             if (Global.CARD != null) {
-                request.setPayment_type(Constant.payMap.get(-4));
+                request.setPayment_type(Constant.payMap.get(Constant.CREDIT_CARD));
             } else {
                 request.setPayment_type(Constant.payMap.get(paymentType));
             }
         } else {
-            request.setPayment_type(Constant.payMap.get(0));
+            request.setPayment_type(Constant.payMap.get(Constant.CASH_ON_DELIVERY));
         }
         request.setOrderType("7");
         request.setStatus("0");
@@ -1610,7 +1610,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         if (placeOrderResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
             orderId = placeOrderResponse.getResponse().getData().getOrderId();
 
-            if (paymentType == 0) {
+            if (paymentType == Constant.CASH_ON_DELIVERY) {
                 showOrderSuccess();
             } else if (Float.parseFloat(orderParams.get("AMOUNT").replace(",", "")) <= 0) {
                 showOrderSuccess();
@@ -1644,7 +1644,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     AddressApi service = ApiServiceProvider.getApiService();
                     service.enrollDSecure(Utility.getAuthentication(service.enrollDSecure("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new ConfirmDetailCallback(secureRepository));
                 } else {
-                    if (paymentType == -4) {
+                    if (paymentType == Constant.CREDIT_CARD) {
                         CardListFragment cardFragment = new CardListFragment();
                         cardFragment.listener = this;
 
@@ -1653,7 +1653,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, cardFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -5) {
+                    } else if (paymentType == Constant.CHECKOUT_PAY) {
                         String orderIdStr = placeOrderResponse.getResponse().getData().getOrderId();
 
                         CardDetailFragment cardDetailFragment = new CardDetailFragment();
@@ -1667,9 +1667,9 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, cardDetailFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -6) {
+                    } else if (paymentType == Constant.PAY_2M) {
                         String url = (getResources().getBoolean(R.bool.pay2m_live) ? "https://vistamoney.info/" : "https://test.paymentsbox.net/") + "paymentgateway-external/checkoutvista.xhtml?trackId=" + orderId + "&terminalId=" + getString(R.string.pay_2m_terminal_id) + "&amount=" + Float.parseFloat(orderParams.get("AMOUNT").replace(",", "")) + "&currency=" + Utility.getDefaultLanguageValue(Global.RESTAURANT.getCurrency_symbol());
-                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, -6);
+                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, Constant.PAY_2M);
                         paymentFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1677,9 +1677,9 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, paymentFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -9) {
+                    } else if (paymentType == Constant.HBL_PAY) {
                         String url = ApiServiceProvider.getBaseUrl() + "hbl/makePayment?orderId=" + orderId;
-                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, -9);
+                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, Constant.HBL_PAY);
                         paymentFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1687,13 +1687,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, paymentFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -10) {
+                    } else if (paymentType == Constant.GOOGLE_PAY) {
                         GooglePayUtil.getGooglePay(getActivity()).requestPayment(TransactionInfo.newBuilder()
                                 .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                                 .setTotalPrice("1")
                                 .setCurrencyCode("USD")
                                 .build(), 1020);
-                    } else if (paymentType == -7) {
+                    } else if (paymentType == Constant.QPAY) {
                         QpaySdk qPayClient = new QpaySdk(getActivity());
 
                         qPayClient.setCurrency(Utility.getDefaultLanguageValue(Global.RESTAURANT.getCurrency_symbol()));
@@ -1711,7 +1711,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         qPayClient.setSecretKey("YOUR_QPAY_SECRET_KEY");
                         qPayClient.setMode("Test");
                         qPayClient.doPayment();
-                    } else if (paymentType == -11) {
+                    } else if (paymentType == Constant.CCAVENUE_PAY) {
                         String name = Global.USERNAME;
                         String contact = Global.CONTACT_NUM;
                         String email = Global.EMAIL;
@@ -1772,7 +1772,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         paymentIntent.putExtra("billing", billing);
                         paymentIntent.putExtra("shipping", shipping);
                         startActivity(paymentIntent);
-                    } else if (paymentType == -8) {
+                    } else if (paymentType == Constant.TAP_PAY_DIRECT) {
                         String name = Global.USERNAME;
                         String contact = Global.CONTACT_NUM;
                         if (TextUtils.isEmpty(Global.SESSION)) {
@@ -1816,13 +1816,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         accountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
                         noteText.setVisibility(View.VISIBLE);
-                        if (paymentType == -1) {
+                        if (paymentType == Constant.JAZZ_CASH_MOBILE_ACCOUNT) {
                             headingText.setText(R.string.jazz_cash_mobile_account);
                             descriptionText.setText(R.string.enter_your_jazz_cash_mobile_account_number_here);
-                        } else if (paymentType == -3) {
+                        } else if (paymentType == Constant.SIM_SIM_FINGA) {
                             headingText.setText(R.string.sim_sim_mobile_wallet);
                             descriptionText.setText(R.string.enter_your_sim_sim_mobile_wallet_number_here);
-                        } else if (paymentType == -2) {
+                        } else if (paymentType == Constant.EASY_PAISA_MOBILE_ACCOUNT) {
                             headingText.setText(R.string.easy_paisa_mobile_wallet);
                             descriptionText.setText("Enter your EasyPaisa mobile account number here");
                         }
@@ -2186,11 +2186,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     if (methodResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
                         paymentMethods = methodResponse.getResponse().getData().getPaymentMethods();
                     } else {
-                        paymentMethods.add(0);
+                        paymentMethods.add(Constant.CASH_ON_DELIVERY);
                     }
 
                     if (restaurant.getRestaurantBranches().get(branchIndex).getPayType().equalsIgnoreCase("2")) {
-                        paymentMethods.remove(Integer.valueOf(0));
+                        paymentMethods.remove(Integer.valueOf(Constant.CASH_ON_DELIVERY));
                     }
 
                     progressHud.dismiss();
@@ -2372,11 +2372,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public void onPaymentMethodSelected(boolean isCancelled, int type) {
         if (!isCancelled && getActivity() != null) {
 
-            if (type == -10 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (type == Constant.GOOGLE_PAY && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
             } else {
 
-                if (type != 0 && Float.parseFloat(restaurant.getRestaurantBranches().get(branchIndex).getTax_percentage_online()) > 0) {
+                if (type != Constant.CASH_ON_DELIVERY && Float.parseFloat(restaurant.getRestaurantBranches().get(branchIndex).getTax_percentage_online()) > 0) {
                     taxPercent = restaurant.getRestaurantBranches().get(branchIndex).getTax_percentage_online();
                 } else {
                     float value = Float.parseFloat(restaurant.getRestaurantBranches().get(branchIndex).getTaxPercentage());
@@ -2388,7 +2388,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 updateTaxLabel();
-                if (type == -4) {
+                if (type == Constant.CREDIT_CARD) {
                     cardSaveLayout.setVisibility(View.VISIBLE);
                 } else {
                     cardSaveLayout.setVisibility(View.GONE);
@@ -2417,8 +2417,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             cardSaveCheck.setChecked(false, false);
             cardSaveLayout.setVisibility(View.VISIBLE);
             orderParams.put("CARD_CHECK", "0");
-            paymentType = -4;
-            paymentText.setText(Constant.methodMap.get(-4));
+            paymentType = Constant.CREDIT_CARD;
+            paymentText.setText(Constant.methodMap.get(Constant.CREDIT_CARD));
             cashIcon.setImageResource(Constant.iconMap.get(paymentType));
             orderParams.put("PAY_TYPE", String.valueOf(paymentType));
             Global.CARD = null;
@@ -2695,7 +2695,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResult(String result, String token, boolean isSuccess, int type) {
         Utility.changeLocale(getContext());
-        if (type == -6) {
+        if (type == Constant.PAY_2M) {
             if (isSuccess) {
                 progressHud.show();
 
@@ -2708,7 +2708,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 repository.rejectOrder(orderId, result);
                 Toast.makeText(getActivity(), R.string.sorry_some_error_occurred_please_check_with_your_card_issuer_and_try_again, Toast.LENGTH_LONG).show();
             }
-        } else if (type == -9) {
+        } else if (type == Constant.HBL_PAY) {
             if (isSuccess) {
                 showOrderSuccess();
             } else {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alrino.blinklibrary.R;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 import com.alrino.blinklibrary.utilities.Utility;
 
@@ -48,7 +49,7 @@ public class MobileAccountSubmitListener implements View.OnClickListener {
         String amount = fragment.orderParams.get("AMOUNT").replace(",", "");
         String contact = TextUtils.isEmpty(Global.SESSION) ? fragment.countryPicker.getFullNumber() : Global.CONTACT_NUM;
 
-        if (fragment.paymentType == -1) {
+        if (fragment.paymentType == Constant.JAZZ_CASH_MOBILE_ACCOUNT) {
             fragment.progressHud.show();
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
             Date now = new Date();
@@ -85,7 +86,7 @@ public class MobileAccountSubmitListener implements View.OnClickListener {
             }
             client.listener = fragment;
             client.new PaymentStatusTask().execute((Object[]) new String[]{});
-        } else if (fragment.paymentType == -2) {
+        } else if (fragment.paymentType == Constant.EASY_PAISA_MOBILE_ACCOUNT) {
             fragment.progressHud.show();
             EasypaisaPaymentRequest request = new EasypaisaPaymentRequest();
             request.listener = fragment;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.payment.CardResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import java.util.ArrayList;
 
@@ -27,8 +28,8 @@ public class PaymentMethodDialog implements View.OnClickListener {
     public final Context context;
     public PaymentMethodListener listener;
     public AlertDialog alertDialog;
-    /** -12 until a row is tapped. */
-    public int selectedOption = -12;
+    /** NOT_SELECTED until a row is tapped. */
+    public int selectedOption = Constant.NOT_SELECTED;
 
     public PaymentMethodDialog(Context context) {
         this.context = context;
@@ -50,6 +51,6 @@ public class PaymentMethodDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         alertDialog.dismiss();
-        listener.onPaymentMethodSelected(view.getId() != R.id.btn_confirm || selectedOption == -12, selectedOption);
+        listener.onPaymentMethodSelected(view.getId() != R.id.btn_confirm || selectedOption == Constant.NOT_SELECTED, selectedOption);
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.payment.CardResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public class PaymentOptionClickListener implements View.OnClickListener {
             // The cast assumes the adapter's listener is always a PaymentMethodDialog; any other
             // listener type throws ClassCastException here.
             PaymentMethodDialog dialog = (PaymentMethodDialog) host.listener;
-            // Option -4 opens the saved cards list, but only when at least one card is cached;
+            // The credit card option opens the saved cards list, but only when at least one card is cached;
             // with an empty list it is stored like any other option.
-            if (option == -4) {
+            if (option == Constant.CREDIT_CARD) {
                 if (Global.CARD_LIST.size() > 0) {
                     // Replace the payment method dialog with the list of saved cards
                     SavedCardsDialog savedCardsDialog = new SavedCardsDialog(dialog.context);

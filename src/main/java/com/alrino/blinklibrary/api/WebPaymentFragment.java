@@ -22,6 +22,7 @@ import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.CheckoutPaymentResponse;
 import com.alrino.blinklibrary.models.HblPaymentResponse;
 import com.alrino.blinklibrary.models.Pay2MResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 public class WebPaymentFragment extends Fragment {
 
@@ -31,7 +32,7 @@ public class WebPaymentFragment extends Fragment {
     }
 
     public String url = "";
-    public int payType = -12;
+    public int payType = Constant.NOT_SELECTED;
     public PaymentListener listener;
     public WebView webView;
     public boolean finished = false;
@@ -47,7 +48,7 @@ public class WebPaymentFragment extends Fragment {
 
         if (getArguments() != null) {
             url = getArguments().getString("URL", "");
-            payType = getArguments().getInt("PAY_TYPE", -12);
+            payType = getArguments().getInt("PAY_TYPE", Constant.NOT_SELECTED);
         }
     }
 
@@ -80,11 +81,11 @@ public class WebPaymentFragment extends Fragment {
         if (pageUrl == null) {
             return false;
         }
-        if (payType == -5) {
+        if (payType == Constant.CHECKOUT_PAY) {
             return pageUrl.startsWith(ApiServiceProvider.getBaseUrl() + "paymentCallback");
-        } else if (payType == -6) {
+        } else if (payType == Constant.PAY_2M) {
             return pageUrl.startsWith("https://staging.foodshop.example/services/shopservices/foodshop");
-        } else if (payType == -9) {
+        } else if (payType == Constant.HBL_PAY) {
             return pageUrl.startsWith("https://merchantv2.foodshop.example/external/v1/paymentResult");
         }
         return false;
@@ -118,19 +119,19 @@ public class WebPaymentFragment extends Fragment {
                     String response = html;
                     boolean result = false;
                     String tranId = "";
-                    if (payType == -5) {
+                    if (payType == Constant.CHECKOUT_PAY) {
                         CheckoutPaymentResponse checkoutPaymentResponse = new Gson().fromJson(response, CheckoutPaymentResponse.class);
                         if (checkoutPaymentResponse != null && !TextUtils.isEmpty(checkoutPaymentResponse.getApproved())) {
                             result = Boolean.parseBoolean(checkoutPaymentResponse.getApproved());
                             tranId = checkoutPaymentResponse.getId();
                         }
-                    } else if (payType == -6) {
+                    } else if (payType == Constant.PAY_2M) {
                         Pay2MResponse pay2MResponse = new Gson().fromJson(response, Pay2MResponse.class);
                         if (!TextUtils.isEmpty(pay2MResponse.getResponsecode()) && pay2MResponse.getResponsecode().equalsIgnoreCase("000")) {
                             result = true;
                             tranId = pay2MResponse.getTranid();
                         }
-                    } else if (payType == -9) {
+                    } else if (payType == Constant.HBL_PAY) {
                         response = Html.fromHtml(response).toString();
                         HblPaymentResponse hblPaymentResponse = new Gson().fromJson(response, HblPaymentResponse.class);
                         if (!TextUtils.isEmpty(hblPaymentResponse.getStatus()) && hblPaymentResponse.getStatus().equalsIgnoreCase("200")) {

@@ -303,7 +303,7 @@ public class CheckoutTest {
         html.putString("HTML", "<p>3-D Secure</p>");
         HtmlCardFragment card = new HtmlCardFragment();
         card.setArguments(html);
-        for (Fragment page : Arrays.asList(card, WebPaymentFragment.newInstance("https://pay.example/", -5))) {
+        for (Fragment page : Arrays.asList(card, WebPaymentFragment.newInstance("https://pay.example/", Constant.CHECKOUT_PAY))) {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             WebView web = page.getView().findViewById(R.id.webView);
             String[] answer = {"none"};
