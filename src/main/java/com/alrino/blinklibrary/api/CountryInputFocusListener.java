@@ -1,5 +1,6 @@
 package com.alrino.blinklibrary.api;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ public class CountryInputFocusListener implements View.OnFocusChangeListener {
         // is hidden.
         if (hasFocus) {
             this.input.performClick();
-            InputMethodManager imm = (InputMethodManager) this.input.k.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.input.k.getSystemService(Context.INPUT_METHOD_SERVICE);
             // getSystemService can return null, so the keyboard is hidden only when the service
             // exists.
             if (imm != null) {

@@ -1,5 +1,7 @@
 package com.alrino.blinklibrary.api;
 
+import android.view.View;
+
 import com.google.android.material.tabs.TabLayout;
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.category.RestaurantBranches;
@@ -29,12 +31,12 @@ public class OrderTypeTabListener implements TabLayout.OnTabSelectedListener {
             fragment.placeOrderButton.setText(R.string.place_order);
             fragment.deliveryHeadingText.setText(R.string.order_time_caps);
             fragment.deliveryTimeText.setText(fragment.getString(R.string.asap_caps));
-            // 8 is View.GONE and 4 is View.INVISIBLE; the arrow keeps its space while the order
-            // time stays fixed at ASAP, and clicking it is disabled.
-            fragment.deliveryChargeLayout.setVisibility(8);
-            fragment.deliverySelectIcon.setVisibility(4);
+            // The arrow keeps its space while the order time stays fixed at ASAP, and clicking it
+            // is disabled.
+            fragment.deliveryChargeLayout.setVisibility(View.GONE);
+            fragment.deliverySelectIcon.setVisibility(View.INVISIBLE);
             fragment.deliveryTimeLayout.setOnClickListener(null);
-            fragment.changeAddressButton.setVisibility(8);
+            fragment.changeAddressButton.setVisibility(View.GONE);
             // branchIndex must be a valid index into the restaurant's branch list or this
             // throws.
             RestaurantBranches branch = fragment.restaurant.getRestaurantBranches().get(fragment.branchIndex);
