@@ -199,7 +199,6 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public BroadcastReceiver cartReceiver;
 
     public CheckoutFragment() {
-        new LinkedHashMap<>();
         dateTimeListener = new SlideDateTimeListener() {
             @Override
             public void onDateTimeSet(Date date) {
@@ -493,14 +492,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 Dishes dishes = Global.CART_ITEM.get(categoryId).get(subId);
 
                 float price = Float.parseFloat(dishes.getDiscountPrice()) > 0 ? Float.parseFloat(dishes.getDiscountPrice()) : Float.parseFloat(dishes.getPrice());
-                float count = quantity;
-                subTotal += price * count;
+                subTotal += price * quantity;
 
                 if (Float.parseFloat(dishes.getTax_amount()) > 0) {
-                    tax += Float.parseFloat(dishes.getTax_amount()) * count;
+                    tax += Float.parseFloat(dishes.getTax_amount()) * quantity;
                     continue;
                 }
-                tax1 = Float.parseFloat(dishes.getTaxPrice()) * count + tax1;
+                tax1 = Float.parseFloat(dishes.getTaxPrice()) * quantity + tax1;
             }
         }
 
@@ -604,8 +602,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             addressLoader.setVisibility(View.VISIBLE);
             changeAddressButton.setVisibility(View.GONE);
             if (Global.ADDRESS_LIST.size() > 0) {
-                ArrayList<AddressData> addressList = Global.ADDRESS_LIST;
-                new RestaurantBranchTask(this, addressList).execute(new Void[0]);
+                new RestaurantBranchTask(this, Global.ADDRESS_LIST).execute();
             } else {
                 AddressApi service = ApiServiceProvider.getApiService();
                 service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback2(repository));
@@ -693,7 +690,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                             AddressApi service = ApiServiceProvider.getApiService();
                             service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", fullNumber).request()), fullNumber).enqueue(new SmsCallback(repository));
                         } else {
-                            placeOrder((String) null);
+                            placeOrder(null);
                         }
                     }
                 })
@@ -1170,7 +1167,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         }
 
         if (restaurant.getRestaurantBranches().get(branchIndex).getPayType().equalsIgnoreCase("1")) {
-            ((ImageView) view.findViewById(R.id.btn_select_payment)).setVisibility(View.GONE);
+            view.findViewById(R.id.btn_select_payment).setVisibility(View.GONE);
             paymentType = Constant.CASH_ON_DELIVERY;
             paymentText.setText(Constant.methodMap.get(Constant.CASH_ON_DELIVERY));
         } else {
@@ -1520,8 +1517,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 Dishes dishes = Global.CART_ITEM.get(categKey).get(subKey);
 
                 float unitPrice = Float.parseFloat(dishes.getDiscountPrice()) > 0 ? Float.parseFloat(dishes.getDiscountPrice()) : Float.parseFloat(dishes.getPrice());
-                float count = quantity;
-                float price = unitPrice * count;
+                float price = unitPrice * quantity;
 
                 ArrayList<Integer> ids = new ArrayList<>();
                 details.setApply_commission(dishes.getApply_commission());
@@ -1529,7 +1525,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 details.setDishId(dishes.getId());
                 details.setDescr(dishes.getDesc());
                 details.setTax_amount(dishes.getTax_amount());
-                float actualPrice = Float.parseFloat(dishes.getTaxPrice()) * count;
+                float actualPrice = Float.parseFloat(dishes.getTaxPrice()) * quantity;
                 details.setActual_price(String.valueOf(actualPrice));
                 actual_subtotal += actualPrice;
 
@@ -1779,12 +1775,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                             name = nameInput.getText().toString();
                             contact = countryPicker.getFullNumberWithPlus();
                         }
-                        String orderIdStr = orderId;
                         String address = addressText.getText().toString();
 
                         ThirdPartyPaymentFragment paymentFragment = new ThirdPartyPaymentFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("ORDER_ID", orderIdStr);
+                        bundle.putString("ORDER_ID", orderId);
                         bundle.putString("NAME", name);
                         bundle.putString("CONTACT", contact);
                         bundle.putString("ADDRESS", address);
@@ -1797,7 +1792,6 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.add(R.id.frameLayout, paymentFragment);
                         fragmentTransaction.commitAllowingStateLoss();
                     } else {
-                        String orderIdStr = orderId;
                         View layoutView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_forgot_password, null);
                         AlertDialog accountDialog = new AlertDialog.Builder(getActivity())
                                 .setView(layoutView)
@@ -1830,8 +1824,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         accountInput.setHint(getString(R.string.format) + ": 03xxxxxxxxx");
                         positiveBtn.setText(R.string.proceed);
 
-                        positiveBtn.setOnClickListener(new MobileAccountSubmitListener(this, accountInput, orderIdStr, accountDialog));
-                        negativeBtn.setOnClickListener(new WalletNumberClickListener(this, orderIdStr, accountDialog));
+                        positiveBtn.setOnClickListener(new MobileAccountSubmitListener(this, accountInput, orderId, accountDialog));
+                        negativeBtn.setOnClickListener(new WalletNumberClickListener(this, orderId, accountDialog));
                     }
                 }
             }
@@ -2005,7 +1999,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             progressHud.dismiss();
             Toast.makeText(getActivity(), R.string.code_already_used, Toast.LENGTH_LONG).show();
         } else {
-            placeOrder((String) null);
+            placeOrder(null);
         }
     }
 
@@ -2026,9 +2020,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         order.setCurrency("PKR");
         authorizeRequest.setOrder(order);
 
-        String currentOrderId = orderId;
         AddressApi service = ApiServiceProvider.getApiService();
-        service.authorizePayment(Utility.getAuthentication(service.authorizePayment("", currentOrderId, "1", authorizeRequest).request()), currentOrderId, "1", authorizeRequest).enqueue(new AuthorizeCallback(secureRepository));
+        service.authorizePayment(Utility.getAuthentication(service.authorizePayment("", orderId, "1", authorizeRequest).request()), orderId, "1", authorizeRequest).enqueue(new AuthorizeCallback(secureRepository));
     }
 
     @Override
@@ -2077,8 +2070,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                             Global.ADDRESS_LIST = new AddressParser().parse(element);
 
                             if (Global.ADDRESS_LIST.size() > 0) {
-                                ArrayList<AddressData> addressList = Global.ADDRESS_LIST;
-                                new RestaurantBranchTask(this, addressList).execute(new Void[0]);
+                                new RestaurantBranchTask(this, Global.ADDRESS_LIST).execute();
                             } else {
                                 addressLoader.setVisibility(View.GONE);
                                 changeAddressButton.setVisibility(View.VISIBLE);

@@ -14,7 +14,6 @@ import com.alrino.blinklibrary.models.payment.CardResponse;
 import com.alrino.blinklibrary.utilities.Constant;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ImageView logoView;
@@ -26,7 +25,6 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public PaymentCardAdapter(ArrayList<CardResponse.Data> arrayList) {
-        new LinkedHashMap<>();
         this.cards = arrayList;
     }
 
@@ -53,7 +51,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CardResponse.Data data = this.cards.get(i);
             // Brands missing from Constant.cardMap fall back to the generic card logo.
             if (Constant.cardMap.containsKey(data.getBrand())) {
-                cardViewHolder.logoImage.setImageResource(Constant.cardMap.get(data.getBrand()).intValue());
+                cardViewHolder.logoImage.setImageResource(Constant.cardMap.get(data.getBrand()));
             } else {
                 cardViewHolder.logoImage.setImageResource(R.drawable.logo_card);
             }
@@ -79,10 +77,10 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public CardViewHolder(View view) {
             super(view);
-            this.textMethod = (TextView) view.findViewById(R.id.text_method);
-            this.logoImage = (ImageView) view.findViewById(R.id.image_logo);
-            this.checkImage = (ImageView) view.findViewById(R.id.image_check);
-            this.parentLayout = (RelativeLayout) view.findViewById(R.id.parent_layout);
+            this.textMethod = view.findViewById(R.id.text_method);
+            this.logoImage = view.findViewById(R.id.image_logo);
+            this.checkImage = view.findViewById(R.id.image_check);
+            this.parentLayout = view.findViewById(R.id.parent_layout);
         }
     }
 }

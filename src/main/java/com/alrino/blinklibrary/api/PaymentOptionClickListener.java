@@ -10,11 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrino.blinklibrary.R;
-import com.alrino.blinklibrary.models.payment.CardResponse;
 import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
-
-import java.util.ArrayList;
 
 /**
  * Row click handler for the payment options list; one instance is bound per row, holding that
@@ -57,17 +54,16 @@ public class PaymentOptionClickListener implements View.OnClickListener {
                     // The method dialog is dismissed but its reference is kept on the saved cards
                     // dialog, so that dialog can go back to it or report to it.
                     dialog.alertDialog.dismiss();
-                    ArrayList<CardResponse.Data> cards = Global.CARD_LIST;
                     // The payment method layout is reused, so the title text is overwritten with
                     // the saved cards heading.
                     View dialogView = LayoutInflater.from(savedCardsDialog.context).inflate(R.layout.dialog_payment_method, null);
-                    Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
-                    Button confirmButton = (Button) dialogView.findViewById(R.id.btn_confirm);
+                    Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
+                    Button confirmButton = dialogView.findViewById(R.id.btn_confirm);
                     ((TextView) dialogView.findViewById(R.id.text_option)).setText("SAVED CARDS");
                     LinearLayoutManager layoutManager = new LinearLayoutManager(savedCardsDialog.context, LinearLayoutManager.VERTICAL, false);
-                    RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
+                    RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
                     recyclerView.setLayoutManager(layoutManager);
-                    PaymentCardAdapter adapter = new PaymentCardAdapter(cards);
+                    PaymentCardAdapter adapter = new PaymentCardAdapter(Global.CARD_LIST);
                     adapter.listener = savedCardsDialog;
                     recyclerView.setAdapter(adapter);
                     cancelButton.setOnClickListener(savedCardsDialog);

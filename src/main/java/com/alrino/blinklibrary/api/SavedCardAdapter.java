@@ -48,7 +48,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
         cardViewHolder.numberText.setText(data.getCard_num());
         // Brands missing from Constant.cardMap fall back to the generic card logo.
         if (Constant.cardMap.containsKey(data.getBrand())) {
-            cardViewHolder.logoView.setImageResource(Constant.cardMap.get(data.getBrand()).intValue());
+            cardViewHolder.logoView.setImageResource(Constant.cardMap.get(data.getBrand()));
         } else {
             cardViewHolder.logoView.setImageResource(R.drawable.logo_card);
         }
@@ -75,11 +75,9 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            this.parentLayout = (RelativeLayout) itemView.findViewById(R.id.parent_layout);
-            // This view is looked up but not kept in a field.
-            RelativeLayout viewBackground = (RelativeLayout) itemView.findViewById(R.id.viewBackground);
-            this.logoView = (ImageView) itemView.findViewById(R.id.image_logo);
-            this.numberText = (TextView) itemView.findViewById(R.id.text_number);
+            this.parentLayout = itemView.findViewById(R.id.parent_layout);
+            this.logoView = itemView.findViewById(R.id.image_logo);
+            this.numberText = itemView.findViewById(R.id.text_number);
         }
     }
 }

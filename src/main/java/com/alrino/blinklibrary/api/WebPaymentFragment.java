@@ -59,8 +59,7 @@ public class WebPaymentFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_card_web, container, false);
 
         webView = view.findViewById(R.id.webView);
-        WebPaymentFragment.PaymentWebViewClient webViewClient = new WebPaymentFragment.PaymentWebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new PaymentWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         webView.loadUrl(url);
