@@ -120,13 +120,13 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
       request.setType("card");
       request.setOrderId(orderId);
 
-      ApiRepository m = new ApiRepository();
-      m.listener = this;
+      ApiRepository repository = new ApiRepository();
+      repository.listener = this;
       AddressApi apiService = ApiServiceProvider.getApiService();
       // The checkout request is built once with an empty header only to compute its authentication
       // value.
       apiService.createCheckout(Utility.getAuthentication(apiService.createCheckout("", request).request()), request)
-          .enqueue(new CheckoutCallback(m));
+          .enqueue(new CheckoutCallback(repository));
     } else if (view.getId() == R.id.btn_back) {
       getActivity().onBackPressed();
     }
@@ -138,11 +138,11 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
   }
 
   @Override
-  public void onResult(String transactionId, String orderId, boolean isSuccess, int requestCode) {
+  public void onResult(String response, String transactionId, boolean isSuccess, int requestCode) {
     // CHECKOUT_PAY is the request code this fragment passes when it opens the payment page
     if (requestCode == Constant.CHECKOUT_PAY) {
       finished = true;
-      if (listener != null) listener.onCardSelected(transactionId, orderId, isSuccess);
+      if (listener != null) listener.onCardSelected(response, transactionId, isSuccess);
       // Pops this fragment after reporting so the caller sees the outcome.
       getActivity().onBackPressed();
     }
@@ -212,7 +212,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
 
     void onCancelled();
 
-    void onCardSelected(String transactionId, String orderId, boolean isSuccess);
+    void onCardSelected(String response, String transactionId, boolean isSuccess);
 
   }
 

@@ -224,28 +224,28 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 try {
                     Date openingDate = Utility.subtractMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getOpeningHour()));
                     Date closingDate = Utility.addMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getClosingHour()));
-                    Date openingDate1 = Utility.subtractMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerOpeningHour()));
-                    Date closingDate1 = Utility.addMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()));
+                    Date dinnerOpeningDate = Utility.subtractMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerOpeningHour()));
+                    Date dinnerClosingDate = Utility.addMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()));
 
-                    if (openingDate1.after(closingDate1)) {
+                    if (dinnerOpeningDate.after(dinnerClosingDate)) {
                         Calendar nextDay = Calendar.getInstance(Locale.US);
-                        nextDay.setTime(closingDate1);
+                        nextDay.setTime(dinnerClosingDate);
                         nextDay.add(Calendar.DAY_OF_MONTH, 1);
-                        closingDate1 = nextDay.getTime();
+                        dinnerClosingDate = nextDay.getTime();
 
-                        if (date.before(closingDate1) && date.before(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()))) {
-                            closingDate1 = dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour());
+                        if (date.before(dinnerClosingDate) && date.before(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()))) {
+                            dinnerClosingDate = dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour());
 
                             Calendar previousDay = Calendar.getInstance(Locale.US);
-                            previousDay.setTime(openingDate1);
+                            previousDay.setTime(dinnerOpeningDate);
                             previousDay.add(Calendar.DAY_OF_MONTH, -1);
-                            openingDate1 = previousDay.getTime();
+                            dinnerOpeningDate = previousDay.getTime();
                         }
                     }
 
                     if (branchTimings.getOpeningHour().equalsIgnoreCase(branchTimings.getDinnerClosingHour())) {
                         showMessage(getString(R.string.sorry_the_restaurant_is_closed_on_the_selected_date_please_select_another_day));
-                    } else if (date.after(openingDate) && date.before(closingDate) || date.after(openingDate1) && date.before(closingDate1)) {
+                    } else if (date.after(openingDate) && date.before(closingDate) || date.after(dinnerOpeningDate) && date.before(dinnerClosingDate)) {
                         if (orderMode.equalsIgnoreCase(Constant.DELIVERY)) {
                             if (branches.getIsPreOrderOnly().equalsIgnoreCase("0")) {
                                 // Up to 10 minutes in the past is accepted, within the next hour counts as ASAP
@@ -483,7 +483,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         ArrayList<String> categoryIds = new ArrayList<>();
         categoryIds.addAll(Global.CART_ITEM_QUANTITY.keySet());
         float charges = 0;
-        float tax1 = 0;
+        float taxableAmount = 0;
         float tax = 0;
         float subTotal = 0;
         for (String categoryId : categoryIds) {
@@ -498,7 +498,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     tax += Float.parseFloat(dishes.getTax_amount()) * quantity;
                     continue;
                 }
-                tax1 = Float.parseFloat(dishes.getTaxPrice()) * quantity + tax1;
+                taxableAmount = Float.parseFloat(dishes.getTaxPrice()) * quantity + taxableAmount;
             }
         }
 
@@ -507,10 +507,10 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 tax += Float.parseFloat(dishes.getTax_amount());
                 continue;
             }
-            tax1 += Float.parseFloat(dishes.getTaxPrice());
+            taxableAmount += Float.parseFloat(dishes.getTaxPrice());
         }
 
-        float totalTax = Float.parseFloat(taxPercent) * tax1 / 100 + tax;
+        float totalTax = Float.parseFloat(taxPercent) * taxableAmount / 100 + tax;
         float total = subTotal + totalTax + (orderParams.containsKey("DELIVERY_ADDRESS_ID") && !orderMode.equalsIgnoreCase(Constant.PICK_UP) && !orderMode.equalsIgnoreCase(Constant.DINE_IN) ? Float.parseFloat(orderParams.get("DELIVERY_CHARGE").replace(",", "")) : charges) - Float.parseFloat(discountText.getText().toString().replace(",", "")) - Float.parseFloat(cardDiscountText.getText().toString().replace(",", ""));
         float earnedLoyalty = Float.parseFloat(restaurant.getLoyalty_percentage()) * subTotal / 100;
 
@@ -950,27 +950,27 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         Date openingDate = Utility.subtractMinute(format.parse(currentDate + " " + branchTimings.getOpeningHour()));
                         Date closingDate = Utility.addMinute(format.parse(currentDate + " " + branchTimings.getClosingHour()));
 
-                        Date openingDate1 = Utility.subtractMinute(format.parse(currentDate + " " + branchTimings.getDinnerOpeningHour()));
-                        Date closingDate1 = Utility.addMinute(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()));
+                        Date dinnerOpeningDate = Utility.subtractMinute(format.parse(currentDate + " " + branchTimings.getDinnerOpeningHour()));
+                        Date dinnerClosingDate = Utility.addMinute(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()));
 
-                        if (openingDate1.after(closingDate1)) {
+                        if (dinnerOpeningDate.after(dinnerClosingDate)) {
                             Calendar date = Calendar.getInstance(Locale.US);
-                            date.setTime(closingDate1);
+                            date.setTime(dinnerClosingDate);
                             date.add(Calendar.DAY_OF_MONTH, 1);
-                            closingDate1 = date.getTime();
+                            dinnerClosingDate = date.getTime();
 
-                            if (time.before(closingDate1) && time.before(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()))) {
-                                closingDate1 = format.parse(currentDate + " " + branchTimings.getDinnerClosingHour());
+                            if (time.before(dinnerClosingDate) && time.before(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()))) {
+                                dinnerClosingDate = format.parse(currentDate + " " + branchTimings.getDinnerClosingHour());
 
                                 Calendar previousDay = Calendar.getInstance(Locale.US);
-                                previousDay.setTime(openingDate1);
+                                previousDay.setTime(dinnerOpeningDate);
                                 previousDay.add(Calendar.DAY_OF_MONTH, -1);
-                                openingDate1 = previousDay.getTime();
+                                dinnerOpeningDate = previousDay.getTime();
                             }
                         }
 
                         Date today = format.parse(format.format(time));
-                        if ((today.after(openingDate) && today.before(closingDate)) || (today.after(openingDate1) && today.before(closingDate1)) || (branches.getIsPreOrderOnly().equalsIgnoreCase("1"))) {
+                        if ((today.after(openingDate) && today.before(closingDate)) || (today.after(dinnerOpeningDate) && today.before(dinnerClosingDate)) || (branches.getIsPreOrderOnly().equalsIgnoreCase("1"))) {
                             showTimings = false;
                             if (branches.getIsdelivery().equalsIgnoreCase("1")) {
                                 if (!Utility.getRestaurantDetailMap(restaurant, branchIndex).containsKey("DELIVERY_TIME")) {
@@ -1535,17 +1535,17 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 if (dishes.getDishOptions().size() > 0) {
-                    for (DishOptions options1 : dishes.getDishOptions()) {
-                        if (options1.getDishSubOptions().size() > 0) {
-                            dishDetail = TextUtils.concat(dishDetail, "~", options1.getName(), ": ").toString();
+                    for (DishOptions option : dishes.getDishOptions()) {
+                        if (option.getDishSubOptions().size() > 0) {
+                            dishDetail = TextUtils.concat(dishDetail, "~", option.getName(), ": ").toString();
                         }
 
-                        for (DishSubOptions subOptions : options1.getDishSubOptions()) {
+                        for (DishSubOptions subOptions : option.getDishSubOptions()) {
                             ids.add(Integer.parseInt(subOptions.getId()));
                             dishDetail = TextUtils.concat(dishDetail, subOptions.getName(), ", ").toString();
                         }
 
-                        if (options1.getDishSubOptions().size() > 0) {
+                        if (option.getDishSubOptions().size() > 0) {
                             dishDetail = dishDetail.substring(0, dishDetail.length() - 2);
                         }
                     }

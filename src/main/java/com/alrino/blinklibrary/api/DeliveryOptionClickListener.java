@@ -12,14 +12,14 @@ public class DeliveryOptionClickListener implements View.OnClickListener {
     public final DeliveryFragment owner;
     public final String minOrder;
 
-    public DeliveryOptionClickListener(DeliveryFragment deliveryFragment, String str, String str2, String str3) {
-        this.owner = deliveryFragment;
-        this.deliveryTime = str;
-        this.deliveryCharge = str2;
-        this.minOrder = str3;
+    public DeliveryOptionClickListener(DeliveryFragment owner, String deliveryTime, String deliveryCharge, String minOrder) {
+        this.owner = owner;
+        this.deliveryTime = deliveryTime;
+        this.deliveryCharge = deliveryCharge;
+        this.minOrder = minOrder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.owner.selectionHost.orderData.put("DELIVERY_TIME", this.deliveryTime);
         this.owner.selectionHost.orderData.put("DELIVERY_CHARGE", this.deliveryCharge);

@@ -76,7 +76,7 @@ public class HtmlCardFragment extends Fragment {
          * Called from JavaScript on a background thread, so the work is posted to the UI thread.
          */
         @JavascriptInterface
-        public void processHTML(final String paramString){
+        public void processHTML(final String body){
             // A detached fragment has no activity to post to, so the result is dropped.
             if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
@@ -86,7 +86,7 @@ public class HtmlCardFragment extends Fragment {
                     if (getActivity() == null) return;
                     // Setting finished first stops onDestroy from sending a second, failed result.
                     finished = true;
-                    if (listener != null) listener.onResult(paramString, finished);
+                    if (listener != null) listener.onResult(body, finished);
                     // Closes this screen once the result is delivered.
                     getActivity().onBackPressed();
                 }

@@ -16,7 +16,7 @@ import com.alrino.blinklibrary.utilities.Constant;
 import java.util.ArrayList;
 
 public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ImageView logoView;
+    public ImageView selectedIcon;
     public ArrayList<CardResponse.Data> cards;
     public OnCardSelectedListener listener;
 
@@ -24,31 +24,31 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onCardSelected(CardResponse.Data card);
     }
 
-    public PaymentCardAdapter(ArrayList<CardResponse.Data> arrayList) {
-        this.cards = arrayList;
+    public PaymentCardAdapter(ArrayList<CardResponse.Data> cards) {
+        this.cards = cards;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         // One extra row follows the last card for the "+ Use Another" entry, so an empty card list
         // still shows that single row.
         return this.cards.size() + 1;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_payment_method, viewGroup, false));
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_payment_method, parent, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        CardViewHolder cardViewHolder = (CardViewHolder) holder;
         // Positions at or past cards.size() are the trailing add-card row, not a card.
-        if (i >= this.cards.size()) {
+        if (position >= this.cards.size()) {
             cardViewHolder.logoImage.setImageResource(R.drawable.logo_card);
             cardViewHolder.textMethod.setText("+ Use Another");
         } else {
-            CardResponse.Data data = this.cards.get(i);
+            CardResponse.Data data = this.cards.get(position);
             // Brands missing from Constant.cardMap fall back to the generic card logo.
             if (Constant.cardMap.containsKey(data.getBrand())) {
                 cardViewHolder.logoImage.setImageResource(Constant.cardMap.get(data.getBrand()));
@@ -59,14 +59,14 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // The click listener keeps the position bound here, so rows must be rebound whenever
         // positions shift.
-        cardViewHolder.parentLayout.setOnClickListener(new PaymentCardClickListener(this, cardViewHolder, i));
+        cardViewHolder.parentLayout.setOnClickListener(new PaymentCardClickListener(this, cardViewHolder, position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    @Override
+    public int getItemViewType(int position) {
         // Each position is its own view type, so RecyclerView never reuses a holder from one
         // position at another.
-        return i;
+        return position;
     }
 
     public class CardViewHolder extends RecyclerView.ViewHolder {

@@ -20,11 +20,11 @@ public class PaymentCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (host.logoView != null) {
-            host.logoView.setVisibility(View.GONE);
+        if (host.selectedIcon != null) {
+            host.selectedIcon.setVisibility(View.GONE);
         }
-        host.logoView = holder.checkImage;
-        host.logoView.setVisibility(View.VISIBLE);
+        host.selectedIcon = holder.checkImage;
+        host.selectedIcon.setVisibility(View.VISIBLE);
         if (host.listener != null) {
             host.listener.onCardSelected(position < host.cards.size() ? host.cards.get(position) : null);
         }

@@ -37,7 +37,7 @@ public class RestaurantBranchTask extends AsyncTask<Void, Void, AddressData> {
     }
 
     @Override
-    public AddressData doInBackground(Void... lists) {
+    public AddressData doInBackground(Void... params) {
         double restLat, restLng;
 
         // branchIndex must be a valid index into the branch list, and coordinates are

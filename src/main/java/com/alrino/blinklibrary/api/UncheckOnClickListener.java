@@ -14,7 +14,7 @@ public class UncheckOnClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     // Too few loyalty points to redeem: the user's OK leaves the loyalty switch off.
     this.fragment.loyaltySwitch.setChecked(false);
   }

@@ -11,13 +11,13 @@ import com.alrino.blinklibrary.utilities.Utility;
  */
 public class WalletNumberClickListener implements View.OnClickListener {
     public final CheckoutFragment fragment;
-    public final String requestId;
+    public final String orderId;
     public final AlertDialog dialog;
 
-    public WalletNumberClickListener(CheckoutFragment fragment, String requestId, AlertDialog dialog) {
+    public WalletNumberClickListener(CheckoutFragment fragment, String orderId, AlertDialog dialog) {
 
         this.fragment = fragment;
-        this.requestId = requestId;
+        this.orderId = orderId;
         this.dialog = dialog;
     }
 
@@ -25,7 +25,7 @@ public class WalletNumberClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The rejection is reported before the UI is dismissed, so the listener runs while the
         // dialog and progress HUD are still showing.
-        fragment.repository.rejectOrder(requestId, "Rejected by user on enter wallet number dialog.");
+        fragment.repository.rejectOrder(orderId, "Rejected by user on enter wallet number dialog.");
         Utility.hideSoftKeyboard(fragment.getActivity());
         dialog.dismiss();
         fragment.progressHud.dismiss();
