@@ -1032,7 +1032,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 EditText numberInput = layoutView.findViewById(R.id.text_number);
 
                 positiveBtn.setOnClickListener(new CardDiscountSubmitListener(this, numberInput, discountDialog));
-                negativeBtn.setOnClickListener(new DialogDismissClickListener(this, discountDialog));
+                negativeBtn.setOnClickListener(new CardDiscountSkipListener(this, discountDialog));
             } else {
                 confirmPlaceOrder();
             }
