@@ -120,7 +120,7 @@ import tech.cherri.tpdirect.callback.dto.TPDCardInfoDto;
 import tech.cherri.tpdirect.callback.dto.TPDMerchantReferenceInfoDto;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardListFragment.CardListListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, WebPaymentFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
+public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardSessionFragment.CardSessionListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, WebPaymentFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
 
     public EditText nameInput;
     public EditText contactInput;
@@ -1641,7 +1641,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     service.enrollDSecure(Utility.getAuthentication(service.enrollDSecure("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new ConfirmDetailCallback(secureRepository));
                 } else {
                     if (paymentType == Constant.CREDIT_CARD) {
-                        CardListFragment cardFragment = new CardListFragment();
+                        CardSessionFragment cardFragment = new CardSessionFragment();
                         cardFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();

@@ -26,13 +26,13 @@ import retrofit2.Response;
  * checkout then sends through 3-D Secure. Leaving without a session reports a failure.
  * ThirdPartyPaymentFragment keeps the form and sends the card elsewhere (submitCard).
  */
-public class CardListFragment extends Fragment implements View.OnClickListener, Callback<PayerDataResponse> {
+public class CardSessionFragment extends Fragment implements View.OnClickListener, Callback<PayerDataResponse> {
 
-    public interface CardListListener {
+    public interface CardSessionListener {
         void onSessionResult(String sessionId, boolean isSuccess);
     }
 
-    public CardListListener listener;
+    public CardSessionListener listener;
     public EditText nameField, numberField, monthField, yearField, cvvField;
     public KProgressHUD progressHud;
     public boolean finished = false;
