@@ -320,7 +320,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         cartReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getIntExtra("RequestCode", 0) == 1020) {
+                if (intent.getIntExtra("RequestCode", 0) == GooglePayUtil.LOAD_PAYMENT_DATA_REQUEST_CODE) {
                     if (intent.getIntExtra("ResultCode", 0) == Activity.RESULT_OK) {
                         progressHud.show();
                         GooglePayUtil.getGooglePay(getActivity()).getPrime(PaymentData.getFromIntent(intent), new TPDGooglePayGetPrimeSuccessCallback() {
@@ -1306,7 +1306,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == GooglePayUtil.REQUEST_READ_PHONE_STATE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onPaymentMethodSelected(false, Constant.GOOGLE_PAY);
         }
     }
@@ -1688,7 +1688,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                                 .setTotalPrice("1")
                                 .setCurrencyCode("USD")
-                                .build(), 1020);
+                                .build(), GooglePayUtil.LOAD_PAYMENT_DATA_REQUEST_CODE);
                     } else if (paymentType == Constant.QPAY) {
                         QpaySdk qPayClient = new QpaySdk(getActivity());
 
@@ -2365,7 +2365,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         if (!isCancelled && getActivity() != null) {
 
             if (type == Constant.GOOGLE_PAY && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, GooglePayUtil.REQUEST_READ_PHONE_STATE);
             } else {
 
                 if (type != Constant.CASH_ON_DELIVERY && Float.parseFloat(restaurant.getRestaurantBranches().get(branchIndex).getTax_percentage_online()) > 0) {

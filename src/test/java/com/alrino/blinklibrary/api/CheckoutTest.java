@@ -32,6 +32,7 @@ import com.alrino.blinklibrary.models.address.AddressData;
 import com.alrino.blinklibrary.models.order.Dishes;
 import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
+import com.alrino.blinklibrary.utilities.GooglePayUtil;
 import com.alrino.blinklibrary.utilities.Utility;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -172,7 +173,7 @@ public class CheckoutTest {
         View home = TestBackend.menu((MainActivity) activity).menu_pager;
         assertEquals("Chicken Burger", ((TextView) row(home, 1).findViewById(R.id.text_dish_name)).getText().toString());
         // a Google Pay answer coming back reaches no closed checkout, which would reject the order
-        ((MainActivity) activity).onActivityResult(1020, Activity.RESULT_CANCELED, new Intent());
+        ((MainActivity) activity).onActivityResult(GooglePayUtil.LOAD_PAYMENT_DATA_REQUEST_CODE, Activity.RESULT_CANCELED, new Intent());
         ShadowLooper.idleMainLooper();
         assertEquals("0", field(lastOrder(), "status"));
     }
