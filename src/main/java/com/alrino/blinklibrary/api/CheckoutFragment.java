@@ -814,7 +814,6 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 discountLayout.setVisibility(View.GONE);
                 cashBackLayout.setVisibility(View.GONE);
                 promoAdapter.dishes.clear();
-                promoAdapter.dishes.addAll(new ArrayList<>());
                 promoAdapter.notifyDataSetChanged();
                 updateTotals();
                 appliedPromo = null;
