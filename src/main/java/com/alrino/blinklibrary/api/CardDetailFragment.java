@@ -21,6 +21,7 @@ import com.alrino.blinklibrary.customs.CreditCardFormatTextWatcher;
 import com.alrino.blinklibrary.models.CheckoutRequest;
 import com.alrino.blinklibrary.models.CheckoutResponse;
 import com.alrino.blinklibrary.utilities.Analytics;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.FbEvent;
 import com.alrino.blinklibrary.utilities.Utility;
 
@@ -119,13 +120,13 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
       request.setType("card");
       request.setOrderId(orderId);
 
-      ApiRepository m = new ApiRepository();
-      m.listener = this;
+      ApiRepository repository = new ApiRepository();
+      repository.listener = this;
       AddressApi apiService = ApiServiceProvider.getApiService();
       // The checkout request is built once with an empty header only to compute its authentication
       // value.
       apiService.createCheckout(Utility.getAuthentication(apiService.createCheckout("", request).request()), request)
-          .enqueue(new CheckoutCallback(m));
+          .enqueue(new CheckoutCallback(repository));
     } else if (view.getId() == R.id.btn_back) {
       getActivity().onBackPressed();
     }
@@ -137,11 +138,11 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
   }
 
   @Override
-  public void onResult(String transactionId, String orderId, boolean isSuccess, int requestCode) {
-    // -5 is the request code this fragment passes when it opens the payment page
-    if (requestCode == -5) {
+  public void onResult(String response, String transactionId, boolean isSuccess, int requestCode) {
+    // CHECKOUT_PAY is the request code this fragment passes when it opens the payment page
+    if (requestCode == Constant.CHECKOUT_PAY) {
       finished = true;
-      if (listener != null) listener.onCardSelected(transactionId, orderId, isSuccess);
+      if (listener != null) listener.onCardSelected(response, transactionId, isSuccess);
       // Pops this fragment after reporting so the caller sees the outcome.
       getActivity().onBackPressed();
     }
@@ -154,11 +155,11 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
     if (getActivity() == null) return;
     switch (type) {
       // Type 79 is the checkout response; without a redirect link the card is treated as invalid.
-      case 79: {
+      case Constant.REQUEST_CHECKOUT: {
         try {
           CheckoutResponse response = (CheckoutResponse) result;
           if (response.get_links() != null && response.get_links().getRedirect() != null && !TextUtils.isEmpty(response.get_links().getRedirect().getHref())) {
-            WebPaymentFragment fragment = WebPaymentFragment.newInstance(response.get_links().getRedirect().getHref(), -5);
+            WebPaymentFragment fragment = WebPaymentFragment.newInstance(response.get_links().getRedirect().getHref(), Constant.CHECKOUT_PAY);
             fragment.listener = this;
             FragmentManager manager = getFragmentManager();
             // The payment page is added over this fragment on the back stack so back returns here.
@@ -174,7 +175,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
         }
         break;
       }
-      case 0: {
+      case Constant.REQUEST_FAILED: {
         try {
           Toast.makeText(getActivity(), (String) result, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -211,7 +212,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
 
     void onCancelled();
 
-    void onCardSelected(String transactionId, String orderId, boolean isSuccess);
+    void onCardSelected(String response, String transactionId, boolean isSuccess);
 
   }
 

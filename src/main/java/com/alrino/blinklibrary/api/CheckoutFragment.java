@@ -120,7 +120,7 @@ import tech.cherri.tpdirect.callback.dto.TPDCardInfoDto;
 import tech.cherri.tpdirect.callback.dto.TPDMerchantReferenceInfoDto;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardListFragment.CardListListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, WebPaymentFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
+public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardSessionFragment.CardSessionListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, WebPaymentFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
 
     public EditText nameInput;
     public EditText contactInput;
@@ -181,7 +181,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public TextView detailHeadingText;
     public TextView taxPercentText;
     public EditText promoInput;
-    public int paymentType = -12;
+    public int paymentType = Constant.NOT_SELECTED;
     public ArrayList<Integer> paymentMethods = new ArrayList<>();
     public String branchIndexKey = "BRANCH_INDEX";
     public String detailKey = "DETAIL";
@@ -199,7 +199,6 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public BroadcastReceiver cartReceiver;
 
     public CheckoutFragment() {
-        new LinkedHashMap<>();
         dateTimeListener = new SlideDateTimeListener() {
             @Override
             public void onDateTimeSet(Date date) {
@@ -225,28 +224,28 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 try {
                     Date openingDate = Utility.subtractMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getOpeningHour()));
                     Date closingDate = Utility.addMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getClosingHour()));
-                    Date openingDate1 = Utility.subtractMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerOpeningHour()));
-                    Date closingDate1 = Utility.addMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()));
+                    Date dinnerOpeningDate = Utility.subtractMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerOpeningHour()));
+                    Date dinnerClosingDate = Utility.addMinute(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()));
 
-                    if (openingDate1.after(closingDate1)) {
+                    if (dinnerOpeningDate.after(dinnerClosingDate)) {
                         Calendar nextDay = Calendar.getInstance(Locale.US);
-                        nextDay.setTime(closingDate1);
+                        nextDay.setTime(dinnerClosingDate);
                         nextDay.add(Calendar.DAY_OF_MONTH, 1);
-                        closingDate1 = nextDay.getTime();
+                        dinnerClosingDate = nextDay.getTime();
 
-                        if (date.before(closingDate1) && date.before(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()))) {
-                            closingDate1 = dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour());
+                        if (date.before(dinnerClosingDate) && date.before(dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour()))) {
+                            dinnerClosingDate = dateTimeFormat.parse(selectedDate + " " + branchTimings.getDinnerClosingHour());
 
                             Calendar previousDay = Calendar.getInstance(Locale.US);
-                            previousDay.setTime(openingDate1);
+                            previousDay.setTime(dinnerOpeningDate);
                             previousDay.add(Calendar.DAY_OF_MONTH, -1);
-                            openingDate1 = previousDay.getTime();
+                            dinnerOpeningDate = previousDay.getTime();
                         }
                     }
 
                     if (branchTimings.getOpeningHour().equalsIgnoreCase(branchTimings.getDinnerClosingHour())) {
                         showMessage(getString(R.string.sorry_the_restaurant_is_closed_on_the_selected_date_please_select_another_day));
-                    } else if (date.after(openingDate) && date.before(closingDate) || date.after(openingDate1) && date.before(closingDate1)) {
+                    } else if (date.after(openingDate) && date.before(closingDate) || date.after(dinnerOpeningDate) && date.before(dinnerClosingDate)) {
                         if (orderMode.equalsIgnoreCase(Constant.DELIVERY)) {
                             if (branches.getIsPreOrderOnly().equalsIgnoreCase("0")) {
                                 // Up to 10 minutes in the past is accepted, within the next hour counts as ASAP
@@ -321,7 +320,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         cartReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getIntExtra("RequestCode", 0) == 1020) {
+                if (intent.getIntExtra("RequestCode", 0) == GooglePayUtil.LOAD_PAYMENT_DATA_REQUEST_CODE) {
                     if (intent.getIntExtra("ResultCode", 0) == Activity.RESULT_OK) {
                         progressHud.show();
                         GooglePayUtil.getGooglePay(getActivity()).getPrime(PaymentData.getFromIntent(intent), new TPDGooglePayGetPrimeSuccessCallback() {
@@ -389,8 +388,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         cardSaveCheck.setChecked(false, false);
         cardSaveLayout.setVisibility(View.GONE);
         orderParams.put("CARD_CHECK", "0");
-        orderParams.put("PAY_TYPE", String.valueOf(-12));
-        paymentType = -12;
+        orderParams.put("PAY_TYPE", String.valueOf(Constant.NOT_SELECTED));
+        paymentType = Constant.NOT_SELECTED;
         Global.CARD = data;
 
         if (Constant.cardMap.containsKey(data.getBrand())) {
@@ -484,7 +483,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         ArrayList<String> categoryIds = new ArrayList<>();
         categoryIds.addAll(Global.CART_ITEM_QUANTITY.keySet());
         float charges = 0;
-        float tax1 = 0;
+        float taxableAmount = 0;
         float tax = 0;
         float subTotal = 0;
         for (String categoryId : categoryIds) {
@@ -493,14 +492,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 Dishes dishes = Global.CART_ITEM.get(categoryId).get(subId);
 
                 float price = Float.parseFloat(dishes.getDiscountPrice()) > 0 ? Float.parseFloat(dishes.getDiscountPrice()) : Float.parseFloat(dishes.getPrice());
-                float count = quantity;
-                subTotal += price * count;
+                subTotal += price * quantity;
 
                 if (Float.parseFloat(dishes.getTax_amount()) > 0) {
-                    tax += Float.parseFloat(dishes.getTax_amount()) * count;
+                    tax += Float.parseFloat(dishes.getTax_amount()) * quantity;
                     continue;
                 }
-                tax1 = Float.parseFloat(dishes.getTaxPrice()) * count + tax1;
+                taxableAmount = Float.parseFloat(dishes.getTaxPrice()) * quantity + taxableAmount;
             }
         }
 
@@ -509,10 +507,10 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 tax += Float.parseFloat(dishes.getTax_amount());
                 continue;
             }
-            tax1 += Float.parseFloat(dishes.getTaxPrice());
+            taxableAmount += Float.parseFloat(dishes.getTaxPrice());
         }
 
-        float totalTax = Float.parseFloat(taxPercent) * tax1 / 100 + tax;
+        float totalTax = Float.parseFloat(taxPercent) * taxableAmount / 100 + tax;
         float total = subTotal + totalTax + (orderParams.containsKey("DELIVERY_ADDRESS_ID") && !orderMode.equalsIgnoreCase(Constant.PICK_UP) && !orderMode.equalsIgnoreCase(Constant.DINE_IN) ? Float.parseFloat(orderParams.get("DELIVERY_CHARGE").replace(",", "")) : charges) - Float.parseFloat(discountText.getText().toString().replace(",", "")) - Float.parseFloat(cardDiscountText.getText().toString().replace(",", ""));
         float earnedLoyalty = Float.parseFloat(restaurant.getLoyalty_percentage()) * subTotal / 100;
 
@@ -604,8 +602,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             addressLoader.setVisibility(View.VISIBLE);
             changeAddressButton.setVisibility(View.GONE);
             if (Global.ADDRESS_LIST.size() > 0) {
-                ArrayList<AddressData> addressList = Global.ADDRESS_LIST;
-                new RestaurantBranchTask(this, addressList).execute(new Void[0]);
+                new RestaurantBranchTask(this, Global.ADDRESS_LIST).execute();
             } else {
                 AddressApi service = ApiServiceProvider.getApiService();
                 service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback2(repository));
@@ -693,7 +690,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                             AddressApi service = ApiServiceProvider.getApiService();
                             service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", fullNumber).request()), fullNumber).enqueue(new SmsCallback(repository));
                         } else {
-                            placeOrder((String) null);
+                            placeOrder(null);
                         }
                     }
                 })
@@ -817,7 +814,6 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 discountLayout.setVisibility(View.GONE);
                 cashBackLayout.setVisibility(View.GONE);
                 promoAdapter.dishes.clear();
-                promoAdapter.dishes.addAll(new ArrayList<>());
                 promoAdapter.notifyDataSetChanged();
                 updateTotals();
                 appliedPromo = null;
@@ -877,7 +873,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             } else if (id == R.id.layout_payment) {
                 ArrayList<Integer> list = Utility.getPaymentMethods();
                 if (restaurant.getRestaurantBranches().get(branchIndex).getPayType().equalsIgnoreCase("2")) {
-                    list.remove(Integer.valueOf(0));
+                    list.remove(Integer.valueOf(Constant.CASH_ON_DELIVERY));
                 }
 
                 PaymentMethodDialog paymentDialog = new PaymentMethodDialog(getActivity());
@@ -904,7 +900,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
             }
 
-            if (Float.parseFloat(grandTotalText.getText().toString().replace(",", "")) > 0 && paymentType == -12 && Global.CARD == null) {
+            if (Float.parseFloat(grandTotalText.getText().toString().replace(",", "")) > 0 && paymentType == Constant.NOT_SELECTED && Global.CARD == null) {
                 paymentLayout.performClick();
                 return;
             }
@@ -953,27 +949,27 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         Date openingDate = Utility.subtractMinute(format.parse(currentDate + " " + branchTimings.getOpeningHour()));
                         Date closingDate = Utility.addMinute(format.parse(currentDate + " " + branchTimings.getClosingHour()));
 
-                        Date openingDate1 = Utility.subtractMinute(format.parse(currentDate + " " + branchTimings.getDinnerOpeningHour()));
-                        Date closingDate1 = Utility.addMinute(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()));
+                        Date dinnerOpeningDate = Utility.subtractMinute(format.parse(currentDate + " " + branchTimings.getDinnerOpeningHour()));
+                        Date dinnerClosingDate = Utility.addMinute(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()));
 
-                        if (openingDate1.after(closingDate1)) {
+                        if (dinnerOpeningDate.after(dinnerClosingDate)) {
                             Calendar date = Calendar.getInstance(Locale.US);
-                            date.setTime(closingDate1);
+                            date.setTime(dinnerClosingDate);
                             date.add(Calendar.DAY_OF_MONTH, 1);
-                            closingDate1 = date.getTime();
+                            dinnerClosingDate = date.getTime();
 
-                            if (time.before(closingDate1) && time.before(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()))) {
-                                closingDate1 = format.parse(currentDate + " " + branchTimings.getDinnerClosingHour());
+                            if (time.before(dinnerClosingDate) && time.before(format.parse(currentDate + " " + branchTimings.getDinnerClosingHour()))) {
+                                dinnerClosingDate = format.parse(currentDate + " " + branchTimings.getDinnerClosingHour());
 
                                 Calendar previousDay = Calendar.getInstance(Locale.US);
-                                previousDay.setTime(openingDate1);
+                                previousDay.setTime(dinnerOpeningDate);
                                 previousDay.add(Calendar.DAY_OF_MONTH, -1);
-                                openingDate1 = previousDay.getTime();
+                                dinnerOpeningDate = previousDay.getTime();
                             }
                         }
 
                         Date today = format.parse(format.format(time));
-                        if ((today.after(openingDate) && today.before(closingDate)) || (today.after(openingDate1) && today.before(closingDate1)) || (branches.getIsPreOrderOnly().equalsIgnoreCase("1"))) {
+                        if ((today.after(openingDate) && today.before(closingDate)) || (today.after(dinnerOpeningDate) && today.before(dinnerClosingDate)) || (branches.getIsPreOrderOnly().equalsIgnoreCase("1"))) {
                             showTimings = false;
                             if (branches.getIsdelivery().equalsIgnoreCase("1")) {
                                 if (!Utility.getRestaurantDetailMap(restaurant, branchIndex).containsKey("DELIVERY_TIME")) {
@@ -1021,7 +1017,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
             }
 
-            if (appliedPromo == null && paymentType == -4 && TextUtils.isEmpty(manualCardBin) && cardDiscounts.size() > 0) {
+            if (appliedPromo == null && paymentType == Constant.CREDIT_CARD && TextUtils.isEmpty(manualCardBin) && cardDiscounts.size() > 0) {
                 progressHud.dismiss();
                 View layoutView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_card_discount, null);
 
@@ -1035,7 +1031,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 EditText numberInput = layoutView.findViewById(R.id.text_number);
 
                 positiveBtn.setOnClickListener(new CardDiscountSubmitListener(this, numberInput, discountDialog));
-                negativeBtn.setOnClickListener(new DialogDismissClickListener(this, discountDialog));
+                negativeBtn.setOnClickListener(new CardDiscountSkipListener(this, discountDialog));
             } else {
                 confirmPlaceOrder();
             }
@@ -1170,23 +1166,23 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         }
 
         if (restaurant.getRestaurantBranches().get(branchIndex).getPayType().equalsIgnoreCase("1")) {
-            ((ImageView) view.findViewById(R.id.btn_select_payment)).setVisibility(View.GONE);
-            paymentType = 0;
-            paymentText.setText(Constant.methodMap.get(0));
+            view.findViewById(R.id.btn_select_payment).setVisibility(View.GONE);
+            paymentType = Constant.CASH_ON_DELIVERY;
+            paymentText.setText(Constant.methodMap.get(Constant.CASH_ON_DELIVERY));
         } else {
             paymentLayout = view.findViewById(R.id.layout_payment);
             paymentLayout.setOnClickListener(this);
             if (Global.CARD != null) {
                 selectSavedCard(Global.CARD);
             } else {
-                if (Integer.parseInt(orderParams.get("PAY_TYPE")) == -12) {
+                if (Integer.parseInt(orderParams.get("PAY_TYPE")) == Constant.NOT_SELECTED) {
                     paymentText.setText(getString(R.string.select_payment_method));
                 } else {
                     paymentType = Integer.parseInt(orderParams.get("PAY_TYPE"));
                     paymentText.setText(Constant.methodMap.get(paymentType));
                     cashIcon.setImageResource(Constant.iconMap.get(paymentType));
 
-                    if (paymentType == -4) {
+                    if (paymentType == Constant.CREDIT_CARD) {
                         if (orderParams.get("CARD_CHECK").equalsIgnoreCase("1")) {
                             cardSaveCheck.setChecked(true, false);
                         } else {
@@ -1309,8 +1305,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            onPaymentMethodSelected(false, -10);
+        if (requestCode == GooglePayUtil.REQUEST_READ_PHONE_STATE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onPaymentMethodSelected(false, Constant.GOOGLE_PAY);
         }
     }
 
@@ -1494,12 +1490,12 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         float actual_subtotal = 0;
         if (Float.parseFloat(orderParams.get("AMOUNT").replace(",", "")) > 0) {
             if (Global.CARD != null) {
-                request.setPayment_type(Constant.payMap.get(-4));
+                request.setPayment_type(Constant.payMap.get(Constant.CREDIT_CARD));
             } else {
                 request.setPayment_type(Constant.payMap.get(paymentType));
             }
         } else {
-            request.setPayment_type(Constant.payMap.get(0));
+            request.setPayment_type(Constant.payMap.get(Constant.CASH_ON_DELIVERY));
         }
         request.setOrderType("7");
         request.setStatus("0");
@@ -1520,8 +1516,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 Dishes dishes = Global.CART_ITEM.get(categKey).get(subKey);
 
                 float unitPrice = Float.parseFloat(dishes.getDiscountPrice()) > 0 ? Float.parseFloat(dishes.getDiscountPrice()) : Float.parseFloat(dishes.getPrice());
-                float count = quantity;
-                float price = unitPrice * count;
+                float price = unitPrice * quantity;
 
                 ArrayList<Integer> ids = new ArrayList<>();
                 details.setApply_commission(dishes.getApply_commission());
@@ -1529,7 +1524,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 details.setDishId(dishes.getId());
                 details.setDescr(dishes.getDesc());
                 details.setTax_amount(dishes.getTax_amount());
-                float actualPrice = Float.parseFloat(dishes.getTaxPrice()) * count;
+                float actualPrice = Float.parseFloat(dishes.getTaxPrice()) * quantity;
                 details.setActual_price(String.valueOf(actualPrice));
                 actual_subtotal += actualPrice;
 
@@ -1539,17 +1534,17 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 if (dishes.getDishOptions().size() > 0) {
-                    for (DishOptions options1 : dishes.getDishOptions()) {
-                        if (options1.getDishSubOptions().size() > 0) {
-                            dishDetail = TextUtils.concat(dishDetail, "~", options1.getName(), ": ").toString();
+                    for (DishOptions option : dishes.getDishOptions()) {
+                        if (option.getDishSubOptions().size() > 0) {
+                            dishDetail = TextUtils.concat(dishDetail, "~", option.getName(), ": ").toString();
                         }
 
-                        for (DishSubOptions subOptions : options1.getDishSubOptions()) {
+                        for (DishSubOptions subOptions : option.getDishSubOptions()) {
                             ids.add(Integer.parseInt(subOptions.getId()));
                             dishDetail = TextUtils.concat(dishDetail, subOptions.getName(), ", ").toString();
                         }
 
-                        if (options1.getDishSubOptions().size() > 0) {
+                        if (option.getDishSubOptions().size() > 0) {
                             dishDetail = dishDetail.substring(0, dishDetail.length() - 2);
                         }
                     }
@@ -1610,7 +1605,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         if (placeOrderResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
             orderId = placeOrderResponse.getResponse().getData().getOrderId();
 
-            if (paymentType == 0) {
+            if (paymentType == Constant.CASH_ON_DELIVERY) {
                 showOrderSuccess();
             } else if (Float.parseFloat(orderParams.get("AMOUNT").replace(",", "")) <= 0) {
                 showOrderSuccess();
@@ -1644,8 +1639,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     AddressApi service = ApiServiceProvider.getApiService();
                     service.enrollDSecure(Utility.getAuthentication(service.enrollDSecure("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new ConfirmDetailCallback(secureRepository));
                 } else {
-                    if (paymentType == -4) {
-                        CardListFragment cardFragment = new CardListFragment();
+                    if (paymentType == Constant.CREDIT_CARD) {
+                        CardSessionFragment cardFragment = new CardSessionFragment();
                         cardFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1653,7 +1648,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, cardFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -5) {
+                    } else if (paymentType == Constant.CHECKOUT_PAY) {
                         String orderIdStr = placeOrderResponse.getResponse().getData().getOrderId();
 
                         CardDetailFragment cardDetailFragment = new CardDetailFragment();
@@ -1667,9 +1662,9 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, cardDetailFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -6) {
+                    } else if (paymentType == Constant.PAY_2M) {
                         String url = (getResources().getBoolean(R.bool.pay2m_live) ? "https://vistamoney.info/" : "https://test.paymentsbox.net/") + "paymentgateway-external/checkoutvista.xhtml?trackId=" + orderId + "&terminalId=" + getString(R.string.pay_2m_terminal_id) + "&amount=" + Float.parseFloat(orderParams.get("AMOUNT").replace(",", "")) + "&currency=" + Utility.getDefaultLanguageValue(Global.RESTAURANT.getCurrency_symbol());
-                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, -6);
+                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, Constant.PAY_2M);
                         paymentFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1677,9 +1672,9 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, paymentFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -9) {
+                    } else if (paymentType == Constant.HBL_PAY) {
                         String url = ApiServiceProvider.getBaseUrl() + "hbl/makePayment?orderId=" + orderId;
-                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, -9);
+                        WebPaymentFragment paymentFragment = WebPaymentFragment.newInstance(url, Constant.HBL_PAY);
                         paymentFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1687,13 +1682,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.addToBackStack("CartFragment");
                         fragmentTransaction.add(R.id.frameLayout, paymentFragment);
                         fragmentTransaction.commitAllowingStateLoss();
-                    } else if (paymentType == -10) {
+                    } else if (paymentType == Constant.GOOGLE_PAY) {
                         GooglePayUtil.getGooglePay(getActivity()).requestPayment(TransactionInfo.newBuilder()
                                 .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                                 .setTotalPrice("1")
                                 .setCurrencyCode("USD")
-                                .build(), 1020);
-                    } else if (paymentType == -7) {
+                                .build(), GooglePayUtil.LOAD_PAYMENT_DATA_REQUEST_CODE);
+                    } else if (paymentType == Constant.QPAY) {
                         QpaySdk qPayClient = new QpaySdk(getActivity());
 
                         qPayClient.setCurrency(Utility.getDefaultLanguageValue(Global.RESTAURANT.getCurrency_symbol()));
@@ -1711,7 +1706,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         qPayClient.setSecretKey("YOUR_QPAY_SECRET_KEY");
                         qPayClient.setMode("Test");
                         qPayClient.doPayment();
-                    } else if (paymentType == -11) {
+                    } else if (paymentType == Constant.CCAVENUE_PAY) {
                         String name = Global.USERNAME;
                         String contact = Global.CONTACT_NUM;
                         String email = Global.EMAIL;
@@ -1772,19 +1767,18 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         paymentIntent.putExtra("billing", billing);
                         paymentIntent.putExtra("shipping", shipping);
                         startActivity(paymentIntent);
-                    } else if (paymentType == -8) {
+                    } else if (paymentType == Constant.TAP_PAY_DIRECT) {
                         String name = Global.USERNAME;
                         String contact = Global.CONTACT_NUM;
                         if (TextUtils.isEmpty(Global.SESSION)) {
                             name = nameInput.getText().toString();
                             contact = countryPicker.getFullNumberWithPlus();
                         }
-                        String orderIdStr = orderId;
                         String address = addressText.getText().toString();
 
                         ThirdPartyPaymentFragment paymentFragment = new ThirdPartyPaymentFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("ORDER_ID", orderIdStr);
+                        bundle.putString("ORDER_ID", orderId);
                         bundle.putString("NAME", name);
                         bundle.putString("CONTACT", contact);
                         bundle.putString("ADDRESS", address);
@@ -1797,7 +1791,6 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         fragmentTransaction.add(R.id.frameLayout, paymentFragment);
                         fragmentTransaction.commitAllowingStateLoss();
                     } else {
-                        String orderIdStr = orderId;
                         View layoutView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_forgot_password, null);
                         AlertDialog accountDialog = new AlertDialog.Builder(getActivity())
                                 .setView(layoutView)
@@ -1816,13 +1809,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         accountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
                         noteText.setVisibility(View.VISIBLE);
-                        if (paymentType == -1) {
+                        if (paymentType == Constant.JAZZ_CASH_MOBILE_ACCOUNT) {
                             headingText.setText(R.string.jazz_cash_mobile_account);
                             descriptionText.setText(R.string.enter_your_jazz_cash_mobile_account_number_here);
-                        } else if (paymentType == -3) {
+                        } else if (paymentType == Constant.SIM_SIM_FINGA) {
                             headingText.setText(R.string.sim_sim_mobile_wallet);
                             descriptionText.setText(R.string.enter_your_sim_sim_mobile_wallet_number_here);
-                        } else if (paymentType == -2) {
+                        } else if (paymentType == Constant.EASY_PAISA_MOBILE_ACCOUNT) {
                             headingText.setText(R.string.easy_paisa_mobile_wallet);
                             descriptionText.setText("Enter your EasyPaisa mobile account number here");
                         }
@@ -1830,8 +1823,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         accountInput.setHint(getString(R.string.format) + ": 03xxxxxxxxx");
                         positiveBtn.setText(R.string.proceed);
 
-                        positiveBtn.setOnClickListener(new MobileAccountSubmitListener(this, accountInput, orderIdStr, accountDialog));
-                        negativeBtn.setOnClickListener(new WalletNumberClickListener(this, orderIdStr, accountDialog));
+                        positiveBtn.setOnClickListener(new MobileAccountSubmitListener(this, accountInput, orderId, accountDialog));
+                        negativeBtn.setOnClickListener(new WalletNumberClickListener(this, orderId, accountDialog));
                     }
                 }
             }
@@ -2005,7 +1998,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             progressHud.dismiss();
             Toast.makeText(getActivity(), R.string.code_already_used, Toast.LENGTH_LONG).show();
         } else {
-            placeOrder((String) null);
+            placeOrder(null);
         }
     }
 
@@ -2026,9 +2019,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         order.setCurrency("PKR");
         authorizeRequest.setOrder(order);
 
-        String currentOrderId = orderId;
         AddressApi service = ApiServiceProvider.getApiService();
-        service.authorizePayment(Utility.getAuthentication(service.authorizePayment("", currentOrderId, "1", authorizeRequest).request()), currentOrderId, "1", authorizeRequest).enqueue(new AuthorizeCallback(secureRepository));
+        service.authorizePayment(Utility.getAuthentication(service.authorizePayment("", orderId, "1", authorizeRequest).request()), orderId, "1", authorizeRequest).enqueue(new AuthorizeCallback(secureRepository));
     }
 
     @Override
@@ -2054,7 +2046,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         }
 
         switch (requestCode) {
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     progressHud.dismiss();
                     Toast.makeText(getActivity(), (String) response, Toast.LENGTH_LONG).show();
@@ -2064,7 +2056,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 14:
+            case Constant.REQUEST_GET_ADDRESS:
                 try {
                     if (response == null) {
                         addressLoader.setVisibility(View.GONE);
@@ -2077,8 +2069,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                             Global.ADDRESS_LIST = new AddressParser().parse(element);
 
                             if (Global.ADDRESS_LIST.size() > 0) {
-                                ArrayList<AddressData> addressList = Global.ADDRESS_LIST;
-                                new RestaurantBranchTask(this, addressList).execute(new Void[0]);
+                                new RestaurantBranchTask(this, Global.ADDRESS_LIST).execute();
                             } else {
                                 addressLoader.setVisibility(View.GONE);
                                 changeAddressButton.setVisibility(View.VISIBLE);
@@ -2094,7 +2085,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 48:
+            case Constant.REQUEST_WALLET_DATA:
                 try {
                     WalletResponse walletResponse = (WalletResponse) response;
                     walletLoader.hide();
@@ -2114,7 +2105,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 55:
+            case Constant.REQUEST_CARD_LIST:
                 try {
                     CardResponse cardResponse = (CardResponse) response;
                     if (cardResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -2127,7 +2118,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 73:
+            case Constant.REQUEST_RESTAURANT_POINT:
                 try {
                     LoyaltyResponse loyaltyResponse = (LoyaltyResponse) response;
                     loyaltyLoader.hide();
@@ -2147,7 +2138,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 80:
+            case Constant.REQUEST_TPDIRECT:
                 try {
                     TpDirectResponse tpDirectResponse = (TpDirectResponse) response;
 
@@ -2164,7 +2155,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 57:
+            case Constant.REQUEST_CARD_DISCOUNT:
                 try {
                     progressHud.dismiss();
                     CardDiscountResponse discountResponse = (CardDiscountResponse) response;
@@ -2179,18 +2170,18 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 58:
+            case Constant.REQUEST_PAYMENT_METHOD:
                 try {
                     PaymentMethodResponse methodResponse = (PaymentMethodResponse) response;
 
                     if (methodResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
                         paymentMethods = methodResponse.getResponse().getData().getPaymentMethods();
                     } else {
-                        paymentMethods.add(0);
+                        paymentMethods.add(Constant.CASH_ON_DELIVERY);
                     }
 
                     if (restaurant.getRestaurantBranches().get(branchIndex).getPayType().equalsIgnoreCase("2")) {
-                        paymentMethods.remove(Integer.valueOf(0));
+                        paymentMethods.remove(Integer.valueOf(Constant.CASH_ON_DELIVERY));
                     }
 
                     progressHud.dismiss();
@@ -2203,7 +2194,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 35:
+            case Constant.REQUEST_JAZZ_CASH_PAYMENT:
                 try {
                     String responseUrl = (String) response;
 
@@ -2235,7 +2226,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 36:
+            case Constant.REQUEST_EASY_PAISA_INQUIRE_TRANSACTION:
                 try {
                     EasyPaisaResponse easyPaisaResponse = (EasyPaisaResponse) response;
 
@@ -2256,7 +2247,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 37:
+            case Constant.REQUEST_EASY_PAISA_PAYMENT:
                 try {
                     String resultString = (String) response;
 
@@ -2286,7 +2277,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 38:
+            case Constant.REQUEST_PLACE_ORDER:
                 try {
                     progressHud.dismiss();
                     handlePlaceOrder((PlaceOrderResponse) response);
@@ -2296,7 +2287,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 39:
+            case Constant.REQUEST_CONFIRM_ORDER:
                 try {
                     progressHud.dismiss();
                     ConfirmOrderResponse confirmOrderResponse = (ConfirmOrderResponse) response;
@@ -2311,7 +2302,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 40:
+            case Constant.REQUEST_VALIDATE_PROMO:
                 try {
                     progressHud.dismiss();
                     handlePromoDetail((PromoDetailResponse) response);
@@ -2321,7 +2312,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 41:
+            case Constant.REQUEST_USE_PROMO:
                 try {
                     handlePromoUse((PromoUseResponse) response);
                 } catch (Exception e) {
@@ -2330,7 +2321,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 42:
+            case Constant.REQUEST_SEND_SMS:
                 try {
                     progressHud.dismiss();
                     SendSmsResponse sendSmsResponse = (SendSmsResponse) response;
@@ -2346,7 +2337,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
 
-            case 43:
+            case Constant.REQUEST_VERIFY_OTP:
                 try {
                     VerifyOtpResponse verifyOtpResponse = (VerifyOtpResponse) response;
 
@@ -2372,11 +2363,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public void onPaymentMethodSelected(boolean isCancelled, int type) {
         if (!isCancelled && getActivity() != null) {
 
-            if (type == -10 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
+            if (type == Constant.GOOGLE_PAY && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, GooglePayUtil.REQUEST_READ_PHONE_STATE);
             } else {
 
-                if (type != 0 && Float.parseFloat(restaurant.getRestaurantBranches().get(branchIndex).getTax_percentage_online()) > 0) {
+                if (type != Constant.CASH_ON_DELIVERY && Float.parseFloat(restaurant.getRestaurantBranches().get(branchIndex).getTax_percentage_online()) > 0) {
                     taxPercent = restaurant.getRestaurantBranches().get(branchIndex).getTax_percentage_online();
                 } else {
                     float value = Float.parseFloat(restaurant.getRestaurantBranches().get(branchIndex).getTaxPercentage());
@@ -2388,7 +2379,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 updateTaxLabel();
-                if (type == -4) {
+                if (type == Constant.CREDIT_CARD) {
                     cardSaveLayout.setVisibility(View.VISIBLE);
                 } else {
                     cardSaveLayout.setVisibility(View.GONE);
@@ -2417,8 +2408,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             cardSaveCheck.setChecked(false, false);
             cardSaveLayout.setVisibility(View.VISIBLE);
             orderParams.put("CARD_CHECK", "0");
-            paymentType = -4;
-            paymentText.setText(Constant.methodMap.get(-4));
+            paymentType = Constant.CREDIT_CARD;
+            paymentText.setText(Constant.methodMap.get(Constant.CREDIT_CARD));
             cashIcon.setImageResource(Constant.iconMap.get(paymentType));
             orderParams.put("PAY_TYPE", String.valueOf(paymentType));
             Global.CARD = null;
@@ -2466,7 +2457,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public static void handleCardResult(CheckoutFragment fragment, int requestCode, Object response) {
         if (fragment.getActivity() != null) {
             switch (requestCode) {
-                case 0:
+                case Constant.REQUEST_FAILED:
                     try {
                         fragment.cardSaveRequest = null;
                         fragment.secureProgressHud.dismiss();
@@ -2483,7 +2474,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 39:
+                case Constant.REQUEST_CONFIRM_ORDER:
                     try {
                         fragment.secureProgressHud.dismiss();
                         ConfirmOrderResponse confirmOrderResponse = (ConfirmOrderResponse) response;
@@ -2505,7 +2496,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 51:
+                case Constant.REQUEST_CONFIRM_DETAIL:
                     try {
                         fragment.secureProgressHud.dismiss();
 
@@ -2536,7 +2527,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 52:
+                case Constant.REQUEST_PROCESS_RESULT:
                     try {
                         ProcessResultResponse resultResponse = (ProcessResultResponse) response;
 
@@ -2592,7 +2583,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 53:
+                case Constant.REQUEST_CREATE_TOKEN:
                     try {
                         CreateTokenResponse tokenResponse = (CreateTokenResponse) response;
 
@@ -2612,7 +2603,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     }
                     break;
 
-                case 54:
+                case Constant.REQUEST_AUTHORIZE_PAYMENT:
                     try {
                         AuthorizeResponse authorizeResponse = (AuthorizeResponse) response;
 
@@ -2695,7 +2686,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResult(String result, String token, boolean isSuccess, int type) {
         Utility.changeLocale(getContext());
-        if (type == -6) {
+        if (type == Constant.PAY_2M) {
             if (isSuccess) {
                 progressHud.show();
 
@@ -2708,7 +2699,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 repository.rejectOrder(orderId, result);
                 Toast.makeText(getActivity(), R.string.sorry_some_error_occurred_please_check_with_your_card_issuer_and_try_again, Toast.LENGTH_LONG).show();
             }
-        } else if (type == -9) {
+        } else if (type == Constant.HBL_PAY) {
             if (isSuccess) {
                 showOrderSuccess();
             } else {
