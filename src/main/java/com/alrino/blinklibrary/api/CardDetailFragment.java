@@ -121,7 +121,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
 
       ApiRepository m = new ApiRepository();
       m.listener = this;
-      AddressApi apiService = ApiServiceProvider.getApiService();
+      ApiService apiService = ApiServiceProvider.getApiService();
       // The checkout request is built once with an empty header only to compute its authentication
       // value.
       apiService.createCheckout(Utility.getAuthentication(apiService.createCheckout("", request).request()), request)

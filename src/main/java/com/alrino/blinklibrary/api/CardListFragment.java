@@ -95,7 +95,7 @@ public class CardListFragment extends Fragment implements View.OnClickListener, 
         request.setDevice(device);
 
         progressHud.show();
-        AddressApi service = ApiServiceProvider.getApiService();
+        ApiService service = ApiServiceProvider.getApiService();
         service.updateSession(Utility.getAuthentication(service.updateSession("", request).request()), request).enqueue(this);
     }
 

@@ -43,7 +43,7 @@ public class ChangePasswordFragment extends ServerScreenFragment {
         else {
             String pwd = Utility.getEncodedValue(newPassword);
             String oldPwd = Utility.getEncodedValue(oldPassword);
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.updatePassword(Utility.getAuthentication(service.updatePassword("", pwd, oldPwd).request()), pwd, oldPwd).enqueue(new ChangePasswordCallback(presenter));
             progressHud.show();
         }

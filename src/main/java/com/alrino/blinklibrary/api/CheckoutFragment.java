@@ -607,7 +607,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 ArrayList<AddressData> addressList = Global.ADDRESS_LIST;
                 new RestaurantBranchTask(this, addressList).execute(new Void[0]);
             } else {
-                AddressApi service = ApiServiceProvider.getApiService();
+                ApiService service = ApiServiceProvider.getApiService();
                 service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback2(repository));
             }
         }
@@ -686,11 +686,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                         if (appliedPromo != null) {
                             String promoId = appliedPromo.getResponse().getData().getId();
-                            AddressApi service = ApiServiceProvider.getApiService();
+                            ApiService service = ApiServiceProvider.getApiService();
                             service.usePromoCode(Utility.getAuthentication(service.usePromoCode("", promoId).request()), promoId).enqueue(new PromoUseCallback(repository));
                         } else if (TextUtils.isEmpty(Global.SESSION)) {
                             String fullNumber = countryPicker.getFullNumber();
-                            AddressApi service = ApiServiceProvider.getApiService();
+                            ApiService service = ApiServiceProvider.getApiService();
                             service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", fullNumber).request()), fullNumber).enqueue(new SmsCallback(repository));
                         } else {
                             placeOrder((String) null);
@@ -706,7 +706,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
      */
     public void sendCode(boolean resend) {
         progressHud.show();
-        AddressApi service = ApiServiceProvider.getApiService();
+        ApiService service = ApiServiceProvider.getApiService();
         service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", phoneNumber).request()), phoneNumber).enqueue(new SmsCallback(repository));
     }
 
@@ -745,7 +745,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                 String fullNumber = countryPicker.getFullNumber();
                 String code = codeInput.getText().toString();
-                AddressApi service = ApiServiceProvider.getApiService();
+                ApiService service = ApiServiceProvider.getApiService();
                 service.verifyOtp(Utility.getAuthentication(service.verifyOtp("", fullNumber, code).request()), fullNumber, code).enqueue(new VerifyOtpCallback(repository));
             }
         });
@@ -826,7 +826,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
                 String promoCode = promoInput.getText().toString();
                 String sectionIds = getCartSectionIds();
-                AddressApi service = ApiServiceProvider.getApiService();
+                ApiService service = ApiServiceProvider.getApiService();
                 service.getPromoCode(Utility.getAuthentication(service.getPromoCode("", restaurantId, branchId, promoCode, sectionIds).request()), restaurantId, branchId, promoCode, sectionIds).enqueue(new PromoDetailCallback(repository));
                 progressHud.show();
             } else if (id == R.id.btn_select_address) {
@@ -1148,7 +1148,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         if (restaurant.getWallet_accepting().equalsIgnoreCase("0") || TextUtils.isEmpty(Global.SESSION)) {
             view.findViewById(R.id.layout_wallet).setVisibility(View.GONE);
         } else {
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.getWallet(Utility.getAuthentication(service.getWallet("").request())).enqueue(new WalletCallback(repository));
             walletSwitch.setOnCheckedChangeListener(this);
         }
@@ -1158,7 +1158,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             view.findViewById(R.id.layout_loyalty).setVisibility(View.GONE);
         } else {
             String restaurantId = Global.RESTAURANT.getId();
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.getLoyaltyPoints(Utility.getAuthentication(service.getLoyaltyPoints("", restaurantId).request()), restaurantId).enqueue(new LoyaltyCallback(repository));
 
             view.findViewById(R.id.btn_place_order).setVisibility(View.GONE);
@@ -1299,7 +1299,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             int restaurantId = Integer.parseInt(restaurant.getId());
             int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
             String sectionIds = getCartSectionIds();
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.getCardDiscounts(Utility.getAuthentication(service.getCardDiscounts("", restaurantId, branchId, sectionIds).request()), restaurantId, branchId, sectionIds).enqueue(new CardDiscountCallback(repository));
         }
 
@@ -1318,7 +1318,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(Global.SESSION)) {
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.getCardToken(Utility.getAuthentication(service.getCardToken("").request())).enqueue(new CardListCallback(repository));
         }
     }
@@ -1597,7 +1597,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             request.setPromo_discount(discountText.getText().toString().replace(",", ""));
         }
 
-        AddressApi service = ApiServiceProvider.getApiService();
+        ApiService service = ApiServiceProvider.getApiService();
         String authentication = Utility.getAuthentication(service.saveOrder("", request).request());
         (TextUtils.isEmpty(request.getToken()) ? service.saveOrder(authentication, request)
                 : service.saveOrderWithAuth(authentication, request.getToken(), request)).enqueue(new PlaceOrderCallback(repository));
@@ -1641,7 +1641,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     enrollCardRequest.setOrder(order);
 
                     String secureId = "EM" + orderParams.get("ORDER_ID");
-                    AddressApi service = ApiServiceProvider.getApiService();
+                    ApiService service = ApiServiceProvider.getApiService();
                     service.enrollDSecure(Utility.getAuthentication(service.enrollDSecure("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new ConfirmDetailCallback(secureRepository));
                 } else {
                     if (paymentType == -4) {
@@ -1918,7 +1918,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             confirmDetailRequest.setOrder(order);
 
             String secureId = "EM" + orderParams.get("ORDER_ID");
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.submitDSecure(Utility.getAuthentication(service.submitDSecure("", secureId, confirmDetailRequest).request()), secureId, confirmDetailRequest).enqueue(new ConfirmDetailCallback(secureRepository));
         } else {
             repository.rejectOrder(orderId, "Rejected by user at enter card detail screen.");
@@ -2027,7 +2027,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         authorizeRequest.setOrder(order);
 
         String currentOrderId = orderId;
-        AddressApi service = ApiServiceProvider.getApiService();
+        ApiService service = ApiServiceProvider.getApiService();
         service.authorizePayment(Utility.getAuthentication(service.authorizePayment("", currentOrderId, "1", authorizeRequest).request()), currentOrderId, "1", authorizeRequest).enqueue(new AuthorizeCallback(secureRepository));
     }
 
@@ -2433,7 +2433,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         int restaurantId = Integer.parseInt(restaurant.getId());
         int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
         String sectionIds = getCartSectionIds();
-        AddressApi service = ApiServiceProvider.getApiService();
+        ApiService service = ApiServiceProvider.getApiService();
         service.getCardDiscounts(Utility.getAuthentication(service.getCardDiscounts("", restaurantId, branchId, sectionIds).request()), restaurantId, branchId, sectionIds).enqueue(new CardDiscountCallback(repository));
     }
 
@@ -2452,7 +2452,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 resultRequest.set3DSecure(dSecure);
 
                 String secureId = "EM" + orderParams.get("ORDER_ID");
-                AddressApi service = ApiServiceProvider.getApiService();
+                ApiService service = ApiServiceProvider.getApiService();
                 service.processAcsResult(Utility.getAuthentication(service.processAcsResult("", secureId, resultRequest).request()), secureId, resultRequest).enqueue(new ProcessResultCallback(secureRepository));
             } else {
                 repository.rejectOrder(orderId, "Failed at PaRes screen.");
@@ -2492,7 +2492,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         } else {
                             CardSaveRequest saveRequest = fragment.cardSaveRequest;
                             if (saveRequest != null) {
-                                AddressApi service = ApiServiceProvider.getApiService();
+                                ApiService service = ApiServiceProvider.getApiService();
                                 service.addCardToken(Utility.getAuthentication(service.addCardToken("", saveRequest).request()), saveRequest).enqueue(new ResponseCallback(fragment.repository));
                             }
                             fragment.showOrderSuccess();
@@ -2553,7 +2553,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 sourceOfFunds.setType("CARD");
                                 request.setSourceOfFunds(sourceOfFunds);
 
-                                AddressApi service = ApiServiceProvider.getApiService();
+                                ApiService service = ApiServiceProvider.getApiService();
                                 service.createToken(Utility.getAuthentication(service.createToken("", request).request()), request).enqueue(new CreateTokenCallback(fragment.secureRepository));
                             } else {
                                 fragment.secureProgressHud.setLabel(fragment.getString(R.string.authorizing));
@@ -2575,7 +2575,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 authorizeWithoutTokenRequest.setOrder(order);
 
                                 String currentOrderId = fragment.orderParams.get("ORDER_ID");
-                                AddressApi service = ApiServiceProvider.getApiService();
+                                ApiService service = ApiServiceProvider.getApiService();
                                 service.authorizePaymentWithoutToken(Utility.getAuthentication(service.authorizePaymentWithoutToken("", currentOrderId, "1", authorizeWithoutTokenRequest).request()), currentOrderId, "1", authorizeWithoutTokenRequest).enqueue(new AuthorizeCallback(fragment.secureRepository));
                             }
                         } else {

@@ -29,7 +29,7 @@ public class EmailClickListener implements View.OnClickListener {
             fragment.resetEmail = emailField.getText().toString();
             ApiRepository presenter = fragment.presenter;
             String email = fragment.resetEmail;
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             // A placeholder request with an empty token is built so Utility can compute the auth
             // header for the real call.
             service.forgotPassword(Utility.getAuthentication(service.forgotPassword("", email).request()), email).enqueue(new ForgotPasswordCallback(presenter));

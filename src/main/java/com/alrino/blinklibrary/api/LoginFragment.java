@@ -365,7 +365,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     String password1 = Utility.getEncodedValue(password.getText().toString());
                     String resetCode = code.getText().toString();
                     String email = pendingEmail;
-                    AddressApi service = ApiServiceProvider.getApiService();
+                    ApiService service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
                     service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, password1).request()), resetCode, email, password1)
                             .enqueue(new AuthCallback(presenter));

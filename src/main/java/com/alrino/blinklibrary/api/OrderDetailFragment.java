@@ -101,7 +101,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             contentLayout.setVisibility(View.INVISIBLE);
             int restId = Global.REST_ID;
             int branchId = Global.BRANCH_ID;
-            AddressApi apiService = ApiServiceProvider.getApiService();
+            ApiService apiService = ApiServiceProvider.getApiService();
             // The authentication value is computed from the request built without it
             apiService.getUserOrderById(Utility.getAuthentication(apiService.getUserOrderById("", restId, branchId, orderId).request()), restId, branchId, orderId)
                     .enqueue(new OrderResponseCallback(presenter));

@@ -39,7 +39,7 @@ public class PaymentSettingFragment extends ServerScreenFragment implements Swip
         if (Global.CARD_LIST.size() > 0) {
             showCards();
         } else {
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.getCardToken(Utility.getAuthentication(service.getCardToken("").request())).enqueue(new CardListCallback(presenter));
             progressHud.show();
         }
@@ -50,7 +50,7 @@ public class PaymentSettingFragment extends ServerScreenFragment implements Swip
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         deletingIndex = position;
         String cardId = Global.CARD_LIST.get(position).getId();
-        AddressApi service = ApiServiceProvider.getApiService();
+        ApiService service = ApiServiceProvider.getApiService();
         service.deleteToken(Utility.getAuthentication(service.deleteToken("", cardId).request()), cardId).enqueue(new DeleteCardCallback(presenter));
         progressHud.show();
     }

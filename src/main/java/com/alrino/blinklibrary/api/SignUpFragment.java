@@ -271,7 +271,7 @@ public class SignUpFragment extends Fragment
             // can use it.
             phoneNumber = countryCodePicker.getFullNumber();
             String email = emailField.getText().toString();
-            AddressApi apiInterface = ApiServiceProvider.getApiService();
+            ApiService apiInterface = ApiServiceProvider.getApiService();
             // The inner sendSms call with an empty auth value is never run; its request is used
             // only to build the auth header for the real call.
             apiInterface.sendOtpEmail(Utility.getAuthentication(apiInterface.sendOtpEmail("", email, phoneNumber).request()), email, phoneNumber).enqueue(new SmsCallback(presenter));
@@ -421,7 +421,7 @@ public class SignUpFragment extends Fragment
 
         ApiRepository presenter = signupFragment.presenter;
 
-        AddressApi apiInterface = ApiServiceProvider.getApiService();
+        ApiService apiInterface = ApiServiceProvider.getApiService();
         // As with sendSms, the first call is used only to build the auth header for the real
         // request.
         Call<LoginResponse> call = apiInterface.signUpUser(Utility.getAuthentication(apiInterface.signUpUser("", params).request()), params);
