@@ -400,7 +400,7 @@ public class ApiRepository {
     public void fetchUserOrderList(int restaurantId, int branchId, int start, int limit) {
         final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getUserOrderList("", restaurantId, branchId, start, limit).request());
-        apiService.getUserOrderList(authorization, restaurantId, branchId, start, limit).enqueue(new OrderCallback2(this));
+        apiService.getUserOrderList(authorization, restaurantId, branchId, start, limit).enqueue(new SilentOrderCallback(this));
     }
 
     /**
@@ -409,7 +409,7 @@ public class ApiRepository {
     public void resetPassword(String code, String email, String password) {
         final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.resetPassword("", code, email, password).request());
-        apiService.resetPassword(authorization, code, email, password).enqueue(new AuthCallback(this));
+        apiService.resetPassword(authorization, code, email, password).enqueue(new ResetPasswordCallback(this));
     }
 
     /**

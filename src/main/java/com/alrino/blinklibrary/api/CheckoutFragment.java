@@ -608,7 +608,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 new RestaurantBranchTask(this, addressList).execute(new Void[0]);
             } else {
                 ApiService service = ApiServiceProvider.getApiService();
-                service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback2(repository));
+                service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new CheckoutAddressCallback(repository));
             }
         }
 

@@ -368,7 +368,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     ApiService service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
                     service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, password1).request()), resetCode, email, password1)
-                            .enqueue(new AuthCallback(presenter));
+                            .enqueue(new ResetPasswordCallback(presenter));
                     Utility.hideSoftKeyboard(getActivity());
                     progressHud.show();
                 }

@@ -15,8 +15,8 @@ public class OrderCallback implements Callback<OrderResponse<JsonElement>> {
 
   public final ApiRepository handler;
 
-  public OrderCallback(ApiRepository apiResponse) {
-    this.handler = apiResponse;
+  public OrderCallback(ApiRepository handler) {
+    this.handler = handler;
   }
 
   @Override

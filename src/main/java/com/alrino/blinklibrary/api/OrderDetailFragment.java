@@ -104,7 +104,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             ApiService apiService = ApiServiceProvider.getApiService();
             // The authentication value is computed from the request built without it
             apiService.getUserOrderById(Utility.getAuthentication(apiService.getUserOrderById("", restId, branchId, orderId).request()), restId, branchId, orderId)
-                    .enqueue(new OrderResponseCallback(presenter));
+                    .enqueue(new OrderDetailCallback(presenter));
             progressHud.show();
         }
         return rootView;

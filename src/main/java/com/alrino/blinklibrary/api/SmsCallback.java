@@ -13,8 +13,8 @@ public class SmsCallback implements Callback<SendSmsResponse> {
 
   public final ApiRepository handler;
 
-  public SmsCallback(ApiRepository apiResponse) {
-    this.handler = apiResponse;
+  public SmsCallback(ApiRepository handler) {
+    this.handler = handler;
   }
 
   @Override

@@ -15,11 +15,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Passes the get-address result to the presenter's listener under code 14; a null result stands
  * for any failure.
  */
-public class AddressResponseCallback2 implements Callback<GetAddressResponse<JsonElement>> {
+public class CheckoutAddressCallback implements Callback<GetAddressResponse<JsonElement>> {
 
     public final ApiRepository presenter;
 
-    public AddressResponseCallback2(ApiRepository apiRepository) {
+    public CheckoutAddressCallback(ApiRepository apiRepository) {
         this.presenter = apiRepository;
     }
 

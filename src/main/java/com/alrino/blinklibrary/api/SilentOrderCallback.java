@@ -11,20 +11,20 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class OrderCallback2 implements Callback<OrderResponse<JsonElement>> {
+public class SilentOrderCallback implements Callback<OrderResponse<JsonElement>> {
 
-    public final ApiRepository parent;
+    public final ApiRepository handler;
 
-    public OrderCallback2(ApiRepository cartPresenter) {
-        parent = cartPresenter;
+    public SilentOrderCallback(ApiRepository handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onResponse(Call<OrderResponse<JsonElement>> call, Response<OrderResponse<JsonElement>> response) {
         if (response.code() == 401) {
             LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
-        } else if (parent.listener != null && response.code() == 200) {
-            parent.listener.onResult(16, response.body());
+        } else if (handler.listener != null && response.code() == 200) {
+            handler.listener.onResult(16, response.body());
         }
     }
 

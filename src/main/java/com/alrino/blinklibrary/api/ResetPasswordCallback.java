@@ -6,11 +6,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AuthCallback implements Callback<ResetPasswordResponse> {
+public class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
 
     public final ApiRepository handler;
 
-    public AuthCallback(ApiRepository handler) {
+    public ResetPasswordCallback(ApiRepository handler) {
 
         this.handler = handler;
     }
