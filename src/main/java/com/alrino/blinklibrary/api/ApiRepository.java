@@ -272,10 +272,10 @@ public class ApiRepository {
         request.setStoreId(Global.CONTEXT.getString(R.string.easy_paisa_store_id));
         request.setAccountNum(Global.CONTEXT.getString(R.string.easy_paisa_account_num));
         request.setOrderId(easyPaisaId);
-        // The fallback service is built once, on first use, and then shared through
-        // ApiServiceProvider.spareService; later calls reuse its client settings.
-        if (ApiServiceProvider.spareService == null) {
-            // The three-minute connect and read timeouts apply only to this fallback client.
+        // The Easypaisa service is built once, on first use, and then shared through
+        // ApiServiceProvider.easyPaisaService; later calls reuse its client settings.
+        if (ApiServiceProvider.easyPaisaService == null) {
+            // The three-minute connect and read timeouts apply only to this Easypaisa client.
             final OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(3, TimeUnit.MINUTES).readTimeout(3, TimeUnit.MINUTES);
             // Full request and response bodies are logged only when the logging resource flag is
             // true.
@@ -285,16 +285,16 @@ public class ApiRepository {
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 httpClient.addInterceptor(interceptor);
             }
-            httpClient.addInterceptor(new HeaderInterceptor());
+            httpClient.addInterceptor(new EasyPaisaHeaderInterceptor());
 
-            ApiServiceProvider.spareService = new Retrofit.Builder()
+            ApiServiceProvider.easyPaisaService = new Retrofit.Builder()
                     .baseUrl("https://easypay.easypaisa.com.pk/easypay-service/rest/v4/")
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiService.class);
         }
 
-        Call<EasyPaisaResponse> easyPaisaCall = ApiServiceProvider.spareService.inquireTransaction(request);
+        Call<EasyPaisaResponse> easyPaisaCall = ApiServiceProvider.easyPaisaService.inquireTransaction(request);
 
         easyPaisaCall.enqueue(new Callback<EasyPaisaResponse>() {
             @Override

@@ -22,7 +22,7 @@ public class ApiServiceProvider {
 
     public static ApiService guestService;
     public static ApiService sessionService;
-    public static ApiService spareService;
+    public static ApiService easyPaisaService;
 
     /**
      * The staging resource flag decides which host is used, and it is read every time a service is
