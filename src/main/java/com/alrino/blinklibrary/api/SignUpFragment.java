@@ -285,8 +285,8 @@ public class SignUpFragment extends Fragment
             Button cameraButton = (Button)dialogView.findViewById(R.id.btn_camera);
             Button cancelButton = (Button)dialogView.findViewById(R.id.btn_cancel);
             // The video button has no listener, so tapping it does nothing.
-            imageButton.setOnClickListener(new DismissClickListener(optionsDialog));
-            cameraButton.setOnClickListener(new DialogChoiceClickListener(optionsDialog));
+            imageButton.setOnClickListener(new GalleryOptionClickListener(optionsDialog));
+            cameraButton.setOnClickListener(new CameraOptionClickListener(optionsDialog));
             cancelButton.setOnClickListener(new CancelOptionClickListener(optionsDialog));
             optionsDialog.dialog = (new AlertDialog.Builder(optionsDialog.context)).setView(dialogView).setCancelable(false).create();
             // Colour 0 is fully transparent, so only the layout's own background is visible.
