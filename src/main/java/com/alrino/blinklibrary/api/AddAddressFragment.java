@@ -82,7 +82,7 @@ public class AddAddressFragment extends ServerScreenFragment {
 
     @Override
     public void onReply(int result, Object r) {
-        if (result == 14) {
+        if (result == Constant.REQUEST_GET_ADDRESS) {
             GetAddressResponse response = (GetAddressResponse) r;
             if (response.getResponse().getStatus().equalsIgnoreCase("200"))
                 done(new AddressParser().parse(new Gson().toJsonTree(response.getResponse().getData())));

@@ -146,7 +146,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             switch(result){
                 // 14 is the list reply; a non-200 status or an empty list opens the add-address
                 // screen and shows the empty message.
-                case 14:
+                case Constant.REQUEST_GET_ADDRESS:
                     GetAddressResponse ars = (GetAddressResponse)r;
                     if(ars.getResponse().getStatus().equalsIgnoreCase("200")){
                         JsonElement element = new Gson().toJsonTree(ars.getResponse().getData());
@@ -156,7 +156,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                     }else{ addAddressButton.performClick(); errorLayout.setVisibility(View.VISIBLE); errorText.setText(R.string.no_saved_addresses); errorDetailText.setVisibility(View.GONE); }
                     break;
                 // 15 is the delete reply; the global list shrinks only after the server confirms.
-                case 15:
+                case Constant.REQUEST_DELETE_ADDRESS:
                     DeleteAddressResponse dars = (DeleteAddressResponse)r;
                     if(dars.getResponse().getStatus().equalsIgnoreCase("200")){
                         if(deletingIndex != -1) Global.ADDRESS_LIST.remove(deletingIndex);
@@ -167,7 +167,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                     break;
                 // 0 carries an error message string; the list is redrawn to restore any row
                 // removed optimistically.
-                case 0: adapter.setAddresses(Global.ADDRESS_LIST); Toast.makeText(getActivity(), (String)r, Toast.LENGTH_SHORT).show(); break;
+                case Constant.REQUEST_FAILED: adapter.setAddresses(Global.ADDRESS_LIST); Toast.makeText(getActivity(), (String)r, Toast.LENGTH_SHORT).show(); break;
             }
         }catch(Exception e){ Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show(); }
         // Runs after every reply, so the snackbar and spinner are cleared.

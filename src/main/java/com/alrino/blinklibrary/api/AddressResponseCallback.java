@@ -2,6 +2,7 @@ package com.alrino.blinklibrary.api;
 
 import com.google.gson.JsonElement;
 import com.alrino.blinklibrary.models.address.GetAddressResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class AddressResponseCallback implements Callback<GetAddressResponse<Json
     public void onResponse(Call<GetAddressResponse<JsonElement>> call, Response<GetAddressResponse<JsonElement>> response) {
         // Address responses are passed on with code 14, which the shared handler uses to tell this
         // request from the others.
-        ApiRepository.handleResponse(handler, response, 14);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_GET_ADDRESS);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ApiRepository {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // Passes the whole Retrofit Response on success, not just the body, under request
                 // id 12.
-                handleRawResponse(ApiRepository.this, 12, response);
+                handleRawResponse(ApiRepository.this, Constant.REQUEST_LOGIN, response);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class ApiRepository {
         call.enqueue(new Callback<UpdateDetailResponse>() {
             @Override
             public void onResponse(Call<UpdateDetailResponse> call, Response<UpdateDetailResponse> response) {
-                handleResponse(ApiRepository.this, response, 78);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_UPDATE_DETAIL);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class ApiRepository {
                 if (response.code() == 401) {
                     LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
                 } else if (listener != null && response.body() != null) {
-                    listener.onResult(33, response.body());
+                    listener.onResult(Constant.REQUEST_ORDER_UPDATE, response.body());
                 }
             }
 
@@ -152,7 +152,7 @@ public class ApiRepository {
         call.enqueue(new Callback<FavouriteDishResponse>() {
             @Override
             public void onResponse(Call<FavouriteDishResponse> call, Response<FavouriteDishResponse> response) {
-                handleResponse(ApiRepository.this, response, 74);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_FAVOURITE_DISHES);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class ApiRepository {
         call.enqueue(new Callback<IndividualCategoryResponse<JsonElement>>() {
             @Override
             public void onResponse(Call<IndividualCategoryResponse<JsonElement>> call, Response<IndividualCategoryResponse<JsonElement>> response) {
-                handleResponse(ApiRepository.this, response, 22);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_RESTAURANT_DETAIL);
             }
 
             @Override
@@ -190,7 +190,7 @@ public class ApiRepository {
         call.enqueue(new Callback<TpDirectResponse>() {
             @Override
             public void onResponse(Call<TpDirectResponse> call, Response<TpDirectResponse> response) {
-                handleResponse(ApiRepository.this, response, 80);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_TPDIRECT);
             }
 
             @Override
@@ -217,7 +217,7 @@ public class ApiRepository {
         call.enqueue(new Callback<ConfirmOrderResponse>() {
             @Override
             public void onResponse(Call<ConfirmOrderResponse> call, Response<ConfirmOrderResponse> response) {
-                handleResponse(ApiRepository.this, response, 39);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_CONFIRM_ORDER);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class ApiRepository {
                     // Only a 200 reaches the listener, under id 47; every other code and every
                     // failure is ignored, and the body passed on may be null.
                     if (response.code() == 200) {
-                        listener.onResult(47, response.body());
+                        listener.onResult(Constant.REQUEST_SPLASH_OFFER, response.body());
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class ApiRepository {
                         response.body().setTransactionId(transactionId);
                     }
                 }
-                handleResponse(ApiRepository.this, response, 36);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_EASY_PAISA_INQUIRE_TRANSACTION);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class ApiRepository {
         call.enqueue(new Callback<ConfirmOrderResponse>() {
             @Override
             public void onResponse(Call<ConfirmOrderResponse> call, Response<ConfirmOrderResponse> response) {
-                handleResponse(ApiRepository.this, response, 39);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_CONFIRM_ORDER);
             }
 
             @Override
@@ -355,7 +355,7 @@ public class ApiRepository {
         call.enqueue(new Callback<ConfirmOrderResponse>() {
             @Override
             public void onResponse(Call<ConfirmOrderResponse> call, Response<ConfirmOrderResponse> response) {
-                handleResponse(ApiRepository.this, response, 39);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_CONFIRM_ORDER);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class ApiRepository {
         call.enqueue(new Callback<MenuResponse>() {
             @Override
             public void onResponse(Call<MenuResponse> call, Response<MenuResponse> response) {
-                handleResponse(ApiRepository.this, response, 60);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_ALL_MENU);
             }
 
             @Override
@@ -429,14 +429,14 @@ public class ApiRepository {
             if (response.code() == 200) {
                 repository.listener.onResult(requestId, response.body());
             } else if (response.code() == 500 || response.code() == 404) {
-                repository.listener.onResult(0, Constant.SERVER_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SERVER_ERROR);
             } else if (response.code() == 502) {
-                repository.listener.onResult(0, Constant.BAD_GATEWAY);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.BAD_GATEWAY);
             } else if (response.code() == 401) {
-                repository.listener.onResult(0, Constant.UNAUTHORIZED_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.UNAUTHORIZED_ERROR);
                 LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
             } else
-                repository.listener.onResult(0, response.message());
+                repository.listener.onResult(Constant.REQUEST_FAILED, response.message());
         }
     }
 
@@ -449,14 +449,14 @@ public class ApiRepository {
             if (response.code() == 200) {
                 repository.listener.onResult(requestId, response);
             } else if (response.code() == 500 || response.code() == 404) {
-                repository.listener.onResult(0, Constant.SERVER_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SERVER_ERROR);
             } else if (response.code() == 502) {
-                repository.listener.onResult(0, Constant.BAD_GATEWAY);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.BAD_GATEWAY);
             } else if (response.code() == 401) {
-                repository.listener.onResult(0, Constant.UNAUTHORIZED_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.UNAUTHORIZED_ERROR);
                 LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
             } else
-                repository.listener.onResult(0, response.message());
+                repository.listener.onResult(Constant.REQUEST_FAILED, response.message());
         }
     }
 
@@ -469,21 +469,21 @@ public class ApiRepository {
     public static void handleFailure(ApiRepository repository, Throwable t) {
         if (repository.listener != null) {
             if (t instanceof SocketTimeoutException) {
-                repository.listener.onResult(0, Constant.SLOW_NETWORK_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SLOW_NETWORK_ERROR);
             } else if (t instanceof IOException) {
                 if (Utility.isInternetAvailable()) {
                     if (t instanceof UnknownHostException) {
-                        repository.listener.onResult(0, Constant.HOST_ERROR);
+                        repository.listener.onResult(Constant.REQUEST_FAILED, Constant.HOST_ERROR);
                     } else if (t instanceof UnknownServiceException) {
-                        repository.listener.onResult(0, Constant.SERVICE__ERROR);
+                        repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SERVICE__ERROR);
                     } else {
-                        repository.listener.onResult(0, Constant.UNKNOWN_ERROR);
+                        repository.listener.onResult(Constant.REQUEST_FAILED, Constant.UNKNOWN_ERROR);
                     }
                 } else {
-                    repository.listener.onResult(0, Constant.NETWORK_ERROR);
+                    repository.listener.onResult(Constant.REQUEST_FAILED, Constant.NETWORK_ERROR);
                 }
             } else {
-                repository.listener.onResult(0, Constant.CONVERSION_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.CONVERSION_ERROR);
             }
         }
     }

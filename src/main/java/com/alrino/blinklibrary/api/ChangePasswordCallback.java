@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.ChangePassResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,6 +24,6 @@ public class ChangePasswordCallback implements Callback<ChangePassResponse> {
 
     @Override
     public void onResponse(Call<ChangePassResponse> call, Response<ChangePassResponse> response) {
-        ApiRepository.handleResponse(this.owner, response, 7);
+        ApiRepository.handleResponse(this.owner, response, Constant.REQUEST_CHANGE_PASS);
     }
 }

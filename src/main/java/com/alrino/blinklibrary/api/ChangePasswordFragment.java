@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.ChangePassResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Utility;
 
 /**
@@ -51,7 +52,7 @@ public class ChangePasswordFragment extends ServerScreenFragment {
 
     @Override
     public void onReply(int result, Object r) {
-        if (result == 7) {
+        if (result == Constant.REQUEST_CHANGE_PASS) {
             ChangePassResponse response = (ChangePassResponse) r;
             Toast.makeText(getActivity(), Utility.getCurrentLanguageValue(response.getResponse().getMsg()), Toast.LENGTH_SHORT).show();
             if (response.getResponse().getStatus().equalsIgnoreCase("200")) getActivity().onBackPressed();

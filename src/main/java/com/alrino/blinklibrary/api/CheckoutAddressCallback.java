@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.alrino.blinklibrary.models.address.GetAddressResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 
 import retrofit2.Call;
@@ -32,9 +33,9 @@ public class CheckoutAddressCallback implements Callback<GetAddressResponse<Json
         } else {
             // Any code other than 200 is reported as a null result, the same as a network failure.
             if (response.code() == 200) {
-                this.presenter.listener.onResult(14, response.body());
+                this.presenter.listener.onResult(Constant.REQUEST_GET_ADDRESS, response.body());
             } else {
-                this.presenter.listener.onResult(14, null);
+                this.presenter.listener.onResult(Constant.REQUEST_GET_ADDRESS, null);
             }
         }
     }
@@ -43,7 +44,7 @@ public class CheckoutAddressCallback implements Callback<GetAddressResponse<Json
     public void onFailure(Call<GetAddressResponse<JsonElement>> call, Throwable th) {
         ApiRepository.ResultCallback resultCallback = this.presenter.listener;
         if (resultCallback != null) {
-            resultCallback.onResult(14, null);
+            resultCallback.onResult(Constant.REQUEST_GET_ADDRESS, null);
         }
     }
 }

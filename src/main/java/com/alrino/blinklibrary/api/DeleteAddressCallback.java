@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.address.DeleteAddressResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,6 +26,6 @@ public class DeleteAddressCallback implements Callback<DeleteAddressResponse> {
     @Override
     public void onResponse(Call<DeleteAddressResponse> call, Response<DeleteAddressResponse> response) {
         // The constant tells handleResponse which request this response belongs to.
-        ApiRepository.handleResponse(this.owner, response, 15);
+        ApiRepository.handleResponse(this.owner, response, Constant.REQUEST_DELETE_ADDRESS);
     }
 }

@@ -137,11 +137,11 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
         if (getActivity() == null) return;
         try {
             switch (requestCode) {
-                case 0:
+                case Constant.REQUEST_FAILED:
                     Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                     break;
 
-                case 12:
+                case Constant.REQUEST_LOGIN:
                     // Response body status "500" carries a server message to show. Only "200"
                     // signs in; any other status is silently ignored apart from dismissing the
                     // HUD.
@@ -159,7 +159,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
                     }
                     break;
 
-                case 8:
+                case Constant.REQUEST_FORGOT_PASS:
                     final ForgotPasswordResponse forgotPasswordResponse = (ForgotPasswordResponse) data;
                     // A successful forgot request moves straight on to the reset-code dialog.
                     // resetEmail must already hold the address, since the reset call sends it.
@@ -174,7 +174,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
                     }
                     break;
 
-                case 9:
+                case Constant.REQUEST_RESET_PASS:
                     final ResetPasswordResponse resetPasswordResponse = (ResetPasswordResponse) data;
                     if (resetPasswordResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
                         resetPasswordDialog.dismiss();
@@ -198,7 +198,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
         // activity finishes, sending the CART_INTENT result back only when it was asked for.
         if (getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
             final Intent intent = new Intent(getActivity(), MainActivity.class);
-            startActivityForResult(intent, 62038);
+            startActivityForResult(intent, Constant.MAIN_ACTIVITY_INTENT);
         } else {
             if (!TextUtils.isEmpty(getActivity().getIntent().getStringExtra("CART_INTENT"))) {
                 final Intent data = new Intent();

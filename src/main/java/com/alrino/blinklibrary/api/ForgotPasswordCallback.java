@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.login.ForgotPasswordResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class ForgotPasswordCallback implements Callback<ForgotPasswordResponse> 
 
     @Override
     public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
-        ApiRepository.handleResponse(handler, response, 8);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_FORGOT_PASS);
     }
 
     @Override

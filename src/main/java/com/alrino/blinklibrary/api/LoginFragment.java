@@ -216,14 +216,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
             return;
 
         switch (requestCode) {
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 10:
+            case Constant.REQUEST_FB_DETAILS:
                 try {
                     String fbEmail = storeFacebookProfile((JSONObject) data);
 
@@ -250,7 +250,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 12:
+            case Constant.REQUEST_LOGIN:
 
                 Response<LoginResponse> response = null;
 
@@ -287,7 +287,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 8:
+            case Constant.REQUEST_FORGOT_PASS:
                 try {
                     ForgotPasswordResponse forgotPasswordResponse = (ForgotPasswordResponse) data;
 
@@ -302,7 +302,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 9:
+            case Constant.REQUEST_RESET_PASS:
                 try {
                     ResetPasswordResponse resetPasswordResponse = (ResetPasswordResponse) data;
 
@@ -325,7 +325,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
     public final void exitLogin() {
         if (getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            getActivity().startActivityForResult(intent, 62038);
+            getActivity().startActivityForResult(intent, Constant.MAIN_ACTIVITY_INTENT);
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.LoyaltyResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class LoyaltyCallback implements Callback<LoyaltyResponse> {
 
     @Override
     public void onResponse(Call<LoyaltyResponse> call, Response<LoyaltyResponse> response) {
-        ApiRepository.handleResponse(handler, response, 73);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_RESTAURANT_POINT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.alrino.blinklibrary.api;
 
 import com.google.gson.JsonElement;
 import com.alrino.blinklibrary.models.order.OrderResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,7 +23,7 @@ public class OrderCallback implements Callback<OrderResponse<JsonElement>> {
   @Override
   public void onResponse(Call<OrderResponse<JsonElement>> call, Response<OrderResponse<JsonElement>> response) {
     // The type code tells the repository's listener how to cast the result object.
-    ApiRepository.handleResponse(handler, response, 16);
+    ApiRepository.handleResponse(handler, response, Constant.REQUEST_ORDER_LIST);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.alrino.blinklibrary.api;
 
 import com.google.gson.JsonElement;
 import com.alrino.blinklibrary.models.order.OrderResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class OrderDetailCallback implements Callback<OrderResponse<JsonElement>>
     public void onResponse(Call<OrderResponse<JsonElement>> call, Response<OrderResponse<JsonElement>> response) {
         // Order responses are passed on with code 32, which the shared handler uses to tell this
         // request apart.
-        ApiRepository.handleResponse(handler, response, 32);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_ORDER_DETAIL);
     }
 
     @Override

@@ -189,7 +189,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
             switch (i) {
                 // Code 0 carries a message string; any other payload type fails the cast and shows
                 // the generic error instead.
-                case 0:
+                case Constant.REQUEST_FAILED:
                     try {
                         showLoading(false);
                         Toast.makeText(getActivity(), (String) obj, Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                         Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 16:
+                case Constant.REQUEST_ORDER_LIST:
                     try {
                         OrderResponse orderResponse = (OrderResponse) obj;
                         if (orderResponse.getResponse().getStatus().equalsIgnoreCase("200")) {

@@ -1,5 +1,6 @@
 package com.alrino.blinklibrary.api;
 
+import com.alrino.blinklibrary.utilities.Constant;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
@@ -15,7 +16,7 @@ public class ProfileCallback implements GraphRequest.GraphJSONObjectCallback {
         ApiRepository.ResultCallback listener = presenter.listener;
         if (listener != null) {
             // The profile JSON is reported with result code 10; with no listener it is dropped.
-            listener.onResult(10, object);
+            listener.onResult(Constant.REQUEST_FB_DETAILS, object);
         }
     }
 }

@@ -177,14 +177,14 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
             return;
 
         switch (requestCode) {
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 78:
+            case Constant.REQUEST_UPDATE_DETAIL:
                 try {
                     UpdateDetailResponse response = (UpdateDetailResponse) data;
                     Toast.makeText(getActivity(), Utility.getCurrentLanguageValue(response.getResponse().getMsg()), Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
                 }
                 break;
 
-            case 42:
+            case Constant.REQUEST_SEND_SMS:
                 try {
                     SendSmsResponse response = (SendSmsResponse) data;
 

@@ -63,7 +63,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
         try {
             // Code 73 carries a LoyaltyResponse, 48 a WalletResponse and 0 an error message
             // String. Any other code is ignored.
-            if (code == 73) {
+            if (code == Constant.REQUEST_RESTAURANT_POINT) {
                 LoyaltyResponse loyaltyResponse = (LoyaltyResponse) response;
                 loyaltyProgressBar.hide();
 
@@ -78,7 +78,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                 // prefixed with the restaurant's currency symbol.
                 loyaltyView.setText(TextUtils.concat(Utility.formatNumber(points), " " , getString(R.string.points)));
                 loyaltyView.setVisibility(View.VISIBLE);
-            } else if (code == 48) {
+            } else if (code == Constant.REQUEST_WALLET_DATA) {
                 WalletResponse walletResponse = (WalletResponse) response;
                 walletProgressBar.hide();
 
@@ -89,7 +89,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                 }
                 walletView.setText(TextUtils.concat(Utility.getCurrentLanguageValue(Global.RESTAURANT.getCurrency_symbol()) + " " + Utility.formatNumber(balance)));
                 walletView.setVisibility(View.VISIBLE);
-            } else if (code == 0) {
+            } else if (code == Constant.REQUEST_FAILED) {
                 String message = (String) response;
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.login.LoginResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,7 +21,7 @@ public class RegistrationCallback implements Callback<LoginResponse> {
 
     @Override
     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-        ApiRepository.handleRawResponse(handler, 13, response);
+        ApiRepository.handleRawResponse(handler, Constant.REQUEST_REGISTRATION, response);
     }
 
     @Override

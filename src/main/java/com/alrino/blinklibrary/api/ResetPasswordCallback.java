@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.login.ResetPasswordResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +27,7 @@ public class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
         // Uses reason code 9 for reset-password responses; the handler routes results by this
         // number.
         ApiRepository.handleResponse(handler, response,
-                9);
+                Constant.REQUEST_RESET_PASS);
 
     }
 }

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.review.ReviewResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class ReviewCallback implements Callback<ReviewResponse> {
 
     @Override
     public void onResponse(Call<ReviewResponse> call, Response<ReviewResponse> response) {
-        ApiRepository.handleResponse(handler, response, 23);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_ADD_REVIEW);
     }
 
     @Override

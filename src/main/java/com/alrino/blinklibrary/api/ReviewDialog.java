@@ -132,7 +132,7 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
     public void onResult(int type, Object result) {
         // Type 0 carries an error message string; type 23 carries a ReviewResponse.
         switch (type) {
-            case 0: {
+            case Constant.REQUEST_FAILED: {
                 try {
                     Toast.makeText(context, (String) result, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -140,7 +140,7 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
                 }
                 break;
             }
-            case 23: {
+            case Constant.REQUEST_ADD_REVIEW: {
                 try {
                     ReviewResponse response = (ReviewResponse) result;
                     Toast.makeText(context, response.getResponse().getData().getDetails(), Toast.LENGTH_SHORT).show();

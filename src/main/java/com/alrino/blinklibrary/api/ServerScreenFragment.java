@@ -67,7 +67,7 @@ public abstract class ServerScreenFragment extends Fragment implements View.OnCl
         if (getActivity() == null) return;
         progressHud.dismiss();
         try {
-            if (result == 0) {
+            if (result == Constant.REQUEST_FAILED) {
                 Toast.makeText(getActivity(), (String) r, Toast.LENGTH_SHORT).show();
             } else {
                 onReply(result, r);

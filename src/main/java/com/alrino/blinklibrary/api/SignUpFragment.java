@@ -175,7 +175,7 @@ public class SignUpFragment extends Fragment
         // Coming from splash opens MainActivity; otherwise the activity finishes, sending an OK
         // result only when a cart intent is present.
         if(getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
-            startActivityForResult(new Intent(getActivity(), MainActivity.class), 62038);
+            startActivityForResult(new Intent(getActivity(), MainActivity.class), Constant.MAIN_ACTIVITY_INTENT);
         } else {
             if(!TextUtils.isEmpty(getActivity().getIntent().getStringExtra("CART_INTENT"))) {
                 Intent data = new Intent();
@@ -442,7 +442,7 @@ public class SignUpFragment extends Fragment
         {
         // 42 is the SMS result; on status "200" the user is asked for the code, otherwise the
         // server message is shown.
-        case 42: // '*'
+        case Constant.REQUEST_SEND_SMS:
             try
             {
                 SendSmsResponse response = (SendSmsResponse)responseBody;
@@ -463,7 +463,7 @@ public class SignUpFragment extends Fragment
 
         // 13 is the registration result; the session token is taken from the "Session" response
         // header before sign-in state is stored.
-        case 13: // '\r'
+        case Constant.REQUEST_REGISTRATION:
             try
             {
                 Response res = (Response)responseBody;
@@ -487,7 +487,7 @@ public class SignUpFragment extends Fragment
             break;
 
         // 0 carries an error message string that is shown as is.
-        case 0: // '\0'
+        case Constant.REQUEST_FAILED:
             try
             {
                 Toast.makeText(getActivity(), (String)responseBody, Toast.LENGTH_SHORT).show();

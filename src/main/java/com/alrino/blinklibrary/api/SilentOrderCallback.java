@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.alrino.blinklibrary.models.order.OrderResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 
 import retrofit2.Call;
@@ -24,7 +25,7 @@ public class SilentOrderCallback implements Callback<OrderResponse<JsonElement>>
         if (response.code() == 401) {
             LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
         } else if (handler.listener != null && response.code() == 200) {
-            handler.listener.onResult(16, response.body());
+            handler.listener.onResult(Constant.REQUEST_ORDER_LIST, response.body());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.login.SendSmsResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,7 +21,7 @@ public class SmsCallback implements Callback<SendSmsResponse> {
   @Override
   public void onResponse(Call<SendSmsResponse> call, Response<SendSmsResponse> response) {
     // Listeners switch on 42 to cast the result to SendSmsResponse.
-    ApiRepository.handleResponse(handler, response, 42);
+    ApiRepository.handleResponse(handler, response, Constant.REQUEST_SEND_SMS);
   }
 
   @Override

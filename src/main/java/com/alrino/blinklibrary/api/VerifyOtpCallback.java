@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.VerifyOtpResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,7 +21,7 @@ public class VerifyOtpCallback implements Callback<VerifyOtpResponse> {
 
     @Override
     public void onResponse(Call<VerifyOtpResponse> call, Response<VerifyOtpResponse> response) {
-        ApiRepository.handleResponse(handler, response, 43);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_VERIFY_OTP);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.WalletResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class WalletCallback implements Callback<WalletResponse> {
 
     @Override
     public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
-        ApiRepository.handleResponse(handler, response, 48);
+        ApiRepository.handleResponse(handler, response, Constant.REQUEST_WALLET_DATA);
     }
 
     @Override
