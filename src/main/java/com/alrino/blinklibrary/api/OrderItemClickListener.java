@@ -9,12 +9,12 @@ public class OrderItemClickListener implements View.OnClickListener {
     public final OrderListAdapter adapter;
     public final int position;
 
-    public OrderItemClickListener(OrderListAdapter orderListAdapter, int i) {
-        this.adapter = orderListAdapter;
-        this.position = i;
+    public OrderItemClickListener(OrderListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.adapter.listener.onItemClick(this.position);
     }

@@ -69,13 +69,13 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         }
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
-        SimpleDateFormat timeFormat2 = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
+        SimpleDateFormat orderTimeFormat = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
         SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM, yyyy", Locale.US);
 
         try {
             // The order time must look like "2021-05-03 14:05:00"; if parsing fails, the date text
             // keeps its old value.
-            Date date = timeFormat2.parse(data.getOrdertime());
+            Date date = orderTimeFormat.parse(data.getOrdertime());
             Calendar calendar = Calendar.getInstance(Locale.US);
             calendar.setTime(date);
             // The offset is added in milliseconds, so the parsed time is moved by
@@ -114,16 +114,16 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         public OrderViewHolder(View view) {
             super(view);
 
-            idText = (TextView) view.findViewById(R.id.text_id);
-            itemText = (TextView) view.findViewById(R.id.text_item);
-            totalText = (TextView) view.findViewById(R.id.text_total);
-            dateText = (TextView) view.findViewById(R.id.text_date);
-            parentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
+            idText = view.findViewById(R.id.text_id);
+            itemText = view.findViewById(R.id.text_item);
+            totalText = view.findViewById(R.id.text_total);
+            dateText = view.findViewById(R.id.text_date);
+            parentLayout = view.findViewById(R.id.parent_layout);
         }
     }
 
     public interface OnItemClickListener {
 
-        void onItemClick(int id);
+        void onItemClick(int position);
     }
 }

@@ -63,30 +63,30 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
         this.limit = 10;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         /* track screen view */
         Analytics.viewScreen("Order List");
         FbEvent.viewScreen("Order List");
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_order_list, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_order_list, viewGroup, false);
 
-        this.errorLayout = (LinearLayout) inflate.findViewById(R.id.layout_error);
-        this.errorText = (TextView) inflate.findViewById(R.id.text_error);
-        this.errorDetailText = (TextView) inflate.findViewById(R.id.text_error_detail);
-        CustomScrollView customScrollView = (CustomScrollView) inflate.findViewById(R.id.scrollView);
-        this.loadingIndicator = (AVLoadingIndicatorView) inflate.findViewById(R.id.progress_loading);
+        this.errorLayout = view.findViewById(R.id.layout_error);
+        this.errorText = view.findViewById(R.id.text_error);
+        this.errorDetailText = view.findViewById(R.id.text_error_detail);
+        CustomScrollView customScrollView = view.findViewById(R.id.scrollView);
+        this.loadingIndicator = view.findViewById(R.id.progress_loading);
         customScrollView.setScrollViewListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         this.adapter = new OrderListAdapter(this.orders);
         this.adapter.listener = this;
         recyclerView.setAdapter(this.adapter);
 
-        inflate.findViewById(R.id.btn_back).setOnClickListener(this);
+        view.findViewById(R.id.btn_back).setOnClickListener(this);
         // The small indicator starts hidden because the blocking HUD covers the first load.
         showLoading(false);
         this.presenter = new ApiRepository();
@@ -115,26 +115,26 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
         this.progressHud.show();
-        return inflate;
+        return view;
     }
 
-    public final void showLoading(boolean b) {
-        if (b) {
+    public final void showLoading(boolean show) {
+        if (show) {
             this.loadingIndicator.show();
         } else {
             this.loadingIndicator.hide();
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_back) {
             getActivity().onBackPressed();
         }
     }
 
-    @Override // com.alrino.blinklibrary.customs.CustomScrollView.ScrollViewListener
-    public void onScrollChanged(CustomScrollView customScrollView, int i, int i2, int i3, int i4) {
+    @Override
+    public void onScrollChanged(CustomScrollView customScrollView, int x, int y, int oldX, int oldY) {
         if (!this.endReached) {
             View childAt = customScrollView.getChildAt(customScrollView.getChildCount() - 1);
             int bottom = childAt.getBottom();
@@ -166,13 +166,13 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
         }
     }
 
-    @Override // com.alrino.blinklibrary.api.OrderListAdapter.OnItemClickListener
-    public void onItemClick(int i) {
+    @Override
+    public void onItemClick(int position) {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.addToBackStack("OrderListFragment");
-        // Position i indexes this.orders, which the adapter's orders mirror after every load.
-        OrderData data = this.orders.get(i);
+        // The position indexes this.orders, which the adapter's orders mirror after every load.
+        OrderData data = this.orders.get(position);
         OrderDetailFragment fragment = new OrderDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(fragment.orderDataKey, data);
@@ -181,18 +181,18 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
         transaction.commitAllowingStateLoss();
     }
 
-    @Override // com.alrino.blinklibrary.api.ApiRepository.ResultCallback
-    public void onResult(int i, Object obj) {
+    @Override
+    public void onResult(int requestCode, Object data) {
         // Results that arrive after the fragment has detached are dropped, and the HUD is left as
         // it is.
         if (getActivity() != null) {
-            switch (i) {
+            switch (requestCode) {
                 // Code 0 carries a message string; any other payload type fails the cast and shows
                 // the generic error instead.
                 case Constant.REQUEST_FAILED:
                     try {
                         showLoading(false);
-                        Toast.makeText(getActivity(), (String) obj, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         showLoading(false);
                         Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
@@ -200,7 +200,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                     break;
                 case Constant.REQUEST_ORDER_LIST:
                     try {
-                        OrderResponse orderResponse = (OrderResponse) obj;
+                        OrderResponse orderResponse = (OrderResponse) data;
                         if (orderResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
                             JsonElement jsonTree = new Gson().toJsonTree(orderResponse.getResponse().getData());
                             // A page shorter than limit, or data that is not an array, marks the
@@ -215,11 +215,11 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                                 this.endReached = true;
                             }
                             showLoading(true);
-                            ArrayList<OrderData> parse = new OrderParser().parse(jsonTree);
+                            ArrayList<OrderData> page = new OrderParser().parse(jsonTree);
                             // Advances by the parsed count, so after pages of 10 and 7 the next
                             // request would start at 17.
-                            this.offset += parse.size();
-                            this.orders.addAll(parse);
+                            this.offset += page.size();
+                            this.orders.addAll(page);
                             // The adapter's list is rebuilt from all accumulated orders, not just
                             // the new page.
                             this.adapter.orders.clear();
@@ -236,7 +236,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                         } else {
                             showLoading(false);
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         showLoading(false);
                         Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                     }
