@@ -49,12 +49,8 @@ import java.io.IOException;
 import retrofit2.Call;
 import retrofit2.Response;
 
-// Referenced classes of package com.alrino.blinklibrary.api:
-//            ApiRepository, SmsCallback, OptionsDialog, EditTextUtils,
-//            RegistrationCallback, PhoneValidityListener
-
 public class SignUpFragment extends Fragment
-    implements android.view.View.OnClickListener, ApiRepository.ResultCallback, OptionsDialog.DialogCallback
+    implements View.OnClickListener, ApiRepository.ResultCallback, OptionsDialog.DialogCallback
 {
 
     public boolean isSocialLogin;
@@ -81,15 +77,15 @@ public class SignUpFragment extends Fragment
 
     public void showPhoneVerificationDialog()
     {
-        android.view.View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_phone_verification, null);
-        TextView submitButton = (TextView)dialogView.findViewById(R.id.btn_submit);
-        TextView cancelButton = (TextView)dialogView.findViewById(R.id.btn_cancel);
-        TextView noteText = (TextView)dialogView.findViewById(R.id.text_note);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_phone_verification, null);
+        TextView submitButton = dialogView.findViewById(R.id.btn_submit);
+        TextView cancelButton = dialogView.findViewById(R.id.btn_cancel);
+        TextView noteText = dialogView.findViewById(R.id.text_note);
         // Builds a note like "<sent text> +15551234567. <enter text>" using the phone number
         // stored when the SMS was requested.
         noteText.setText((new StringBuilder()).append(getString(R.string.we_just_sent_you_a_code_via_sms_on)).append(" ").append(phoneNumber).append(". ").append(getString(R.string.enter_it_to_verify_your_phone)).toString());
-        otpField = (EditText)dialogView.findViewById(R.id.text_code);
-        submitButton.setOnClickListener(new android.view.View.OnClickListener() {
+        otpField = dialogView.findViewById(R.id.text_code);
+        submitButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // An empty code is rejected here, and the dialog stays open.
@@ -118,7 +114,7 @@ public class SignUpFragment extends Fragment
 
             }
         });
-        cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Utility.hideSoftKeyboard(getActivity());
@@ -143,7 +139,7 @@ public class SignUpFragment extends Fragment
             }, 2);
         } else
         {
-            android.content.Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             // Request code 2 is treated in onActivityResult as a camera thumbnail taken from the
             // "data" extra.
             startActivityForResult(cameraIntent, 2);
@@ -162,7 +158,7 @@ public class SignUpFragment extends Fragment
             PermissionHelper.requestPermissionsCompat(getActivity(), permissionList, 1);
         } else
         {
-            Intent photoPickerIntent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             photoPickerIntent.setType("image/*");
             // Replacing the PICK action with GET_CONTENT keeps the image type and content URI but
             // changes how the chooser lists apps.
@@ -197,12 +193,12 @@ public class SignUpFragment extends Fragment
 
         switch(requestCode)
         {
-        case 1: // '\001'
+        case 1:
             Uri selectedImage = data.getData();
             try
             {
                 // The full image is decoded and then scaled down before it is displayed.
-                Bitmap bitmap = android.provider.MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
                 profileImage.setImageBitmap(Utility.scaleBitmap(bitmap));
             }
             catch(IOException e)
@@ -212,7 +208,7 @@ public class SignUpFragment extends Fragment
             }
             break;
 
-        case 2: // '\002'
+        case 2:
             // The camera returns only a small thumbnail in the "data" extra, and that becomes the
             // profile image.
             Bitmap photo = (Bitmap)data.getExtras().get("data");
@@ -280,10 +276,10 @@ public class SignUpFragment extends Fragment
             // The chosen source comes back through onImageSourceSelected.
             optionsDialog.callback = this;
             View dialogView = LayoutInflater.from(optionsDialog.context).inflate(R.layout.dialog_set_profile, null);
-            Button imageButton = (Button)dialogView.findViewById(R.id.btn_image);
-            Button videoButton = (Button)dialogView.findViewById(R.id.btn_video);
-            Button cameraButton = (Button)dialogView.findViewById(R.id.btn_camera);
-            Button cancelButton = (Button)dialogView.findViewById(R.id.btn_cancel);
+            Button imageButton = dialogView.findViewById(R.id.btn_image);
+            Button videoButton = dialogView.findViewById(R.id.btn_video);
+            Button cameraButton = dialogView.findViewById(R.id.btn_camera);
+            Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
             // The video button has no listener, so tapping it does nothing.
             imageButton.setOnClickListener(new GalleryOptionClickListener(optionsDialog));
             cameraButton.setOnClickListener(new CameraOptionClickListener(optionsDialog));
@@ -313,15 +309,15 @@ public class SignUpFragment extends Fragment
         // along.
         presenter.listener = this;
         progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5F);
-        countryCodePicker = (CountryCodePicker)view.findViewById(R.id.countryCodeHolder);
-        contactField = (EditText)view.findViewById(R.id.text_contact);
-        profileImage = (CircleImageView)view.findViewById(R.id.profile_pic);
-        nameField = (EditText)view.findViewById(R.id.editText_name);
-        emailField = (EditText)view.findViewById(R.id.text_email);
-        passwordField = (AppCompatEditText)view.findViewById(R.id.text_password);
-        passwordConfirmField = (AppCompatEditText)view.findViewById(R.id.text_password_confirm);
+        countryCodePicker = view.findViewById(R.id.countryCodeHolder);
+        contactField = view.findViewById(R.id.text_contact);
+        profileImage = view.findViewById(R.id.profile_pic);
+        nameField = view.findViewById(R.id.editText_name);
+        emailField = view.findViewById(R.id.text_email);
+        passwordField = view.findViewById(R.id.text_password);
+        passwordConfirmField = view.findViewById(R.id.text_password_confirm);
         profileImage.setImageResource(R.drawable.place_holder_person);
-        ((Button)view.findViewById(R.id.btn_sign_up)).setOnClickListener(this);
+        view.findViewById(R.id.btn_sign_up).setOnClickListener(this);
         profileImage.setOnClickListener(this);
         // Tying the picker to the contact field lets isValidFullNumber and getFullNumber read what
         // was typed.
@@ -354,11 +350,11 @@ public class SignUpFragment extends Fragment
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 openGallery();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 openCamera();
                 break;
             }
@@ -389,7 +385,7 @@ public class SignUpFragment extends Fragment
         Bitmap image = ((BitmapDrawable)signupFragment.profileImage.getDrawable()).getBitmap();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The image is sent as a Base64 string of a quality-100 JPEG.
-        image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte byteArray[] = byteArrayOutputStream.toByteArray();
         String encImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
         userRegData.setImageB64(encImage);
@@ -473,7 +469,7 @@ public class SignUpFragment extends Fragment
                 } else
                 if(((LoginResponse)res.body()).getResponse().getStatus().equalsIgnoreCase("200"))
                 {
-                    ((LoginResponse)res.body()).getResponse().getData().setToken((String)res.headers().get("Session"));
+                    ((LoginResponse)res.body()).getResponse().getData().setToken(res.headers().get("Session"));
                     Utility.initSignInParam(getActivity(), ((LoginResponse)res.body()).getResponse().getData());
                     Analytics.userRegister(FirebaseInstanceId.getInstance().getToken());
                     FbEvent.userRegister();
@@ -507,15 +503,15 @@ public class SignUpFragment extends Fragment
         switch(whichSelected)
         {
         // Option 1 (video) falls through to default and does nothing.
-        case 1: // '\001'
+        case 1:
         default:
             break;
 
-        case 2: // '\002'
+        case 2:
             openCamera();
             break;
 
-        case 0: // '\0'
+        case 0:
             openGallery();
             break;
         }
