@@ -3,7 +3,9 @@ package com.alrino.blinklibrary.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -17,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -130,9 +131,9 @@ public class SignUpFragment extends Fragment
 
     public void openCamera()
     {
-        // A result of 0 means granted; without permission it asks for it, and
-        // onRequestPermissionsResult calls this method again with code 2.
-        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0)
+        // Without permission it asks for it, and onRequestPermissionsResult calls this method
+        // again with code 2.
+        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.CAMERA") != PermissionChecker.PERMISSION_GRANTED)
         {
             requestPermissions(new String[] {
                 "android.permission.CAMERA"
@@ -148,7 +149,7 @@ public class SignUpFragment extends Fragment
 
     public void openGallery()
     {
-        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)
+        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_GRANTED)
         {
             String permissionList[] = {
                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -185,8 +186,8 @@ public class SignUpFragment extends Fragment
 
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // -1 is RESULT_OK; a cancelled or empty result leaves the image unchanged.
-        if(resultCode != -1 || data == null)
+        // A cancelled or empty result leaves the image unchanged.
+        if(resultCode != Activity.RESULT_OK || data == null)
         {
             return;
         }
@@ -285,8 +286,8 @@ public class SignUpFragment extends Fragment
             cameraButton.setOnClickListener(new CameraOptionClickListener(optionsDialog));
             cancelButton.setOnClickListener(new CancelOptionClickListener(optionsDialog));
             optionsDialog.dialog = (new AlertDialog.Builder(optionsDialog.context)).setView(dialogView).setCancelable(false).create();
-            // Colour 0 is fully transparent, so only the layout's own background is visible.
-            optionsDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the layout's own background is visible.
+            optionsDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             optionsDialog.dialog.show();
         }
     }
@@ -325,11 +326,11 @@ public class SignUpFragment extends Fragment
         countryCodePicker.setNumberAutoFormattingEnabled(true);
         countryCodePicker.detectNetworkCountry(true);
         countryCodePicker.setPhoneNumberValidityChangeListener(new PhoneValidityListener(this));
-        // A social login hides the password section (8 is GONE) and fills the fields from the
+        // A social login hides the password section and fills the fields from the
         // stored social profile.
         if(isSocialLogin)
         {
-            ((LinearLayout)view.findViewById(R.id.layout_info)).setVisibility(8);
+            view.findViewById(R.id.layout_info).setVisibility(View.GONE);
             nameField.setText(Global.USERNAME);
             emailField.setText(Global.EMAIL);
             if(!Global.PROFILE_PIC_URL.equalsIgnoreCase(""))
@@ -342,8 +343,8 @@ public class SignUpFragment extends Fragment
 
     public void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults[])
     {
-        // 0 means granted; a denied or empty result does nothing.
-        if(grantResults.length > 0 && grantResults[0] == 0)
+        // A denied or empty result does nothing.
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             switch(requestCode)
             {
@@ -366,7 +367,7 @@ public class SignUpFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
         // The RECEIVE_SMS request uses code 1, the same code as the gallery request; if the
         // activity forwards the result here, granting it opens the gallery.
-        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.RECEIVE_SMS") != 0)
+        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.RECEIVE_SMS") != PermissionChecker.PERMISSION_GRANTED)
         {
             String permissionList[] = {
                 "android.permission.RECEIVE_SMS"
