@@ -117,7 +117,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         if (getActivity() == null)
             return;
 
-        if (mode == 0) {
+        if (mode == Constant.REQUEST_FAILED) {
             try {
                 Toast.makeText(getActivity(), (String) result, Toast.LENGTH_SHORT).show();
                 progressHud.dismiss();
@@ -130,7 +130,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 e.printStackTrace();
                 Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
             }
-        } else if (mode == 32) {
+        } else if (mode == Constant.REQUEST_ORDER_DETAIL) {
             try {
                 OrderResponse orderResponse = (OrderResponse) result;
                 if (orderResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
@@ -187,7 +187,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         // If no payMap entry matches the payment type, payMethod stays 0. A null payment type uses
         // -4 instead. Both keys must exist in iconMap and methodMap, or setImageResource gets a
         // null Integer and throws.
-        int payMethod = 0;
+        int payMethod = Constant.CASH_ON_DELIVERY;
         if (orderData.getPaymentType() != null) {
             for (int key : Constant.payMap.keySet()) {
                 if (Constant.payMap.get(key).equalsIgnoreCase(orderData.getPaymentType())) {
@@ -196,7 +196,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 }
             }
         } else {
-            payMethod = -4;
+            payMethod = Constant.CREDIT_CARD;
         }
         paymentImage.setImageResource(Constant.iconMap.get(payMethod));
         paymentMethod.setText(Constant.methodMap.get(payMethod));
@@ -218,7 +218,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         TextView dateText = rootView.findViewById(R.id.text_date);
         SimpleDateFormat dateFormatter = new SimpleDateFormat("h:mm a", Locale.US);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
-        SimpleDateFormat format1 = new SimpleDateFormat("d MMMM, yyyy", Locale.US);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("d MMMM, yyyy", Locale.US);
         try {
             Date date = format.parse(orderData.getOrdertime());
             Calendar calendar = Calendar.getInstance(Locale.US);
@@ -226,13 +226,13 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             // The parsed time is shifted by Utility.getGMTOffset() milliseconds, which treats the
             // server order time as a zone-less base value.
             calendar.add(Calendar.MILLISECOND, Utility.getGMTOffset());
-            dateText.setText(TextUtils.concat(format1.format(calendar.getTime()), " at ", dateFormatter.format(calendar.getTime())));
+            dateText.setText(TextUtils.concat(dayFormat.format(calendar.getTime()), " at ", dateFormatter.format(calendar.getTime())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         SimpleDateFormat calendarFormatter = new SimpleDateFormat("HH:mm", Locale.US);
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
+        SimpleDateFormat actionTimeFormat = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
         Calendar calendar = Calendar.getInstance(Locale.US);
 
         TextView statusText = rootView.findViewById(R.id.text_status);
@@ -260,7 +260,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             // 12:00:00 action time with an ETA of 45 gives 12:45 plus the device's raw zone offset.
             if (Integer.parseInt(log.getOrderStatus()) == 1) {
                 try {
-                    calendar.setTime(format2.parse(log.getActionTime()));
+                    calendar.setTime(actionTimeFormat.parse(log.getActionTime()));
                     calendar.add(Calendar.MILLISECOND, TimeZone.getDefault().getRawOffset());
                     calendar.add(Calendar.MINUTE, Integer.parseInt(orderData.getDeliveryEta()));
                 } catch (Exception e) {
