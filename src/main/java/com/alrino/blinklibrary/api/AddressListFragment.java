@@ -27,7 +27,6 @@ import com.alrino.blinklibrary.customs.iosdialog.IOSDialog;
 import com.alrino.blinklibrary.models.address.AddressData;
 import com.alrino.blinklibrary.models.address.DeleteAddressResponse;
 import com.alrino.blinklibrary.models.address.GetAddressResponse;
-import com.alrino.blinklibrary.models.category.RestaurantBranches;
 import com.alrino.blinklibrary.models.category.TypeResponse;
 import com.alrino.blinklibrary.parsers.AddressParser;
 import com.alrino.blinklibrary.utilities.Analytics;
@@ -105,7 +104,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             title.setText(R.string.select_address); heading.setText(R.string.choose_your_delivery_address_caps);
             // Select mode needs BRANCH_INDEX in extras as a decimal string; a missing or
             // non-numeric value throws here.
-            adapter.branch = (RestaurantBranches) restaurant.getRestaurantBranches().get(Integer.parseInt(extras.get("BRANCH_INDEX")));
+            adapter.branch = restaurant.getRestaurantBranches().get(Integer.parseInt(extras.get("BRANCH_INDEX")));
         }
         adapter.callback = this; rv.setAdapter(adapter);
         new ItemTouchHelper(new SwipeHelper(this)).attachToRecyclerView(rv);
@@ -182,7 +181,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
     }
     @Override public void showDeleteConfirm(int i) {
         new IOSDialog.Builder(getContext()).setTitle(R.string.delete).setMessage(R.string.do_you_want_to_remove_this_address)
-                .setPositiveButton(R.string.yes, new com.alrino.blinklibrary.api.DeleteConfirmListener(this, i))
+                .setPositiveButton(R.string.yes, new DeleteConfirmListener(this, i))
                 .setNegativeButton(R.string.no, null).show();
     }
     @Override public void onSwiped(RecyclerView.ViewHolder vh, int dir, int pos) {

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.alrino.blinklibrary.R;
-import com.alrino.blinklibrary.models.category.RestaurantBranchContacts;
 import com.alrino.blinklibrary.utilities.Analytics;
 import com.alrino.blinklibrary.utilities.FbEvent;
 import com.alrino.blinklibrary.utilities.Global;
@@ -33,7 +32,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
             if (Global.RESTAURANT.getRestaurantBranches().get(0).getRestaurantBranchContacts().size() <= 0) {
                 return;
             }
-            String phoneNumber = ((RestaurantBranchContacts) Global.RESTAURANT.getRestaurantBranches().get(0).getRestaurantBranchContacts().get(0)).getContact();
+            String phoneNumber = Global.RESTAURANT.getRestaurantBranches().get(0).getRestaurantBranchContacts().get(0).getContact();
             if (!TextUtils.isEmpty(phoneNumber)) {
                 // Spaces, dashes and brackets are stripped so the number suits both the WhatsApp
                 // link and the tel: URI, e.g. "(021) 123-45" becomes "02112345".
@@ -84,7 +83,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
         TextView text_email = view.findViewById(R.id.text_email);
         // The contact text is left as in the layout when the branch has no contacts.
         if (Global.RESTAURANT.getRestaurantBranches().get(0).getRestaurantBranchContacts().size() > 0) {
-            text_contact.setText(((RestaurantBranchContacts) Global.RESTAURANT.getRestaurantBranches().get(0).getRestaurantBranchContacts().get(0)).getContact());
+            text_contact.setText(Global.RESTAURANT.getRestaurantBranches().get(0).getRestaurantBranchContacts().get(0).getContact());
         }
         text_email.setText(Global.RESTAURANT.getRestaurantBranches().get(0).getVendor_email());
         text_contact.setOnClickListener(this);

@@ -35,9 +35,9 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         public OrderItemViewHolder(View view) {
             super(view);
 
-            this.quantityText = (TextView) view.findViewById(R.id.text_quantity);
-            this.itemText = (TextView) view.findViewById(R.id.text_item);
-            this.priceText = (TextView) view.findViewById(R.id.text_price);
+            this.quantityText = view.findViewById(R.id.text_quantity);
+            this.itemText = view.findViewById(R.id.text_item);
+            this.priceText = view.findViewById(R.id.text_price);
         }
     }
 

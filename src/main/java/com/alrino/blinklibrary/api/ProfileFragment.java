@@ -190,13 +190,13 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                 .setAnimationSpeed(2)
                 .setDimAmount(.5f);
 
-        ImageView profilePic = (ImageView) view.findViewById(R.id.profile_pic);
+        ImageView profilePic = view.findViewById(R.id.profile_pic);
 
-        nameView = (TextView) view.findViewById(R.id.text_name);
-        numberView = (TextView) view.findViewById(R.id.text_num);
-        languageView = (TextView) view.findViewById(R.id.text_language);
-        walletView = (TextView) view.findViewById(R.id.text_wallet);
-        loyaltyView = (TextView) view.findViewById(R.id.text_loyalty);
+        nameView = view.findViewById(R.id.text_name);
+        numberView = view.findViewById(R.id.text_num);
+        languageView = view.findViewById(R.id.text_language);
+        walletView = view.findViewById(R.id.text_wallet);
+        loyaltyView = view.findViewById(R.id.text_loyalty);
         loyaltyProgressBar = view.findViewById(R.id.progress_bar_loyalty);
         walletProgressBar = view.findViewById(R.id.progress_bar_wallet);
 
