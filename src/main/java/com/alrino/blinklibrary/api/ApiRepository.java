@@ -279,8 +279,7 @@ public class ApiRepository {
             final OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(3, TimeUnit.MINUTES).readTimeout(3, TimeUnit.MINUTES);
             // Full request and response bodies are logged only when the logging resource flag is
             // true.
-            boolean b = Global.CONTEXT.getResources().getBoolean(R.bool.logging);
-            if (b) {
+            if (Global.CONTEXT.getResources().getBoolean(R.bool.logging)) {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 httpClient.addInterceptor(interceptor);

@@ -98,11 +98,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
         fb.setOnClickListener(this);
 
         if (!getResources().getBoolean(R.bool.fb_login)) {
-            TextView register;
-            register = view.findViewById(R.id.text_forgot);
+            TextView forgot;
+            forgot = view.findViewById(R.id.text_forgot);
             emailInput = view.findViewById(R.id.text_email);
             passwordInput = view.findViewById(R.id.text_password);
-            register.setOnClickListener(this);
+            forgot.setOnClickListener(this);
         }
         return view;
     }
@@ -362,12 +362,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                 else if (!confirm.getText().toString().equals(password.getText().toString()))
                     Toast.makeText(getActivity(), R.string.password_does_not_match, Toast.LENGTH_SHORT).show();
                 else {
-                    String password1 = Utility.getEncodedValue(password.getText().toString());
+                    String encodedPassword = Utility.getEncodedValue(password.getText().toString());
                     String resetCode = code.getText().toString();
                     String email = pendingEmail;
                     ApiService service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
-                    service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, password1).request()), resetCode, email, password1)
+                    service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, encodedPassword).request()), resetCode, email, encodedPassword)
                             .enqueue(new ResetPasswordCallback(presenter));
                     Utility.hideSoftKeyboard(getActivity());
                     progressHud.show();

@@ -32,8 +32,7 @@ import com.alrino.blinklibrary.utilities.Utility;
                  // The dialog closes and the keyboard hides only after a number passes both
                  // checks.
                  this.fragment.phoneNumber = this.phoneField.getText().toString();
-                 CheckoutFragment checkoutFragment = this.fragment;
-                 checkoutFragment.sendCode(true);
+                 this.fragment.sendCode(true);
                  this.dialog.dismiss();
                  Utility.hideSoftKeyboard(this.fragment.getActivity());
              }
