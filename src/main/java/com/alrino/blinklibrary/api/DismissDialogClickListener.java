@@ -5,9 +5,9 @@ import android.view.View;
 import com.alrino.blinklibrary.utilities.Utility;
 
 public class DismissDialogClickListener implements View.OnClickListener {
-    public final EmailDialogFragment owner;
+    public final EmailLoginFragment owner;
 
-    public DismissDialogClickListener(EmailDialogFragment owner) {
+    public DismissDialogClickListener(EmailLoginFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import com.alrino.blinklibrary.utilities.Utility;
 
 public class EmailClickListener implements View.OnClickListener {
 
-    public final EmailDialogFragment fragment;
+    public final EmailLoginFragment fragment;
     public final EditText emailField;
 
-    public EmailClickListener(EmailDialogFragment fragment, EditText emailField) {
+    public EmailClickListener(EmailLoginFragment fragment, EditText emailField) {
         this.fragment = fragment;
         this.emailField = emailField;
     }

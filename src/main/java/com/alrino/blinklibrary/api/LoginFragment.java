@@ -128,7 +128,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
             if (getResources().getBoolean(R.bool.fb_login)) {
                 FragmentTransaction trans = getFragmentManager().beginTransaction();
                 trans.addToBackStack("MainFragment");
-                trans.replace(R.id.frameLayout, new EmailDialogFragment());
+                trans.replace(R.id.frameLayout, new EmailLoginFragment());
                 trans.commit();
                 return;
             }
