@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.alrino.blinklibrary.TestBackend;
 import com.alrino.blinklibrary.models.UpdateDetailResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class ApiRepositoryTest {
         TestBackend.signIn();
         repository.updateDetails("0", "new@example.com", "", "");
         TestBackend.waitFor(() -> result != null);
-        assertEquals(78, resultId);
+        assertEquals(Constant.REQUEST_UPDATE_DETAIL, resultId);
         assertEquals("200", ((UpdateDetailResponse) result).getResponse().getStatus());
         assertEquals("new@example.com", TestBackend.server.state().getAsJsonArray("users")
                 .get(0).getAsJsonObject().get("email").getAsString());
