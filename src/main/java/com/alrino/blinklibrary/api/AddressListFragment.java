@@ -27,7 +27,6 @@ import com.alrino.blinklibrary.customs.iosdialog.IOSDialog;
 import com.alrino.blinklibrary.models.address.AddressData;
 import com.alrino.blinklibrary.models.address.DeleteAddressResponse;
 import com.alrino.blinklibrary.models.address.GetAddressResponse;
-import com.alrino.blinklibrary.models.category.RestaurantBranches;
 import com.alrino.blinklibrary.models.category.TypeResponse;
 import com.alrino.blinklibrary.parsers.AddressParser;
 import com.alrino.blinklibrary.utilities.Analytics;
@@ -105,7 +104,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             title.setText(R.string.select_address); heading.setText(R.string.choose_your_delivery_address_caps);
             // Select mode needs BRANCH_INDEX in extras as a decimal string; a missing or
             // non-numeric value throws here.
-            adapter.branch = (RestaurantBranches) restaurant.getRestaurantBranches().get(Integer.parseInt(extras.get("BRANCH_INDEX")));
+            adapter.branch = restaurant.getRestaurantBranches().get(Integer.parseInt(extras.get("BRANCH_INDEX")));
         }
         adapter.callback = this; rv.setAdapter(adapter);
         new ItemTouchHelper(new SwipeHelper(this)).attachToRecyclerView(rv);
@@ -119,7 +118,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
         // A non-empty cached global list is shown without a network request; only an empty cache
         // triggers a fetch.
         if(Global.ADDRESS_LIST.size() > 0){ adapter.setAddresses(Global.ADDRESS_LIST); }else{
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             // A placeholder request with an empty token is built only so Utility can compute the
             // auth header for the real call.
             service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback(presenter));
@@ -146,7 +145,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             switch(result){
                 // 14 is the list reply; a non-200 status or an empty list opens the add-address
                 // screen and shows the empty message.
-                case 14:
+                case Constant.REQUEST_GET_ADDRESS:
                     GetAddressResponse ars = (GetAddressResponse)r;
                     if(ars.getResponse().getStatus().equalsIgnoreCase("200")){
                         JsonElement element = new Gson().toJsonTree(ars.getResponse().getData());
@@ -156,7 +155,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                     }else{ addAddressButton.performClick(); errorLayout.setVisibility(View.VISIBLE); errorText.setText(R.string.no_saved_addresses); errorDetailText.setVisibility(View.GONE); }
                     break;
                 // 15 is the delete reply; the global list shrinks only after the server confirms.
-                case 15:
+                case Constant.REQUEST_DELETE_ADDRESS:
                     DeleteAddressResponse dars = (DeleteAddressResponse)r;
                     if(dars.getResponse().getStatus().equalsIgnoreCase("200")){
                         if(deletingIndex != -1) Global.ADDRESS_LIST.remove(deletingIndex);
@@ -167,7 +166,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                     break;
                 // 0 carries an error message string; the list is redrawn to restore any row
                 // removed optimistically.
-                case 0: adapter.setAddresses(Global.ADDRESS_LIST); Toast.makeText(getActivity(), (String)r, Toast.LENGTH_SHORT).show(); break;
+                case Constant.REQUEST_FAILED: adapter.setAddresses(Global.ADDRESS_LIST); Toast.makeText(getActivity(), (String)r, Toast.LENGTH_SHORT).show(); break;
             }
         }catch(Exception e){ Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show(); }
         // Runs after every reply, so the snackbar and spinner are cleared.
@@ -182,7 +181,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
     }
     @Override public void showDeleteConfirm(int i) {
         new IOSDialog.Builder(getContext()).setTitle(R.string.delete).setMessage(R.string.do_you_want_to_remove_this_address)
-                .setPositiveButton(R.string.yes, new com.alrino.blinklibrary.api.DeleteConfirmListener(this, i))
+                .setPositiveButton(R.string.yes, new DeleteConfirmListener(this, i))
                 .setNegativeButton(R.string.no, null).show();
     }
     @Override public void onSwiped(RecyclerView.ViewHolder vh, int dir, int pos) {
@@ -191,7 +190,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             // each swiped row before the server answers, so they can differ from the global list.
             AddressData address = adapter.addressList.get(pos);
             int addressId = Integer.parseInt(address.getId());
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             // Each reply looks up its own address, so a second swipe before the first reply leaves
             // both replies removing the right entry.
             ApiRepository deleter = new ApiRepository();

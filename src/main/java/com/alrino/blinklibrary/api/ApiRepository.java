@@ -60,7 +60,7 @@ public class ApiRepository {
      */
 
     public void login(String userName, String password, String deviceToken) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         // The call is built once with an empty authorization only so its request can be turned
         // into the auth value, then built again with that value and sent.
         String authorization = Utility.getAuthentication(apiService.loginUser("", userName, password, deviceToken).request());
@@ -70,7 +70,7 @@ public class ApiRepository {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // Passes the whole Retrofit Response on success, not just the body, under request
                 // id 12.
-                handleRawResponse(ApiRepository.this, 12, response);
+                handleRawResponse(ApiRepository.this, Constant.REQUEST_LOGIN, response);
             }
 
             @Override
@@ -92,13 +92,13 @@ public class ApiRepository {
         request.setPhone(phoneFull);
         request.setCode(countryCode);
 
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.updateUserDetail("", request).request());
         Call<UpdateDetailResponse> call = apiService.updateUserDetail(authorization, request);
         call.enqueue(new Callback<UpdateDetailResponse>() {
             @Override
             public void onResponse(Call<UpdateDetailResponse> call, Response<UpdateDetailResponse> response) {
-                handleResponse(ApiRepository.this, response, 78);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_UPDATE_DETAIL);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class ApiRepository {
         request.setComment("Online payment failed");
         request.setPayment_response(response);
 
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.rejectOrder("", request).request());
         Call<RejectOrderResponse> call = apiService.rejectOrder(authorization, request);
         call.enqueue(new Callback<RejectOrderResponse>() {
@@ -132,7 +132,7 @@ public class ApiRepository {
                 if (response.code() == 401) {
                     LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
                 } else if (listener != null && response.body() != null) {
-                    listener.onResult(33, response.body());
+                    listener.onResult(Constant.REQUEST_ORDER_UPDATE, response.body());
                 }
             }
 
@@ -145,14 +145,14 @@ public class ApiRepository {
 
 
     public void fetchFavouriteDishes(int restaurantId, int page) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         // Favourite dishes for one restaurant and page, delivered under id 74.
         String authorization = Utility.getAuthentication(apiService.getDishFavourite("", restaurantId, page).request());
         Call<FavouriteDishResponse> call = apiService.getDishFavourite(authorization, restaurantId, page);
         call.enqueue(new Callback<FavouriteDishResponse>() {
             @Override
             public void onResponse(Call<FavouriteDishResponse> call, Response<FavouriteDishResponse> response) {
-                handleResponse(ApiRepository.this, response, 74);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_FAVOURITE_DISHES);
             }
 
             @Override
@@ -163,14 +163,14 @@ public class ApiRepository {
     }
 
     public void fetchCategory(int categoryId) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         // Branch data for a category, delivered under id 22.
         String authorization = Utility.getAuthentication(apiService.getRestaurantBranch("", categoryId).request());
         Call<IndividualCategoryResponse<JsonElement>> call = apiService.getRestaurantBranch(authorization, categoryId);
         call.enqueue(new Callback<IndividualCategoryResponse<JsonElement>>() {
             @Override
             public void onResponse(Call<IndividualCategoryResponse<JsonElement>> call, Response<IndividualCategoryResponse<JsonElement>> response) {
-                handleResponse(ApiRepository.this, response, 22);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_RESTAURANT_DETAIL);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class ApiRepository {
     }
 
     public void sendTpDirect(TpDirectRequest tpDirectRequest, String tpToken) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         // The token becomes part of the path, so for tpToken "abc" the path is "tappay/tokens/abc"
         // relative to the service base URL.
         String url = "tappay/tokens/" + tpToken;
@@ -190,7 +190,7 @@ public class ApiRepository {
         call.enqueue(new Callback<TpDirectResponse>() {
             @Override
             public void onResponse(Call<TpDirectResponse> call, Response<TpDirectResponse> response) {
-                handleResponse(ApiRepository.this, response, 80);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_TPDIRECT);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class ApiRepository {
         request.setPayment_ref_id(cardId);
         request.setPayment_response(paymentResponse);
 
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         // The auth value is always taken from the updateOrder request, even when the call is
         // switched to updateOrderWithAuth below.
         String authorization = Utility.getAuthentication(apiService.updateOrder("", request).request());
@@ -217,7 +217,7 @@ public class ApiRepository {
         call.enqueue(new Callback<ConfirmOrderResponse>() {
             @Override
             public void onResponse(Call<ConfirmOrderResponse> call, Response<ConfirmOrderResponse> response) {
-                handleResponse(ApiRepository.this, response, 39);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_CONFIRM_ORDER);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class ApiRepository {
      * Sent without a listener; the response and any failure are discarded.
      */
     public static void logEvent(LogEventRequest request) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.logEvents("", request).request());
         Call<JSONObject> call = apiService.logEvents(authorization, request);
         call.enqueue(new Callback<JSONObject>() {
@@ -246,7 +246,7 @@ public class ApiRepository {
     }
 
     public void fetchSplashOffer(String deviceId, int width, int height) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getSplash("", deviceId, width, height).request());
         Call<SplashOfferResponse> call = apiService.getSplash(authorization, deviceId, width, height);
         call.enqueue(new Callback<SplashOfferResponse>() {
@@ -256,7 +256,7 @@ public class ApiRepository {
                     // Only a 200 reaches the listener, under id 47; every other code and every
                     // failure is ignored, and the body passed on may be null.
                     if (response.code() == 200) {
-                        listener.onResult(47, response.body());
+                        listener.onResult(Constant.REQUEST_SPLASH_OFFER, response.body());
                     }
                 }
             }
@@ -272,29 +272,28 @@ public class ApiRepository {
         request.setStoreId(Global.CONTEXT.getString(R.string.easy_paisa_store_id));
         request.setAccountNum(Global.CONTEXT.getString(R.string.easy_paisa_account_num));
         request.setOrderId(easyPaisaId);
-        // The fallback service is built once, on first use, and then shared through
-        // ApiServiceProvider.spareService; later calls reuse its client settings.
-        if (ApiServiceProvider.spareService == null) {
-            // The three-minute connect and read timeouts apply only to this fallback client.
+        // The Easypaisa service is built once, on first use, and then shared through
+        // ApiServiceProvider.easyPaisaService; later calls reuse its client settings.
+        if (ApiServiceProvider.easyPaisaService == null) {
+            // The three-minute connect and read timeouts apply only to this Easypaisa client.
             final OkHttpClient.Builder httpClient = new OkHttpClient.Builder().connectTimeout(3, TimeUnit.MINUTES).readTimeout(3, TimeUnit.MINUTES);
             // Full request and response bodies are logged only when the logging resource flag is
             // true.
-            boolean b = Global.CONTEXT.getResources().getBoolean(R.bool.logging);
-            if (b) {
+            if (Global.CONTEXT.getResources().getBoolean(R.bool.logging)) {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 httpClient.addInterceptor(interceptor);
             }
-            httpClient.addInterceptor(new HeaderInterceptor());
+            httpClient.addInterceptor(new EasyPaisaHeaderInterceptor());
 
-            ApiServiceProvider.spareService = new Retrofit.Builder()
+            ApiServiceProvider.easyPaisaService = new Retrofit.Builder()
                     .baseUrl("https://easypay.easypaisa.com.pk/easypay-service/rest/v4/")
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .build().create(AddressApi.class);
+                    .build().create(ApiService.class);
         }
 
-        Call<EasyPaisaResponse> easyPaisaCall = ApiServiceProvider.spareService.inquireTransaction(request);
+        Call<EasyPaisaResponse> easyPaisaCall = ApiServiceProvider.easyPaisaService.inquireTransaction(request);
 
         easyPaisaCall.enqueue(new Callback<EasyPaisaResponse>() {
             @Override
@@ -307,7 +306,7 @@ public class ApiRepository {
                         response.body().setTransactionId(transactionId);
                     }
                 }
-                handleResponse(ApiRepository.this, response, 36);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_EASY_PAISA_INQUIRE_TRANSACTION);
             }
 
             @Override
@@ -323,14 +322,14 @@ public class ApiRepository {
         request.setPayment_ref_id(reference_id);
         request.setPayment_response(payment_json);
 
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         // The auth value is taken from a request that carries the same card token as the one sent.
         String authorization = Utility.getAuthentication(apiService.updateOrderWithAuth("", cardToken, request).request());
         Call<ConfirmOrderResponse> call = apiService.updateOrderWithAuth(authorization, cardToken, request);
         call.enqueue(new Callback<ConfirmOrderResponse>() {
             @Override
             public void onResponse(Call<ConfirmOrderResponse> call, Response<ConfirmOrderResponse> response) {
-                handleResponse(ApiRepository.this, response, 39);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_CONFIRM_ORDER);
             }
 
             @Override
@@ -349,13 +348,13 @@ public class ApiRepository {
         request.setPayment_ref_id(reference_id);
         request.setPayment_response(payment_json);
 
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.updateOrder("", request).request());
         Call<ConfirmOrderResponse> call = apiService.updateOrder(authorization, request);
         call.enqueue(new Callback<ConfirmOrderResponse>() {
             @Override
             public void onResponse(Call<ConfirmOrderResponse> call, Response<ConfirmOrderResponse> response) {
-                handleResponse(ApiRepository.this, response, 39);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_CONFIRM_ORDER);
             }
 
             @Override
@@ -369,13 +368,13 @@ public class ApiRepository {
      * The menus of one branch, delivered under id 60.
      */
     public void fetchMenu(String restaurantId, String branchId) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getAllMenu("", restaurantId, branchId).request());
         Call<MenuResponse> call = apiService.getAllMenu(authorization, restaurantId, branchId);
         call.enqueue(new Callback<MenuResponse>() {
             @Override
             public void onResponse(Call<MenuResponse> call, Response<MenuResponse> response) {
-                handleResponse(ApiRepository.this, response, 60);
+                handleResponse(ApiRepository.this, response, Constant.REQUEST_ALL_MENU);
             }
 
             @Override
@@ -389,7 +388,7 @@ public class ApiRepository {
      * Tells the backend the user's city, language and push token; the reply is not used.
      */
     public void userCity(String city, String language, String deviceToken) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getUserCity("", city, 1, language, deviceToken).request());
         apiService.getUserCity(authorization, city, 1, language, deviceToken).enqueue(new UserLocationCallback(this));
     }
@@ -398,18 +397,18 @@ public class ApiRepository {
      * One page of the user's orders, delivered under id 16 without error reports.
      */
     public void fetchUserOrderList(int restaurantId, int branchId, int start, int limit) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getUserOrderList("", restaurantId, branchId, start, limit).request());
-        apiService.getUserOrderList(authorization, restaurantId, branchId, start, limit).enqueue(new OrderCallback2(this));
+        apiService.getUserOrderList(authorization, restaurantId, branchId, start, limit).enqueue(new SilentOrderCallback(this));
     }
 
     /**
      * Sets a new password with the code the user received, delivered under id 9.
      */
     public void resetPassword(String code, String email, String password) {
-        final AddressApi apiService = ApiServiceProvider.getApiService();
+        final ApiService apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.resetPassword("", code, email, password).request());
-        apiService.resetPassword(authorization, code, email, password).enqueue(new AuthCallback(this));
+        apiService.resetPassword(authorization, code, email, password).enqueue(new ResetPasswordCallback(this));
     }
 
     /**
@@ -429,14 +428,14 @@ public class ApiRepository {
             if (response.code() == 200) {
                 repository.listener.onResult(requestId, response.body());
             } else if (response.code() == 500 || response.code() == 404) {
-                repository.listener.onResult(0, Constant.SERVER_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SERVER_ERROR);
             } else if (response.code() == 502) {
-                repository.listener.onResult(0, Constant.BAD_GATEWAY);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.BAD_GATEWAY);
             } else if (response.code() == 401) {
-                repository.listener.onResult(0, Constant.UNAUTHORIZED_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.UNAUTHORIZED_ERROR);
                 LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
             } else
-                repository.listener.onResult(0, response.message());
+                repository.listener.onResult(Constant.REQUEST_FAILED, response.message());
         }
     }
 
@@ -449,14 +448,14 @@ public class ApiRepository {
             if (response.code() == 200) {
                 repository.listener.onResult(requestId, response);
             } else if (response.code() == 500 || response.code() == 404) {
-                repository.listener.onResult(0, Constant.SERVER_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SERVER_ERROR);
             } else if (response.code() == 502) {
-                repository.listener.onResult(0, Constant.BAD_GATEWAY);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.BAD_GATEWAY);
             } else if (response.code() == 401) {
-                repository.listener.onResult(0, Constant.UNAUTHORIZED_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.UNAUTHORIZED_ERROR);
                 LocalBroadcastManager.getInstance(Global.CONTEXT).sendBroadcast(new Intent("PUSH_LOGOUT"));
             } else
-                repository.listener.onResult(0, response.message());
+                repository.listener.onResult(Constant.REQUEST_FAILED, response.message());
         }
     }
 
@@ -469,21 +468,21 @@ public class ApiRepository {
     public static void handleFailure(ApiRepository repository, Throwable t) {
         if (repository.listener != null) {
             if (t instanceof SocketTimeoutException) {
-                repository.listener.onResult(0, Constant.SLOW_NETWORK_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SLOW_NETWORK_ERROR);
             } else if (t instanceof IOException) {
                 if (Utility.isInternetAvailable()) {
                     if (t instanceof UnknownHostException) {
-                        repository.listener.onResult(0, Constant.HOST_ERROR);
+                        repository.listener.onResult(Constant.REQUEST_FAILED, Constant.HOST_ERROR);
                     } else if (t instanceof UnknownServiceException) {
-                        repository.listener.onResult(0, Constant.SERVICE__ERROR);
+                        repository.listener.onResult(Constant.REQUEST_FAILED, Constant.SERVICE__ERROR);
                     } else {
-                        repository.listener.onResult(0, Constant.UNKNOWN_ERROR);
+                        repository.listener.onResult(Constant.REQUEST_FAILED, Constant.UNKNOWN_ERROR);
                     }
                 } else {
-                    repository.listener.onResult(0, Constant.NETWORK_ERROR);
+                    repository.listener.onResult(Constant.REQUEST_FAILED, Constant.NETWORK_ERROR);
                 }
             } else {
-                repository.listener.onResult(0, Constant.CONVERSION_ERROR);
+                repository.listener.onResult(Constant.REQUEST_FAILED, Constant.CONVERSION_ERROR);
             }
         }
     }

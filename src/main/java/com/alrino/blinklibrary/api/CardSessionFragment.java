@@ -95,7 +95,7 @@ public class CardSessionFragment extends Fragment implements View.OnClickListene
         request.setDevice(device);
 
         progressHud.show();
-        AddressApi service = ApiServiceProvider.getApiService();
+        ApiService service = ApiServiceProvider.getApiService();
         service.updateSession(Utility.getAuthentication(service.updateSession("", request).request()), request).enqueue(this);
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.models.ChangePassResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Utility;
 
 /**
@@ -43,7 +44,7 @@ public class ChangePasswordFragment extends ServerScreenFragment {
         else {
             String pwd = Utility.getEncodedValue(newPassword);
             String oldPwd = Utility.getEncodedValue(oldPassword);
-            AddressApi service = ApiServiceProvider.getApiService();
+            ApiService service = ApiServiceProvider.getApiService();
             service.updatePassword(Utility.getAuthentication(service.updatePassword("", pwd, oldPwd).request()), pwd, oldPwd).enqueue(new ChangePasswordCallback(presenter));
             progressHud.show();
         }
@@ -51,7 +52,7 @@ public class ChangePasswordFragment extends ServerScreenFragment {
 
     @Override
     public void onReply(int result, Object r) {
-        if (result == 7) {
+        if (result == Constant.REQUEST_CHANGE_PASS) {
             ChangePassResponse response = (ChangePassResponse) r;
             Toast.makeText(getActivity(), Utility.getCurrentLanguageValue(response.getResponse().getMsg()), Toast.LENGTH_SHORT).show();
             if (response.getResponse().getStatus().equalsIgnoreCase("200")) getActivity().onBackPressed();

@@ -98,11 +98,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
         fb.setOnClickListener(this);
 
         if (!getResources().getBoolean(R.bool.fb_login)) {
-            TextView register;
-            register = view.findViewById(R.id.text_forgot);
+            TextView forgot;
+            forgot = view.findViewById(R.id.text_forgot);
             emailInput = view.findViewById(R.id.text_email);
             passwordInput = view.findViewById(R.id.text_password);
-            register.setOnClickListener(this);
+            forgot.setOnClickListener(this);
         }
         return view;
     }
@@ -128,7 +128,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
             if (getResources().getBoolean(R.bool.fb_login)) {
                 FragmentTransaction trans = getFragmentManager().beginTransaction();
                 trans.addToBackStack("MainFragment");
-                trans.replace(R.id.frameLayout, new EmailDialogFragment());
+                trans.replace(R.id.frameLayout, new EmailLoginFragment());
                 trans.commit();
                 return;
             }
@@ -216,14 +216,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
             return;
 
         switch (requestCode) {
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 10:
+            case Constant.REQUEST_FB_DETAILS:
                 try {
                     String fbEmail = storeFacebookProfile((JSONObject) data);
 
@@ -250,7 +250,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 12:
+            case Constant.REQUEST_LOGIN:
 
                 Response<LoginResponse> response = null;
 
@@ -287,7 +287,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 8:
+            case Constant.REQUEST_FORGOT_PASS:
                 try {
                     ForgotPasswordResponse forgotPasswordResponse = (ForgotPasswordResponse) data;
 
@@ -302,7 +302,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 9:
+            case Constant.REQUEST_RESET_PASS:
                 try {
                     ResetPasswordResponse resetPasswordResponse = (ResetPasswordResponse) data;
 
@@ -325,7 +325,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
     public final void exitLogin() {
         if (getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            getActivity().startActivityForResult(intent, 62038);
+            getActivity().startActivityForResult(intent, Constant.MAIN_ACTIVITY_INTENT);
             return;
         }
 
@@ -362,13 +362,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                 else if (!confirm.getText().toString().equals(password.getText().toString()))
                     Toast.makeText(getActivity(), R.string.password_does_not_match, Toast.LENGTH_SHORT).show();
                 else {
-                    String password1 = Utility.getEncodedValue(password.getText().toString());
+                    String encodedPassword = Utility.getEncodedValue(password.getText().toString());
                     String resetCode = code.getText().toString();
                     String email = pendingEmail;
-                    AddressApi service = ApiServiceProvider.getApiService();
+                    ApiService service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
-                    service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, password1).request()), resetCode, email, password1)
-                            .enqueue(new AuthCallback(presenter));
+                    service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, encodedPassword).request()), resetCode, email, encodedPassword)
+                            .enqueue(new ResetPasswordCallback(presenter));
                     Utility.hideSoftKeyboard(getActivity());
                     progressHud.show();
                 }

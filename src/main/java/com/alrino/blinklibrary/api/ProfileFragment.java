@@ -63,7 +63,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
         try {
             // Code 73 carries a LoyaltyResponse, 48 a WalletResponse and 0 an error message
             // String. Any other code is ignored.
-            if (code == 73) {
+            if (code == Constant.REQUEST_RESTAURANT_POINT) {
                 LoyaltyResponse loyaltyResponse = (LoyaltyResponse) response;
                 loyaltyProgressBar.hide();
 
@@ -78,7 +78,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                 // prefixed with the restaurant's currency symbol.
                 loyaltyView.setText(TextUtils.concat(Utility.formatNumber(points), " " , getString(R.string.points)));
                 loyaltyView.setVisibility(View.VISIBLE);
-            } else if (code == 48) {
+            } else if (code == Constant.REQUEST_WALLET_DATA) {
                 WalletResponse walletResponse = (WalletResponse) response;
                 walletProgressBar.hide();
 
@@ -89,7 +89,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                 }
                 walletView.setText(TextUtils.concat(Utility.getCurrentLanguageValue(Global.RESTAURANT.getCurrency_symbol()) + " " + Utility.formatNumber(balance)));
                 walletView.setVisibility(View.VISIBLE);
-            } else if (code == 0) {
+            } else if (code == Constant.REQUEST_FAILED) {
                 String message = (String) response;
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
@@ -190,13 +190,13 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
                 .setAnimationSpeed(2)
                 .setDimAmount(.5f);
 
-        ImageView profilePic = (ImageView) view.findViewById(R.id.profile_pic);
+        ImageView profilePic = view.findViewById(R.id.profile_pic);
 
-        nameView = (TextView) view.findViewById(R.id.text_name);
-        numberView = (TextView) view.findViewById(R.id.text_num);
-        languageView = (TextView) view.findViewById(R.id.text_language);
-        walletView = (TextView) view.findViewById(R.id.text_wallet);
-        loyaltyView = (TextView) view.findViewById(R.id.text_loyalty);
+        nameView = view.findViewById(R.id.text_name);
+        numberView = view.findViewById(R.id.text_num);
+        languageView = view.findViewById(R.id.text_language);
+        walletView = view.findViewById(R.id.text_wallet);
+        loyaltyView = view.findViewById(R.id.text_loyalty);
         loyaltyProgressBar = view.findViewById(R.id.progress_bar_loyalty);
         walletProgressBar = view.findViewById(R.id.progress_bar_wallet);
 
@@ -227,7 +227,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
         // loyalty point
         if (null != Global.RESTAURANT && Global.RESTAURANT.getLoyalty_status().equalsIgnoreCase("1")) {
             String restaurantId = Global.RESTAURANT.getId();
-            AddressApi blinkApiService = ApiServiceProvider.getApiService();
+            ApiService blinkApiService = ApiServiceProvider.getApiService();
             // The inner call with an empty token is never enqueued. It only supplies a Request for
             // Utility.getAuthentication; the outer call is the one sent.
             Call<LoyaltyResponse> call = blinkApiService.getLoyaltyPoints(Utility.getAuthentication(blinkApiService.getLoyaltyPoints("", restaurantId).request()), restaurantId);
@@ -238,7 +238,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
 
         // wallet
         if (null != Global.RESTAURANT && Global.RESTAURANT.getWallet_accepting().equalsIgnoreCase("1")) {
-            AddressApi blinkApiService = ApiServiceProvider.getApiService();
+            ApiService blinkApiService = ApiServiceProvider.getApiService();
             Call<WalletResponse> call = blinkApiService.getWallet(Utility.getAuthentication(blinkApiService.getWallet("").request()));
             call.enqueue(new WalletCallback(repository));
         } else {

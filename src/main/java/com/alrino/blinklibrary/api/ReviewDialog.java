@@ -114,13 +114,13 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
             request.setRestId(Global.REST_ID);
             request.setRestbrId(Global.BRANCH_ID);
             request.setType(0);
-            AddressApi apiService = ApiServiceProvider.getApiService();
+            ApiService apiService = ApiServiceProvider.getApiService();
             // A first call with an empty header is built only to obtain the request from which the
             // authentication value is computed.
             apiService.addReview(Utility.getAuthentication(apiService.addReview("", request).request()), request)
                     .enqueue(new ReviewCallback(reviewHandler));
         } else if (id == R.id.btn_skip) {
-            AddressApi apiService = ApiServiceProvider.getApiService();
+            ApiService apiService = ApiServiceProvider.getApiService();
             apiService.getReviewStatus(Utility.getAuthentication(apiService.getReviewStatus("", orderId).request()), orderId)
                     .enqueue(new SkipReviewCallback(reviewHandler));
             // Skip closes the dialog at once without waiting for the server's answer.
@@ -132,7 +132,7 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
     public void onResult(int type, Object result) {
         // Type 0 carries an error message string; type 23 carries a ReviewResponse.
         switch (type) {
-            case 0: {
+            case Constant.REQUEST_FAILED: {
                 try {
                     Toast.makeText(context, (String) result, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -140,7 +140,7 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
                 }
                 break;
             }
-            case 23: {
+            case Constant.REQUEST_ADD_REVIEW: {
                 try {
                     ReviewResponse response = (ReviewResponse) result;
                     Toast.makeText(context, response.getResponse().getData().getDetails(), Toast.LENGTH_SHORT).show();

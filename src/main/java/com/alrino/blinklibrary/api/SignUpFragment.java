@@ -3,7 +3,9 @@ package com.alrino.blinklibrary.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -17,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,12 +50,8 @@ import java.io.IOException;
 import retrofit2.Call;
 import retrofit2.Response;
 
-// Referenced classes of package com.alrino.blinklibrary.api:
-//            ApiRepository, SmsCallback, OptionsDialog, EditTextUtils,
-//            RegistrationCallback, PhoneValidityListener
-
 public class SignUpFragment extends Fragment
-    implements android.view.View.OnClickListener, ApiRepository.ResultCallback, OptionsDialog.DialogCallback
+    implements View.OnClickListener, ApiRepository.ResultCallback, OptionsDialog.DialogCallback
 {
 
     public boolean isSocialLogin;
@@ -81,15 +78,15 @@ public class SignUpFragment extends Fragment
 
     public void showPhoneVerificationDialog()
     {
-        android.view.View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_phone_verification, null);
-        TextView submitButton = (TextView)dialogView.findViewById(R.id.btn_submit);
-        TextView cancelButton = (TextView)dialogView.findViewById(R.id.btn_cancel);
-        TextView noteText = (TextView)dialogView.findViewById(R.id.text_note);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_phone_verification, null);
+        TextView submitButton = dialogView.findViewById(R.id.btn_submit);
+        TextView cancelButton = dialogView.findViewById(R.id.btn_cancel);
+        TextView noteText = dialogView.findViewById(R.id.text_note);
         // Builds a note like "<sent text> +15551234567. <enter text>" using the phone number
         // stored when the SMS was requested.
         noteText.setText((new StringBuilder()).append(getString(R.string.we_just_sent_you_a_code_via_sms_on)).append(" ").append(phoneNumber).append(". ").append(getString(R.string.enter_it_to_verify_your_phone)).toString());
-        otpField = (EditText)dialogView.findViewById(R.id.text_code);
-        submitButton.setOnClickListener(new android.view.View.OnClickListener() {
+        otpField = dialogView.findViewById(R.id.text_code);
+        submitButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // An empty code is rejected here, and the dialog stays open.
@@ -118,7 +115,7 @@ public class SignUpFragment extends Fragment
 
             }
         });
-        cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Utility.hideSoftKeyboard(getActivity());
@@ -134,16 +131,16 @@ public class SignUpFragment extends Fragment
 
     public void openCamera()
     {
-        // A result of 0 means granted; without permission it asks for it, and
-        // onRequestPermissionsResult calls this method again with code 2.
-        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0)
+        // Without permission it asks for it, and onRequestPermissionsResult calls this method
+        // again with code 2.
+        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.CAMERA") != PermissionChecker.PERMISSION_GRANTED)
         {
             requestPermissions(new String[] {
                 "android.permission.CAMERA"
             }, 2);
         } else
         {
-            android.content.Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             // Request code 2 is treated in onActivityResult as a camera thumbnail taken from the
             // "data" extra.
             startActivityForResult(cameraIntent, 2);
@@ -152,7 +149,7 @@ public class SignUpFragment extends Fragment
 
     public void openGallery()
     {
-        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)
+        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_GRANTED)
         {
             String permissionList[] = {
                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -162,7 +159,7 @@ public class SignUpFragment extends Fragment
             PermissionHelper.requestPermissionsCompat(getActivity(), permissionList, 1);
         } else
         {
-            Intent photoPickerIntent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             photoPickerIntent.setType("image/*");
             // Replacing the PICK action with GET_CONTENT keeps the image type and content URI but
             // changes how the chooser lists apps.
@@ -175,7 +172,7 @@ public class SignUpFragment extends Fragment
         // Coming from splash opens MainActivity; otherwise the activity finishes, sending an OK
         // result only when a cart intent is present.
         if(getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
-            startActivityForResult(new Intent(getActivity(), MainActivity.class), 62038);
+            startActivityForResult(new Intent(getActivity(), MainActivity.class), Constant.MAIN_ACTIVITY_INTENT);
         } else {
             if(!TextUtils.isEmpty(getActivity().getIntent().getStringExtra("CART_INTENT"))) {
                 Intent data = new Intent();
@@ -189,20 +186,20 @@ public class SignUpFragment extends Fragment
 
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // -1 is RESULT_OK; a cancelled or empty result leaves the image unchanged.
-        if(resultCode != -1 || data == null)
+        // A cancelled or empty result leaves the image unchanged.
+        if(resultCode != Activity.RESULT_OK || data == null)
         {
             return;
         }
 
         switch(requestCode)
         {
-        case 1: // '\001'
+        case 1:
             Uri selectedImage = data.getData();
             try
             {
                 // The full image is decoded and then scaled down before it is displayed.
-                Bitmap bitmap = android.provider.MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
                 profileImage.setImageBitmap(Utility.scaleBitmap(bitmap));
             }
             catch(IOException e)
@@ -212,7 +209,7 @@ public class SignUpFragment extends Fragment
             }
             break;
 
-        case 2: // '\002'
+        case 2:
             // The camera returns only a small thumbnail in the "data" extra, and that becomes the
             // profile image.
             Bitmap photo = (Bitmap)data.getExtras().get("data");
@@ -271,7 +268,7 @@ public class SignUpFragment extends Fragment
             // can use it.
             phoneNumber = countryCodePicker.getFullNumber();
             String email = emailField.getText().toString();
-            AddressApi apiInterface = ApiServiceProvider.getApiService();
+            ApiService apiInterface = ApiServiceProvider.getApiService();
             // The inner sendSms call with an empty auth value is never run; its request is used
             // only to build the auth header for the real call.
             apiInterface.sendOtpEmail(Utility.getAuthentication(apiInterface.sendOtpEmail("", email, phoneNumber).request()), email, phoneNumber).enqueue(new SmsCallback(presenter));
@@ -280,17 +277,17 @@ public class SignUpFragment extends Fragment
             // The chosen source comes back through onImageSourceSelected.
             optionsDialog.callback = this;
             View dialogView = LayoutInflater.from(optionsDialog.context).inflate(R.layout.dialog_set_profile, null);
-            Button imageButton = (Button)dialogView.findViewById(R.id.btn_image);
-            Button videoButton = (Button)dialogView.findViewById(R.id.btn_video);
-            Button cameraButton = (Button)dialogView.findViewById(R.id.btn_camera);
-            Button cancelButton = (Button)dialogView.findViewById(R.id.btn_cancel);
+            Button imageButton = dialogView.findViewById(R.id.btn_image);
+            Button videoButton = dialogView.findViewById(R.id.btn_video);
+            Button cameraButton = dialogView.findViewById(R.id.btn_camera);
+            Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
             // The video button has no listener, so tapping it does nothing.
-            imageButton.setOnClickListener(new DismissClickListener(optionsDialog));
-            cameraButton.setOnClickListener(new DialogChoiceClickListener(optionsDialog));
+            imageButton.setOnClickListener(new GalleryOptionClickListener(optionsDialog));
+            cameraButton.setOnClickListener(new CameraOptionClickListener(optionsDialog));
             cancelButton.setOnClickListener(new CancelOptionClickListener(optionsDialog));
             optionsDialog.dialog = (new AlertDialog.Builder(optionsDialog.context)).setView(dialogView).setCancelable(false).create();
-            // Colour 0 is fully transparent, so only the layout's own background is visible.
-            optionsDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the layout's own background is visible.
+            optionsDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             optionsDialog.dialog.show();
         }
     }
@@ -313,15 +310,15 @@ public class SignUpFragment extends Fragment
         // along.
         presenter.listener = this;
         progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5F);
-        countryCodePicker = (CountryCodePicker)view.findViewById(R.id.countryCodeHolder);
-        contactField = (EditText)view.findViewById(R.id.text_contact);
-        profileImage = (CircleImageView)view.findViewById(R.id.profile_pic);
-        nameField = (EditText)view.findViewById(R.id.editText_name);
-        emailField = (EditText)view.findViewById(R.id.text_email);
-        passwordField = (AppCompatEditText)view.findViewById(R.id.text_password);
-        passwordConfirmField = (AppCompatEditText)view.findViewById(R.id.text_password_confirm);
+        countryCodePicker = view.findViewById(R.id.countryCodeHolder);
+        contactField = view.findViewById(R.id.text_contact);
+        profileImage = view.findViewById(R.id.profile_pic);
+        nameField = view.findViewById(R.id.editText_name);
+        emailField = view.findViewById(R.id.text_email);
+        passwordField = view.findViewById(R.id.text_password);
+        passwordConfirmField = view.findViewById(R.id.text_password_confirm);
         profileImage.setImageResource(R.drawable.place_holder_person);
-        ((Button)view.findViewById(R.id.btn_sign_up)).setOnClickListener(this);
+        view.findViewById(R.id.btn_sign_up).setOnClickListener(this);
         profileImage.setOnClickListener(this);
         // Tying the picker to the contact field lets isValidFullNumber and getFullNumber read what
         // was typed.
@@ -329,11 +326,11 @@ public class SignUpFragment extends Fragment
         countryCodePicker.setNumberAutoFormattingEnabled(true);
         countryCodePicker.detectNetworkCountry(true);
         countryCodePicker.setPhoneNumberValidityChangeListener(new PhoneValidityListener(this));
-        // A social login hides the password section (8 is GONE) and fills the fields from the
+        // A social login hides the password section and fills the fields from the
         // stored social profile.
         if(isSocialLogin)
         {
-            ((LinearLayout)view.findViewById(R.id.layout_info)).setVisibility(8);
+            view.findViewById(R.id.layout_info).setVisibility(View.GONE);
             nameField.setText(Global.USERNAME);
             emailField.setText(Global.EMAIL);
             if(!Global.PROFILE_PIC_URL.equalsIgnoreCase(""))
@@ -346,19 +343,19 @@ public class SignUpFragment extends Fragment
 
     public void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults[])
     {
-        // 0 means granted; a denied or empty result does nothing.
-        if(grantResults.length > 0 && grantResults[0] == 0)
+        // A denied or empty result does nothing.
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             switch(requestCode)
             {
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 openGallery();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 openCamera();
                 break;
             }
@@ -370,7 +367,7 @@ public class SignUpFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
         // The RECEIVE_SMS request uses code 1, the same code as the gallery request; if the
         // activity forwards the result here, granting it opens the gallery.
-        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.RECEIVE_SMS") != 0)
+        if(PermissionChecker.checkSelfPermission(getActivity(), "android.permission.RECEIVE_SMS") != PermissionChecker.PERMISSION_GRANTED)
         {
             String permissionList[] = {
                 "android.permission.RECEIVE_SMS"
@@ -389,7 +386,7 @@ public class SignUpFragment extends Fragment
         Bitmap image = ((BitmapDrawable)signupFragment.profileImage.getDrawable()).getBitmap();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The image is sent as a Base64 string of a quality-100 JPEG.
-        image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte byteArray[] = byteArrayOutputStream.toByteArray();
         String encImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
         userRegData.setImageB64(encImage);
@@ -421,7 +418,7 @@ public class SignUpFragment extends Fragment
 
         ApiRepository presenter = signupFragment.presenter;
 
-        AddressApi apiInterface = ApiServiceProvider.getApiService();
+        ApiService apiInterface = ApiServiceProvider.getApiService();
         // As with sendSms, the first call is used only to build the auth header for the real
         // request.
         Call<LoginResponse> call = apiInterface.signUpUser(Utility.getAuthentication(apiInterface.signUpUser("", params).request()), params);
@@ -442,7 +439,7 @@ public class SignUpFragment extends Fragment
         {
         // 42 is the SMS result; on status "200" the user is asked for the code, otherwise the
         // server message is shown.
-        case 42: // '*'
+        case Constant.REQUEST_SEND_SMS:
             try
             {
                 SendSmsResponse response = (SendSmsResponse)responseBody;
@@ -463,7 +460,7 @@ public class SignUpFragment extends Fragment
 
         // 13 is the registration result; the session token is taken from the "Session" response
         // header before sign-in state is stored.
-        case 13: // '\r'
+        case Constant.REQUEST_REGISTRATION:
             try
             {
                 Response res = (Response)responseBody;
@@ -473,7 +470,7 @@ public class SignUpFragment extends Fragment
                 } else
                 if(((LoginResponse)res.body()).getResponse().getStatus().equalsIgnoreCase("200"))
                 {
-                    ((LoginResponse)res.body()).getResponse().getData().setToken((String)res.headers().get("Session"));
+                    ((LoginResponse)res.body()).getResponse().getData().setToken(res.headers().get("Session"));
                     Utility.initSignInParam(getActivity(), ((LoginResponse)res.body()).getResponse().getData());
                     Analytics.userRegister(FirebaseInstanceId.getInstance().getToken());
                     FbEvent.userRegister();
@@ -487,7 +484,7 @@ public class SignUpFragment extends Fragment
             break;
 
         // 0 carries an error message string that is shown as is.
-        case 0: // '\0'
+        case Constant.REQUEST_FAILED:
             try
             {
                 Toast.makeText(getActivity(), (String)responseBody, Toast.LENGTH_SHORT).show();
@@ -507,15 +504,15 @@ public class SignUpFragment extends Fragment
         switch(whichSelected)
         {
         // Option 1 (video) falls through to default and does nothing.
-        case 1: // '\001'
+        case 1:
         default:
             break;
 
-        case 2: // '\002'
+        case 2:
             openCamera();
             break;
 
-        case 0: // '\0'
+        case 0:
             openGallery();
             break;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.alrino.blinklibrary.models.address.GetAddressResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 import com.alrino.blinklibrary.utilities.Global;
 
 import retrofit2.Call;
@@ -15,11 +16,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Passes the get-address result to the presenter's listener under code 14; a null result stands
  * for any failure.
  */
-public class AddressResponseCallback2 implements Callback<GetAddressResponse<JsonElement>> {
+public class CheckoutAddressCallback implements Callback<GetAddressResponse<JsonElement>> {
 
     public final ApiRepository presenter;
 
-    public AddressResponseCallback2(ApiRepository apiRepository) {
+    public CheckoutAddressCallback(ApiRepository apiRepository) {
         this.presenter = apiRepository;
     }
 
@@ -32,9 +33,9 @@ public class AddressResponseCallback2 implements Callback<GetAddressResponse<Jso
         } else {
             // Any code other than 200 is reported as a null result, the same as a network failure.
             if (response.code() == 200) {
-                this.presenter.listener.onResult(14, response.body());
+                this.presenter.listener.onResult(Constant.REQUEST_GET_ADDRESS, response.body());
             } else {
-                this.presenter.listener.onResult(14, null);
+                this.presenter.listener.onResult(Constant.REQUEST_GET_ADDRESS, null);
             }
         }
     }
@@ -43,7 +44,7 @@ public class AddressResponseCallback2 implements Callback<GetAddressResponse<Jso
     public void onFailure(Call<GetAddressResponse<JsonElement>> call, Throwable th) {
         ApiRepository.ResultCallback resultCallback = this.presenter.listener;
         if (resultCallback != null) {
-            resultCallback.onResult(14, null);
+            resultCallback.onResult(Constant.REQUEST_GET_ADDRESS, null);
         }
     }
 }

@@ -1,16 +1,17 @@
 package com.alrino.blinklibrary.api;
 
 import com.alrino.blinklibrary.models.login.ResetPasswordResponse;
+import com.alrino.blinklibrary.utilities.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AuthCallback implements Callback<ResetPasswordResponse> {
+public class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
 
     public final ApiRepository handler;
 
-    public AuthCallback(ApiRepository handler) {
+    public ResetPasswordCallback(ApiRepository handler) {
 
         this.handler = handler;
     }
@@ -26,7 +27,7 @@ public class AuthCallback implements Callback<ResetPasswordResponse> {
         // Uses reason code 9 for reset-password responses; the handler routes results by this
         // number.
         ApiRepository.handleResponse(handler, response,
-                9);
+                Constant.REQUEST_RESET_PASS);
 
     }
 }

@@ -37,7 +37,7 @@ import retrofit2.Response;
  * Sign-in screen with forgot-password and reset-password dialogs. All network results return
  * through onResult, keyed by request code.
  */
-public class EmailDialogFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, View.OnTouchListener {
+public class EmailLoginFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, View.OnTouchListener {
 
     public KProgressHUD progressHud;
     public ApiRepository presenter;
@@ -91,9 +91,9 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
 
             // Forgot-password submission is handled by EmailClickListener, whose result comes back
             // as request code 8.
-            TxtForgotSubmit.setOnClickListener(new EmailClickListener(EmailDialogFragment.this, TxtForgotEmail));
+            TxtForgotSubmit.setOnClickListener(new EmailClickListener(EmailLoginFragment.this, TxtForgotEmail));
 
-            TxtForgotCancel.setOnClickListener(new DismissDialogClickListener(EmailDialogFragment.this));
+            TxtForgotCancel.setOnClickListener(new DismissDialogClickListener(EmailLoginFragment.this));
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setView(ChangeDialogView)
@@ -137,11 +137,11 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
         if (getActivity() == null) return;
         try {
             switch (requestCode) {
-                case 0:
+                case Constant.REQUEST_FAILED:
                     Toast.makeText(getActivity(), (String) data, Toast.LENGTH_SHORT).show();
                     break;
 
-                case 12:
+                case Constant.REQUEST_LOGIN:
                     // Response body status "500" carries a server message to show. Only "200"
                     // signs in; any other status is silently ignored apart from dismissing the
                     // HUD.
@@ -159,7 +159,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
                     }
                     break;
 
-                case 8:
+                case Constant.REQUEST_FORGOT_PASS:
                     final ForgotPasswordResponse forgotPasswordResponse = (ForgotPasswordResponse) data;
                     // A successful forgot request moves straight on to the reset-code dialog.
                     // resetEmail must already hold the address, since the reset call sends it.
@@ -174,7 +174,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
                     }
                     break;
 
-                case 9:
+                case Constant.REQUEST_RESET_PASS:
                     final ResetPasswordResponse resetPasswordResponse = (ResetPasswordResponse) data;
                     if (resetPasswordResponse.getResponse().getStatus().equalsIgnoreCase("200")) {
                         resetPasswordDialog.dismiss();
@@ -198,7 +198,7 @@ public class EmailDialogFragment extends Fragment implements View.OnClickListene
         // activity finishes, sending the CART_INTENT result back only when it was asked for.
         if (getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
             final Intent intent = new Intent(getActivity(), MainActivity.class);
-            startActivityForResult(intent, 62038);
+            startActivityForResult(intent, Constant.MAIN_ACTIVITY_INTENT);
         } else {
             if (!TextUtils.isEmpty(getActivity().getIntent().getStringExtra("CART_INTENT"))) {
                 final Intent data = new Intent();
