@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's backend (the services/appservices/ API that ApiService declares), which
+ * Stands in for the app's backend (the services/appservices/ API that AddressApi declares), which
  * cannot be reached from here. One JDK HTTP server on localhost, seeded from stubs/server/seed.json
  * (system property backend.seed overrides the path); every answer is computed from that state and
  * from what earlier requests changed. The payment-gateway endpoints are a billing stand-in: they

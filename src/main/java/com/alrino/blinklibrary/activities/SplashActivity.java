@@ -8,7 +8,7 @@ import com.alrino.blinklibrary.R;
 import com.alrino.blinklibrary.api.ApiRepository;
 import com.alrino.blinklibrary.api.ApiServiceProvider;
 import com.alrino.blinklibrary.api.BaseActivity;
-import com.alrino.blinklibrary.api.ApiService;
+import com.alrino.blinklibrary.api.AddressApi;
 import com.alrino.blinklibrary.api.NavigationTask;
 import com.alrino.blinklibrary.api.VersionCallback;
 import com.alrino.blinklibrary.models.VersionResponse;
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity implements ApiRepository.Result
         setContentView(R.layout.activity_splash);
         ApiRepository repository = new ApiRepository();
         repository.listener = this;
-        final ApiService blinkService = ApiServiceProvider.getApiService();
+        final AddressApi blinkService = ApiServiceProvider.getApiService();
         // The unsent call is built once only so its request can be used to derive the
         // authentication value for the real call.
         blinkService.getAppVersion(Utility.getAuthentication(blinkService.getAppVersion("", 1).request()), 1)

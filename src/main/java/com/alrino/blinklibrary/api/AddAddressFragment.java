@@ -70,7 +70,7 @@ public class AddAddressFragment extends ServerScreenFragment {
         request.setAddressText(areaInput.getText().toString());
         request.setLat(lat);
         request.setLng(lng);
-        ApiService service = ApiServiceProvider.getApiService();
+        AddressApi service = ApiServiceProvider.getApiService();
         service.addUserAddress(Utility.getAuthentication(service.addUserAddress("", request).request()), request).enqueue(new AddressResponseCallback(presenter));
         progressHud.show();
     }

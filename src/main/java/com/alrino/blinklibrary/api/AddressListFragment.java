@@ -118,7 +118,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
         // A non-empty cached global list is shown without a network request; only an empty cache
         // triggers a fetch.
         if(Global.ADDRESS_LIST.size() > 0){ adapter.setAddresses(Global.ADDRESS_LIST); }else{
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             // A placeholder request with an empty token is built only so Utility can compute the
             // auth header for the real call.
             service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new AddressResponseCallback(presenter));
@@ -190,7 +190,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
             // each swiped row before the server answers, so they can differ from the global list.
             AddressData address = adapter.addressList.get(pos);
             int addressId = Integer.parseInt(address.getId());
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             // Each reply looks up its own address, so a second swipe before the first reply leaves
             // both replies removing the right entry.
             ApiRepository deleter = new ApiRepository();

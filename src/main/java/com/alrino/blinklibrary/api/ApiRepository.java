@@ -60,7 +60,7 @@ public class ApiRepository {
      */
 
     public void login(String userName, String password, String deviceToken) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The call is built once with an empty authorization only so its request can be turned
         // into the auth value, then built again with that value and sent.
         String authorization = Utility.getAuthentication(apiService.loginUser("", userName, password, deviceToken).request());
@@ -92,7 +92,7 @@ public class ApiRepository {
         request.setPhone(phoneFull);
         request.setCode(countryCode);
 
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.updateUserDetail("", request).request());
         Call<UpdateDetailResponse> call = apiService.updateUserDetail(authorization, request);
         call.enqueue(new Callback<UpdateDetailResponse>() {
@@ -121,7 +121,7 @@ public class ApiRepository {
         request.setComment("Online payment failed");
         request.setPayment_response(response);
 
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.rejectOrder("", request).request());
         Call<RejectOrderResponse> call = apiService.rejectOrder(authorization, request);
         call.enqueue(new Callback<RejectOrderResponse>() {
@@ -145,7 +145,7 @@ public class ApiRepository {
 
 
     public void fetchFavouriteDishes(int restaurantId, int page) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // Favourite dishes for one restaurant and page, delivered under id 74.
         String authorization = Utility.getAuthentication(apiService.getDishFavourite("", restaurantId, page).request());
         Call<FavouriteDishResponse> call = apiService.getDishFavourite(authorization, restaurantId, page);
@@ -163,7 +163,7 @@ public class ApiRepository {
     }
 
     public void fetchCategory(int categoryId) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // Branch data for a category, delivered under id 22.
         String authorization = Utility.getAuthentication(apiService.getRestaurantBranch("", categoryId).request());
         Call<IndividualCategoryResponse<JsonElement>> call = apiService.getRestaurantBranch(authorization, categoryId);
@@ -181,7 +181,7 @@ public class ApiRepository {
     }
 
     public void sendTpDirect(TpDirectRequest tpDirectRequest, String tpToken) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The token becomes part of the path, so for tpToken "abc" the path is "tappay/tokens/abc"
         // relative to the service base URL.
         String url = "tappay/tokens/" + tpToken;
@@ -207,7 +207,7 @@ public class ApiRepository {
         request.setPayment_ref_id(cardId);
         request.setPayment_response(paymentResponse);
 
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The auth value is always taken from the updateOrder request, even when the call is
         // switched to updateOrderWithAuth below.
         String authorization = Utility.getAuthentication(apiService.updateOrder("", request).request());
@@ -231,7 +231,7 @@ public class ApiRepository {
      * Sent without a listener; the response and any failure are discarded.
      */
     public static void logEvent(LogEventRequest request) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.logEvents("", request).request());
         Call<JSONObject> call = apiService.logEvents(authorization, request);
         call.enqueue(new Callback<JSONObject>() {
@@ -246,7 +246,7 @@ public class ApiRepository {
     }
 
     public void fetchSplashOffer(String deviceId, int width, int height) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getSplash("", deviceId, width, height).request());
         Call<SplashOfferResponse> call = apiService.getSplash(authorization, deviceId, width, height);
         call.enqueue(new Callback<SplashOfferResponse>() {
@@ -284,13 +284,13 @@ public class ApiRepository {
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 httpClient.addInterceptor(interceptor);
             }
-            httpClient.addInterceptor(new EasyPaisaHeaderInterceptor());
+            httpClient.addInterceptor(new HeaderInterceptor());
 
             ApiServiceProvider.easyPaisaService = new Retrofit.Builder()
                     .baseUrl("https://easypay.easypaisa.com.pk/easypay-service/rest/v4/")
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .build().create(ApiService.class);
+                    .build().create(AddressApi.class);
         }
 
         Call<EasyPaisaResponse> easyPaisaCall = ApiServiceProvider.easyPaisaService.inquireTransaction(request);
@@ -322,7 +322,7 @@ public class ApiRepository {
         request.setPayment_ref_id(reference_id);
         request.setPayment_response(payment_json);
 
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         // The auth value is taken from a request that carries the same card token as the one sent.
         String authorization = Utility.getAuthentication(apiService.updateOrderWithAuth("", cardToken, request).request());
         Call<ConfirmOrderResponse> call = apiService.updateOrderWithAuth(authorization, cardToken, request);
@@ -348,7 +348,7 @@ public class ApiRepository {
         request.setPayment_ref_id(reference_id);
         request.setPayment_response(payment_json);
 
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.updateOrder("", request).request());
         Call<ConfirmOrderResponse> call = apiService.updateOrder(authorization, request);
         call.enqueue(new Callback<ConfirmOrderResponse>() {
@@ -368,7 +368,7 @@ public class ApiRepository {
      * The menus of one branch, delivered under id 60.
      */
     public void fetchMenu(String restaurantId, String branchId) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getAllMenu("", restaurantId, branchId).request());
         Call<MenuResponse> call = apiService.getAllMenu(authorization, restaurantId, branchId);
         call.enqueue(new Callback<MenuResponse>() {
@@ -388,7 +388,7 @@ public class ApiRepository {
      * Tells the backend the user's city, language and push token; the reply is not used.
      */
     public void userCity(String city, String language, String deviceToken) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getUserCity("", city, 1, language, deviceToken).request());
         apiService.getUserCity(authorization, city, 1, language, deviceToken).enqueue(new UserLocationCallback(this));
     }
@@ -397,7 +397,7 @@ public class ApiRepository {
      * One page of the user's orders, delivered under id 16 without error reports.
      */
     public void fetchUserOrderList(int restaurantId, int branchId, int start, int limit) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.getUserOrderList("", restaurantId, branchId, start, limit).request());
         apiService.getUserOrderList(authorization, restaurantId, branchId, start, limit).enqueue(new SilentOrderCallback(this));
     }
@@ -406,9 +406,9 @@ public class ApiRepository {
      * Sets a new password with the code the user received, delivered under id 9.
      */
     public void resetPassword(String code, String email, String password) {
-        final ApiService apiService = ApiServiceProvider.getApiService();
+        final AddressApi apiService = ApiServiceProvider.getApiService();
         String authorization = Utility.getAuthentication(apiService.resetPassword("", code, email, password).request());
-        apiService.resetPassword(authorization, code, email, password).enqueue(new ResetPasswordCallback(this));
+        apiService.resetPassword(authorization, code, email, password).enqueue(new AuthCallback(this));
     }
 
     /**

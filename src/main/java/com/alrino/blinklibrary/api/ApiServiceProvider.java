@@ -20,9 +20,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiServiceProvider {
 
-    public static ApiService guestService;
-    public static ApiService sessionService;
-    public static ApiService easyPaisaService;
+    public static AddressApi guestService;
+    public static AddressApi sessionService;
+    public static AddressApi easyPaisaService;
 
     /**
      * The staging resource flag decides which host is used, and it is read every time a service is
@@ -40,7 +40,7 @@ public class ApiServiceProvider {
         return "https://admin.orders.example/services/appservices/";
     }
 
-    public static ApiService getApiService() {
+    public static AddressApi getApiService() {
         // The choice is made on each call from Global.SESSION, so signing in or out switches
         // services on the next call. A cached service keeps the headers interceptor it was built
         // with.
@@ -66,7 +66,7 @@ public class ApiServiceProvider {
                         .client(httpClient.build())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
-                        .create(ApiService.class);
+                        .create(AddressApi.class);
             }
             return guestService;
         } else {
@@ -89,7 +89,7 @@ public class ApiServiceProvider {
                         .client(httpClient.build())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
-                        .create(ApiService.class);
+                        .create(AddressApi.class);
             }
             return sessionService;
         }

@@ -44,7 +44,7 @@ public class ChangePasswordFragment extends ServerScreenFragment {
         else {
             String pwd = Utility.getEncodedValue(newPassword);
             String oldPwd = Utility.getEncodedValue(oldPassword);
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.updatePassword(Utility.getAuthentication(service.updatePassword("", pwd, oldPwd).request()), pwd, oldPwd).enqueue(new ChangePasswordCallback(presenter));
             progressHud.show();
         }

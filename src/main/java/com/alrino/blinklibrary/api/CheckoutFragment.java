@@ -120,7 +120,7 @@ import tech.cherri.tpdirect.callback.dto.TPDCardInfoDto;
 import tech.cherri.tpdirect.callback.dto.TPDMerchantReferenceInfoDto;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardSessionFragment.CardSessionListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, WebPaymentFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
+public class CheckoutFragment extends Fragment implements View.OnClickListener, CartItemAdapter.CartEventListener, AddressListFragment.AddressListCallback, View.OnTouchListener, ApiRepository.ResultCallback, PaymentMethodDialog.PaymentMethodListener, CardListFragment.CardListListener, HtmlCardFragment.ResultListener, SwitchButton.OnCheckedChangeListener, AddAddressFragment.AddressSaveCallback, CardDetailFragment.CardDetailListener, WebPaymentFragment.PaymentListener, PaymentStatusClient.ResultListener, EasypaisaPaymentRequest.ResultListener, ThirdPartyPaymentFragment.ThirdPartyListener, CCAvenueManager.StateListener {
 
     public EditText nameInput;
     public EditText contactInput;
@@ -604,7 +604,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             if (Global.ADDRESS_LIST.size() > 0) {
                 new RestaurantBranchTask(this, Global.ADDRESS_LIST).execute();
             } else {
-                ApiService service = ApiServiceProvider.getApiService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.getAddress(Utility.getAuthentication(service.getAddress("").request())).enqueue(new CheckoutAddressCallback(repository));
             }
         }
@@ -683,11 +683,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                         if (appliedPromo != null) {
                             String promoId = appliedPromo.getResponse().getData().getId();
-                            ApiService service = ApiServiceProvider.getApiService();
+                            AddressApi service = ApiServiceProvider.getApiService();
                             service.usePromoCode(Utility.getAuthentication(service.usePromoCode("", promoId).request()), promoId).enqueue(new PromoUseCallback(repository));
                         } else if (TextUtils.isEmpty(Global.SESSION)) {
                             String fullNumber = countryPicker.getFullNumber();
-                            ApiService service = ApiServiceProvider.getApiService();
+                            AddressApi service = ApiServiceProvider.getApiService();
                             service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", fullNumber).request()), fullNumber).enqueue(new SmsCallback(repository));
                         } else {
                             placeOrder(null);
@@ -703,7 +703,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
      */
     public void sendCode(boolean resend) {
         progressHud.show();
-        ApiService service = ApiServiceProvider.getApiService();
+        AddressApi service = ApiServiceProvider.getApiService();
         service.sendGuestOtp(Utility.getAuthentication(service.sendGuestOtp("", phoneNumber).request()), phoneNumber).enqueue(new SmsCallback(repository));
     }
 
@@ -742,7 +742,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
 
                 String fullNumber = countryPicker.getFullNumber();
                 String code = codeInput.getText().toString();
-                ApiService service = ApiServiceProvider.getApiService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.verifyOtp(Utility.getAuthentication(service.verifyOtp("", fullNumber, code).request()), fullNumber, code).enqueue(new VerifyOtpCallback(repository));
             }
         });
@@ -822,7 +822,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
                 String promoCode = promoInput.getText().toString();
                 String sectionIds = getCartSectionIds();
-                ApiService service = ApiServiceProvider.getApiService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.getPromoCode(Utility.getAuthentication(service.getPromoCode("", restaurantId, branchId, promoCode, sectionIds).request()), restaurantId, branchId, promoCode, sectionIds).enqueue(new PromoDetailCallback(repository));
                 progressHud.show();
             } else if (id == R.id.btn_select_address) {
@@ -1031,7 +1031,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 EditText numberInput = layoutView.findViewById(R.id.text_number);
 
                 positiveBtn.setOnClickListener(new CardDiscountSubmitListener(this, numberInput, discountDialog));
-                negativeBtn.setOnClickListener(new CardDiscountSkipListener(this, discountDialog));
+                negativeBtn.setOnClickListener(new DialogDismissClickListener(this, discountDialog));
             } else {
                 confirmPlaceOrder();
             }
@@ -1144,7 +1144,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         if (restaurant.getWallet_accepting().equalsIgnoreCase("0") || TextUtils.isEmpty(Global.SESSION)) {
             view.findViewById(R.id.layout_wallet).setVisibility(View.GONE);
         } else {
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getWallet(Utility.getAuthentication(service.getWallet("").request())).enqueue(new WalletCallback(repository));
             walletSwitch.setOnCheckedChangeListener(this);
         }
@@ -1154,7 +1154,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             view.findViewById(R.id.layout_loyalty).setVisibility(View.GONE);
         } else {
             String restaurantId = Global.RESTAURANT.getId();
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getLoyaltyPoints(Utility.getAuthentication(service.getLoyaltyPoints("", restaurantId).request()), restaurantId).enqueue(new LoyaltyCallback(repository));
 
             view.findViewById(R.id.btn_place_order).setVisibility(View.GONE);
@@ -1295,7 +1295,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             int restaurantId = Integer.parseInt(restaurant.getId());
             int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
             String sectionIds = getCartSectionIds();
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getCardDiscounts(Utility.getAuthentication(service.getCardDiscounts("", restaurantId, branchId, sectionIds).request()), restaurantId, branchId, sectionIds).enqueue(new CardDiscountCallback(repository));
         }
 
@@ -1314,7 +1314,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(Global.SESSION)) {
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getCardToken(Utility.getAuthentication(service.getCardToken("").request())).enqueue(new CardListCallback(repository));
         }
     }
@@ -1592,7 +1592,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             request.setPromo_discount(discountText.getText().toString().replace(",", ""));
         }
 
-        ApiService service = ApiServiceProvider.getApiService();
+        AddressApi service = ApiServiceProvider.getApiService();
         String authentication = Utility.getAuthentication(service.saveOrder("", request).request());
         (TextUtils.isEmpty(request.getToken()) ? service.saveOrder(authentication, request)
                 : service.saveOrderWithAuth(authentication, request.getToken(), request)).enqueue(new PlaceOrderCallback(repository));
@@ -1636,11 +1636,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     enrollCardRequest.setOrder(order);
 
                     String secureId = "EM" + orderParams.get("ORDER_ID");
-                    ApiService service = ApiServiceProvider.getApiService();
+                    AddressApi service = ApiServiceProvider.getApiService();
                     service.enrollDSecure(Utility.getAuthentication(service.enrollDSecure("", secureId, enrollCardRequest).request()), secureId, enrollCardRequest).enqueue(new ConfirmDetailCallback(secureRepository));
                 } else {
                     if (paymentType == Constant.CREDIT_CARD) {
-                        CardSessionFragment cardFragment = new CardSessionFragment();
+                        CardListFragment cardFragment = new CardListFragment();
                         cardFragment.listener = this;
 
                         FragmentManager manager = getFragmentManager();
@@ -1911,7 +1911,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             confirmDetailRequest.setOrder(order);
 
             String secureId = "EM" + orderParams.get("ORDER_ID");
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.submitDSecure(Utility.getAuthentication(service.submitDSecure("", secureId, confirmDetailRequest).request()), secureId, confirmDetailRequest).enqueue(new ConfirmDetailCallback(secureRepository));
         } else {
             repository.rejectOrder(orderId, "Rejected by user at enter card detail screen.");
@@ -2424,7 +2424,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         int restaurantId = Integer.parseInt(restaurant.getId());
         int branchId = Integer.parseInt(restaurant.getRestaurantBranches().get(branchIndex).getId());
         String sectionIds = getCartSectionIds();
-        ApiService service = ApiServiceProvider.getApiService();
+        AddressApi service = ApiServiceProvider.getApiService();
         service.getCardDiscounts(Utility.getAuthentication(service.getCardDiscounts("", restaurantId, branchId, sectionIds).request()), restaurantId, branchId, sectionIds).enqueue(new CardDiscountCallback(repository));
     }
 
@@ -2443,7 +2443,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 resultRequest.set3DSecure(dSecure);
 
                 String secureId = "EM" + orderParams.get("ORDER_ID");
-                ApiService service = ApiServiceProvider.getApiService();
+                AddressApi service = ApiServiceProvider.getApiService();
                 service.processAcsResult(Utility.getAuthentication(service.processAcsResult("", secureId, resultRequest).request()), secureId, resultRequest).enqueue(new ProcessResultCallback(secureRepository));
             } else {
                 repository.rejectOrder(orderId, "Failed at PaRes screen.");
@@ -2483,7 +2483,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         } else {
                             CardSaveRequest saveRequest = fragment.cardSaveRequest;
                             if (saveRequest != null) {
-                                ApiService service = ApiServiceProvider.getApiService();
+                                AddressApi service = ApiServiceProvider.getApiService();
                                 service.addCardToken(Utility.getAuthentication(service.addCardToken("", saveRequest).request()), saveRequest).enqueue(new ResponseCallback(fragment.repository));
                             }
                             fragment.showOrderSuccess();
@@ -2544,7 +2544,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 sourceOfFunds.setType("CARD");
                                 request.setSourceOfFunds(sourceOfFunds);
 
-                                ApiService service = ApiServiceProvider.getApiService();
+                                AddressApi service = ApiServiceProvider.getApiService();
                                 service.createToken(Utility.getAuthentication(service.createToken("", request).request()), request).enqueue(new CreateTokenCallback(fragment.secureRepository));
                             } else {
                                 fragment.secureProgressHud.setLabel(fragment.getString(R.string.authorizing));
@@ -2566,7 +2566,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 authorizeWithoutTokenRequest.setOrder(order);
 
                                 String currentOrderId = fragment.orderParams.get("ORDER_ID");
-                                ApiService service = ApiServiceProvider.getApiService();
+                                AddressApi service = ApiServiceProvider.getApiService();
                                 service.authorizePaymentWithoutToken(Utility.getAuthentication(service.authorizePaymentWithoutToken("", currentOrderId, "1", authorizeWithoutTokenRequest).request()), currentOrderId, "1", authorizeWithoutTokenRequest).enqueue(new AuthorizeCallback(fragment.secureRepository));
                             }
                         } else {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.alrino.blinklibrary.utilities.Utility;
 
 public class DismissDialogClickListener implements View.OnClickListener {
-    public final EmailLoginFragment owner;
+    public final EmailDialogFragment owner;
 
-    public DismissDialogClickListener(EmailLoginFragment owner) {
+    public DismissDialogClickListener(EmailDialogFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import com.alrino.blinklibrary.utilities.Utility;
 
 public class EmailClickListener implements View.OnClickListener {
 
-    public final EmailLoginFragment fragment;
+    public final EmailDialogFragment fragment;
     public final EditText emailField;
 
-    public EmailClickListener(EmailLoginFragment fragment, EditText emailField) {
+    public EmailClickListener(EmailDialogFragment fragment, EditText emailField) {
         this.fragment = fragment;
         this.emailField = emailField;
     }
@@ -29,7 +29,7 @@ public class EmailClickListener implements View.OnClickListener {
             fragment.resetEmail = emailField.getText().toString();
             ApiRepository presenter = fragment.presenter;
             String email = fragment.resetEmail;
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             // A placeholder request with an empty token is built so Utility can compute the auth
             // header for the real call.
             service.forgotPassword(Utility.getAuthentication(service.forgotPassword("", email).request()), email).enqueue(new ForgotPasswordCallback(presenter));

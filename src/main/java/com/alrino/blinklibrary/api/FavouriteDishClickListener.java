@@ -113,7 +113,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
             // request is sent.
             int itemId = Integer.parseInt(dish.getId());
 
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             // The first call is built only to get its request for signing and is never enqueued.
             // The real call carries the resulting auth value.
             String auth = Utility.getAuthentication(
@@ -127,7 +127,7 @@ public class FavouriteDishClickListener implements View.OnClickListener{
             // path.
             String favId = Global.FAVOURITE_DISHES_MAP.get(dish.getId());
             // delete
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             String auth = Utility.getAuthentication(
                     service.deleteDishFavourite("", favId).request());
             Call<AddFavouriteDishResponse> call = service.deleteDishFavourite(auth, favId);

@@ -139,7 +139,7 @@ public class LocationChangeFragment extends Fragment implements ApiRepository.Re
             ApiRepository repository = new ApiRepository();
             repository.listener = this;
             int restId = Global.REST_ID;
-            ApiService apiService = ApiServiceProvider.getApiService();
+            AddressApi apiService = ApiServiceProvider.getApiService();
             // The first call only supplies the request that the auth value is built from
             apiService.getRestaurantGeofences(Utility.getAuthentication(apiService.getRestaurantGeofences("", restId).request()), restId)
                     .enqueue(new RestaurantGeofenceCallback(repository));

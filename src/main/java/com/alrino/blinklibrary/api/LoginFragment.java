@@ -128,7 +128,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
             if (getResources().getBoolean(R.bool.fb_login)) {
                 FragmentTransaction trans = getFragmentManager().beginTransaction();
                 trans.addToBackStack("MainFragment");
-                trans.replace(R.id.frameLayout, new EmailLoginFragment());
+                trans.replace(R.id.frameLayout, new EmailDialogFragment());
                 trans.commit();
                 return;
             }
@@ -365,10 +365,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     String encodedPassword = Utility.getEncodedValue(password.getText().toString());
                     String resetCode = code.getText().toString();
                     String email = pendingEmail;
-                    ApiService service = ApiServiceProvider.getApiService();
+                    AddressApi service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
                     service.resetPassword(Utility.getAuthentication(service.resetPassword("", resetCode, email, encodedPassword).request()), resetCode, email, encodedPassword)
-                            .enqueue(new ResetPasswordCallback(presenter));
+                            .enqueue(new AuthCallback(presenter));
                     Utility.hideSoftKeyboard(getActivity());
                     progressHud.show();
                 }

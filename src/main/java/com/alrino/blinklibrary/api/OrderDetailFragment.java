@@ -101,10 +101,10 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             contentLayout.setVisibility(View.INVISIBLE);
             int restId = Global.REST_ID;
             int branchId = Global.BRANCH_ID;
-            ApiService apiService = ApiServiceProvider.getApiService();
+            AddressApi apiService = ApiServiceProvider.getApiService();
             // The authentication value is computed from the request built without it
             apiService.getUserOrderById(Utility.getAuthentication(apiService.getUserOrderById("", restId, branchId, orderId).request()), restId, branchId, orderId)
-                    .enqueue(new OrderDetailCallback(presenter));
+                    .enqueue(new OrderResponseCallback(presenter));
             progressHud.show();
         }
         return rootView;

@@ -91,7 +91,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
         showLoading(false);
         this.presenter = new ApiRepository();
         this.presenter.listener = this;
-        ApiService apiService = ApiServiceProvider.getApiService();
+        AddressApi apiService = ApiServiceProvider.getApiService();
         // The inner call is built only for its Request, which Utility.getAuthentication takes; its
         // result goes first in the outer call, and only the outer call is enqueued.
         apiService.getUserOrderList(
@@ -147,7 +147,7 @@ public class OrderListFragment extends Fragment implements OrderListAdapter.OnIt
                 this.endReached = true;
                 ApiRepository apiPresenter = this.presenter;
                 Objects.requireNonNull(apiPresenter);
-                ApiService apiService = ApiServiceProvider.getApiService();
+                AddressApi apiService = ApiServiceProvider.getApiService();
                 apiService.getUserOrderList(
                         Utility.getAuthentication(
                                 apiService.getUserOrderList(

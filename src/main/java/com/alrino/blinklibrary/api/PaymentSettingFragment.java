@@ -40,7 +40,7 @@ public class PaymentSettingFragment extends ServerScreenFragment implements Swip
         if (Global.CARD_LIST.size() > 0) {
             showCards();
         } else {
-            ApiService service = ApiServiceProvider.getApiService();
+            AddressApi service = ApiServiceProvider.getApiService();
             service.getCardToken(Utility.getAuthentication(service.getCardToken("").request())).enqueue(new CardListCallback(presenter));
             progressHud.show();
         }
@@ -51,7 +51,7 @@ public class PaymentSettingFragment extends ServerScreenFragment implements Swip
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         deletingIndex = position;
         String cardId = Global.CARD_LIST.get(position).getId();
-        ApiService service = ApiServiceProvider.getApiService();
+        AddressApi service = ApiServiceProvider.getApiService();
         service.deleteToken(Utility.getAuthentication(service.deleteToken("", cardId).request()), cardId).enqueue(new DeleteCardCallback(presenter));
         progressHud.show();
     }

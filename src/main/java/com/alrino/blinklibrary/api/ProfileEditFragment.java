@@ -156,7 +156,7 @@ public class ProfileEditFragment extends Fragment implements View.OnClickListene
                 progressHud.show();
                 if (!TextUtils.isEmpty(phoneInput.getText())) {
                     String phone = countryPicker.getFullNumber().replace("+", "");
-                    ApiService service = ApiServiceProvider.getApiService();
+                    AddressApi service = ApiServiceProvider.getApiService();
                     // The authentication value is computed from the request built without it
                     service.sendSmsOtp(Utility.getAuthentication(service.sendSmsOtp("", phone).request()), phone)
                             .enqueue(new SmsCallback(presenter));

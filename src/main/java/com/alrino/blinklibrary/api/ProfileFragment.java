@@ -227,7 +227,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
         // loyalty point
         if (null != Global.RESTAURANT && Global.RESTAURANT.getLoyalty_status().equalsIgnoreCase("1")) {
             String restaurantId = Global.RESTAURANT.getId();
-            ApiService blinkApiService = ApiServiceProvider.getApiService();
+            AddressApi blinkApiService = ApiServiceProvider.getApiService();
             // The inner call with an empty token is never enqueued. It only supplies a Request for
             // Utility.getAuthentication; the outer call is the one sent.
             Call<LoyaltyResponse> call = blinkApiService.getLoyaltyPoints(Utility.getAuthentication(blinkApiService.getLoyaltyPoints("", restaurantId).request()), restaurantId);
@@ -238,7 +238,7 @@ public class ProfileFragment extends androidx.fragment.app.Fragment implements V
 
         // wallet
         if (null != Global.RESTAURANT && Global.RESTAURANT.getWallet_accepting().equalsIgnoreCase("1")) {
-            ApiService blinkApiService = ApiServiceProvider.getApiService();
+            AddressApi blinkApiService = ApiServiceProvider.getApiService();
             Call<WalletResponse> call = blinkApiService.getWallet(Utility.getAuthentication(blinkApiService.getWallet("").request()));
             call.enqueue(new WalletCallback(repository));
         } else {

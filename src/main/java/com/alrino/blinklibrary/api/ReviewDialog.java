@@ -114,13 +114,13 @@ public class ReviewDialog implements View.OnClickListener, ApiRepository.ResultC
             request.setRestId(Global.REST_ID);
             request.setRestbrId(Global.BRANCH_ID);
             request.setType(0);
-            ApiService apiService = ApiServiceProvider.getApiService();
+            AddressApi apiService = ApiServiceProvider.getApiService();
             // A first call with an empty header is built only to obtain the request from which the
             // authentication value is computed.
             apiService.addReview(Utility.getAuthentication(apiService.addReview("", request).request()), request)
                     .enqueue(new ReviewCallback(reviewHandler));
         } else if (id == R.id.btn_skip) {
-            ApiService apiService = ApiServiceProvider.getApiService();
+            AddressApi apiService = ApiServiceProvider.getApiService();
             apiService.getReviewStatus(Utility.getAuthentication(apiService.getReviewStatus("", orderId).request()), orderId)
                     .enqueue(new SkipReviewCallback(reviewHandler));
             // Skip closes the dialog at once without waiting for the server's answer.

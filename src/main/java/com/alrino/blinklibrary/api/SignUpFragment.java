@@ -268,7 +268,7 @@ public class SignUpFragment extends Fragment
             // can use it.
             phoneNumber = countryCodePicker.getFullNumber();
             String email = emailField.getText().toString();
-            ApiService apiInterface = ApiServiceProvider.getApiService();
+            AddressApi apiInterface = ApiServiceProvider.getApiService();
             // The inner sendSms call with an empty auth value is never run; its request is used
             // only to build the auth header for the real call.
             apiInterface.sendOtpEmail(Utility.getAuthentication(apiInterface.sendOtpEmail("", email, phoneNumber).request()), email, phoneNumber).enqueue(new SmsCallback(presenter));
@@ -282,8 +282,8 @@ public class SignUpFragment extends Fragment
             Button cameraButton = dialogView.findViewById(R.id.btn_camera);
             Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
             // The video button has no listener, so tapping it does nothing.
-            imageButton.setOnClickListener(new GalleryOptionClickListener(optionsDialog));
-            cameraButton.setOnClickListener(new CameraOptionClickListener(optionsDialog));
+            imageButton.setOnClickListener(new DismissClickListener(optionsDialog));
+            cameraButton.setOnClickListener(new DialogChoiceClickListener(optionsDialog));
             cancelButton.setOnClickListener(new CancelOptionClickListener(optionsDialog));
             optionsDialog.dialog = (new AlertDialog.Builder(optionsDialog.context)).setView(dialogView).setCancelable(false).create();
             // A transparent window, so only the layout's own background is visible.
@@ -418,7 +418,7 @@ public class SignUpFragment extends Fragment
 
         ApiRepository presenter = signupFragment.presenter;
 
-        ApiService apiInterface = ApiServiceProvider.getApiService();
+        AddressApi apiInterface = ApiServiceProvider.getApiService();
         // As with sendSms, the first call is used only to build the auth header for the real
         // request.
         Call<LoginResponse> call = apiInterface.signUpUser(Utility.getAuthentication(apiInterface.signUpUser("", params).request()), params);

@@ -51,7 +51,7 @@ public class SubmitEmailListener implements View.OnClickListener{
         String email = host.pendingEmail;
         // Throws before any request is sent if the host has no presenter yet.
         Objects.requireNonNull(presenter);
-        ApiService service = ApiServiceProvider.getApiService();
+        AddressApi service = ApiServiceProvider.getApiService();
         // The inner call with empty auth exists only to produce a request to sign. The outer call
         // carries the resulting auth value and is the one enqueued.
         service.forgotPassword(Utility.getAuthentication(service.forgotPassword("", email).request()), email)

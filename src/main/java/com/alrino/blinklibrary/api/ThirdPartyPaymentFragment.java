@@ -19,7 +19,7 @@ import tech.cherri.tpdirect.api.TPDCard;
  * Pays a placed order by card through TapPay: the card's prime is sent for the order
  * (ORDER_ID), with the payer's NAME, CONTACT and ADDRESS; leaving unpaid reports a cancel.
  */
-public class ThirdPartyPaymentFragment extends CardSessionFragment implements ApiRepository.ResultCallback {
+public class ThirdPartyPaymentFragment extends CardListFragment implements ApiRepository.ResultCallback {
 
     public interface ThirdPartyListener {
         void onAuthorizationToken(String result, String token);

@@ -25,7 +25,7 @@ import com.google.maps.android.PolyUtil;
 import com.alrino.blinklibrary.MyApplication;
 import com.alrino.blinklibrary.R;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.alrino.blinklibrary.api.ApiService;
+import com.alrino.blinklibrary.api.AddressApi;
 import com.alrino.blinklibrary.api.ApiServiceProvider;
 import com.alrino.blinklibrary.api.RequestData;
 import com.alrino.blinklibrary.models.CityModel;
@@ -301,7 +301,7 @@ public class Utility {
      * clear it here (logOut) and go back to the login.
      */
     public static void logout(Activity activity) {
-        ApiService apiService = ApiServiceProvider.getApiService();
+        AddressApi apiService = ApiServiceProvider.getApiService();
         apiService.logoutUser(getAuthentication(apiService.logoutUser("").request())).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -94,7 +94,7 @@ public class AccountTest {
 
     @Test
     public void theEmailSignInScreensResetNeedsTheConfirmationInTheSameCase() {
-        EmailLoginFragment email = new EmailLoginFragment();
+        EmailDialogFragment email = new EmailDialogFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, email).commitNow();
         click(email, R.id.text_forgot);
         type(email.forgotPasswordDialog, R.id.text_email_add, "demo@example.com");

@@ -68,7 +68,7 @@ public class OrdersTest {
     @Test
     public void listShowsTheUsersOrdersAndLoadsTheNextPageAtTheEnd() throws Exception {
         TestBackend.signIn();
-        ApiService api = ApiServiceProvider.getApiService();
+        AddressApi api = ApiServiceProvider.getApiService();
         OrderRequest.OrderDetailsUpload line = new OrderRequest.OrderDetailsUpload();
         line.setDishId("104");
         line.setDetails("Cola");

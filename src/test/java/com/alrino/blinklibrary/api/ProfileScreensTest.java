@@ -116,7 +116,7 @@ public class ProfileScreensTest {
         AddressListFragment list = AddressListFragment.newInstance(false, new LinkedHashMap<String, String>(), new TypeResponse());
         host(list);
         TestBackend.waitFor(() -> list.adapter.getItemCount() == 1);
-        ApiService api = ApiServiceProvider.getApiService(); // deleted meanwhile on another device
+        AddressApi api = ApiServiceProvider.getApiService(); // deleted meanwhile on another device
         api.deleteUserAddress(Utility.getAuthentication(api.deleteUserAddress("", 1).request()), 1).execute();
 
         new SwipeHelper(list).onSwiped(row(list, 0), ItemTouchHelper.LEFT);

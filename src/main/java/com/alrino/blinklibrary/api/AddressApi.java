@@ -74,7 +74,7 @@ import retrofit2.http.Url;
  * instance that creates it. Almost every call carries the Token-Secured header, so callers must
  * supply it even for calls made before login.
  */
-public interface ApiService {
+public interface AddressApi {
 
     /**
      * Credentials travel as query parameters of a GET, so they end up in the request URL itself.

@@ -37,7 +37,7 @@ import retrofit2.Response;
  * Sign-in screen with forgot-password and reset-password dialogs. All network results return
  * through onResult, keyed by request code.
  */
-public class EmailLoginFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, View.OnTouchListener {
+public class EmailDialogFragment extends Fragment implements View.OnClickListener, ApiRepository.ResultCallback, View.OnTouchListener {
 
     public KProgressHUD progressHud;
     public ApiRepository presenter;
@@ -91,9 +91,9 @@ public class EmailLoginFragment extends Fragment implements View.OnClickListener
 
             // Forgot-password submission is handled by EmailClickListener, whose result comes back
             // as request code 8.
-            TxtForgotSubmit.setOnClickListener(new EmailClickListener(EmailLoginFragment.this, TxtForgotEmail));
+            TxtForgotSubmit.setOnClickListener(new EmailClickListener(EmailDialogFragment.this, TxtForgotEmail));
 
-            TxtForgotCancel.setOnClickListener(new DismissDialogClickListener(EmailLoginFragment.this));
+            TxtForgotCancel.setOnClickListener(new DismissDialogClickListener(EmailDialogFragment.this));
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setView(ChangeDialogView)

@@ -7,11 +7,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
+public class AuthCallback implements Callback<ResetPasswordResponse> {
 
     public final ApiRepository handler;
 
-    public ResetPasswordCallback(ApiRepository handler) {
+    public AuthCallback(ApiRepository handler) {
 
         this.handler = handler;
     }

@@ -10,7 +10,7 @@ import okhttp3.Response;
 /**
  * Sends the Easypaisa merchant credentials that its transaction inquiry requires.
  */
-public class EasyPaisaHeaderInterceptor implements Interceptor {
+public class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -2,11 +2,11 @@ package com.alrino.blinklibrary.api;
 
 import android.view.View;
 
-public class CameraOptionClickListener implements View.OnClickListener{
+public class DialogChoiceClickListener implements View.OnClickListener{
 
     public final OptionsDialog host;
 
-    public CameraOptionClickListener(OptionsDialog host)
+    public DialogChoiceClickListener(OptionsDialog host)
     {
         this.host = host;
     }

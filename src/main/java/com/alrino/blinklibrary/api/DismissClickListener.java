@@ -2,11 +2,11 @@ package com.alrino.blinklibrary.api;
 
 import android.view.View;
 
-public class GalleryOptionClickListener implements View.OnClickListener {
+public class DismissClickListener implements View.OnClickListener {
 
     public final OptionsDialog dialog;
 
-    public GalleryOptionClickListener(final OptionsDialog dialog) {
+    public DismissClickListener(final OptionsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,11 +8,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class OrderDetailCallback implements Callback<OrderResponse<JsonElement>> {
+public class OrderResponseCallback implements Callback<OrderResponse<JsonElement>> {
 
     public final ApiRepository handler;
 
-    public OrderDetailCallback(final ApiRepository handler) {
+    public OrderResponseCallback(final ApiRepository handler) {
         this.handler = handler;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.alrino.blinklibrary.utilities.Utility;
 
 /*CLICK LISTENER THAT SKIPS THE CARD DISCOUNT: CLEARS THE CARD BIN, CLOSES THE BIN DIALOG AND ASKS TO PLACE THE ORDER*/
-public class CardDiscountSkipListener implements View.OnClickListener {
+public class DialogDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final CheckoutFragment fragment;
 
-    public CardDiscountSkipListener(CheckoutFragment fragment, AlertDialog dialog) {
+    public DialogDismissClickListener(CheckoutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -26,13 +26,13 @@ import retrofit2.Response;
  * checkout then sends through 3-D Secure. Leaving without a session reports a failure.
  * ThirdPartyPaymentFragment keeps the form and sends the card elsewhere (submitCard).
  */
-public class CardSessionFragment extends Fragment implements View.OnClickListener, Callback<PayerDataResponse> {
+public class CardListFragment extends Fragment implements View.OnClickListener, Callback<PayerDataResponse> {
 
-    public interface CardSessionListener {
+    public interface CardListListener {
         void onSessionResult(String sessionId, boolean isSuccess);
     }
 
-    public CardSessionListener listener;
+    public CardListListener listener;
     public EditText nameField, numberField, monthField, yearField, cvvField;
     public KProgressHUD progressHud;
     public boolean finished = false;
@@ -95,7 +95,7 @@ public class CardSessionFragment extends Fragment implements View.OnClickListene
         request.setDevice(device);
 
         progressHud.show();
-        ApiService service = ApiServiceProvider.getApiService();
+        AddressApi service = ApiServiceProvider.getApiService();
         service.updateSession(Utility.getAuthentication(service.updateSession("", request).request()), request).enqueue(this);
     }
 
