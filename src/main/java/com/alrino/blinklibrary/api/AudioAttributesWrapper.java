@@ -28,6 +28,6 @@ public class AudioAttributesWrapper implements AudioAttributesImpl {
 
     @Override
     public String toString() {
-        return FormatStringBuilder.newBuilder("AudioAttributesCompat: audioattributes=").append(this.audioAttributes).toString();
+        return new StringBuilder("AudioAttributesCompat: audioattributes=").append(this.audioAttributes).toString();
     }
 }

@@ -83,7 +83,7 @@ public class DishSubOptionAdapter extends RecyclerView.Adapter {
         // The price is a string; only a value above zero shows, for example "(symbol 2.50)". Zero
         // or negative hides the price view.
         if (Float.parseFloat(options.getPrice()) > 0) {
-            subOptionViewHolder.priceText.setText(FormatStringBuilder.start("(").append(Utility.getCurrentLanguageValue(Global.RESTAURANT.getCurrency_symbol())).append(" ").append(options.getPrice()).append(")").toString());
+            subOptionViewHolder.priceText.setText(new StringBuilder("(").append(Utility.getCurrentLanguageValue(Global.RESTAURANT.getCurrency_symbol())).append(" ").append(options.getPrice()).append(")").toString());
         } else {
             subOptionViewHolder.priceText.setVisibility(View.GONE);
         }

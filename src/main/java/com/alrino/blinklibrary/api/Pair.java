@@ -33,6 +33,6 @@ public class Pair<F, S> {
 
     @Override
     public String toString() {
-        return FormatStringBuilder.create("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second)).append("}").toString();
+        return new StringBuilder("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second)).append("}").toString();
     }
 }

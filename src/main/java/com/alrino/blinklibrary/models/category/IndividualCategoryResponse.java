@@ -1,6 +1,5 @@
 package com.alrino.blinklibrary.models.category;
 
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 /**
  * Generic envelope around a single response object. The payload type is fixed by T at the call
@@ -22,7 +21,7 @@ public class IndividualCategoryResponse<T> {
     @Override
     public String toString()
     {
-        return FormatStringBuilder.begin("ClassPojo [response = ").append(response).append("]").toString();
+        return new StringBuilder("ClassPojo [response = ").append(response).append("]").toString();
     }
 
 
@@ -100,7 +99,7 @@ public class IndividualCategoryResponse<T> {
         public String toString()
         {
             // Prints only status and data; maxCount, msg and time are left out of the text.
-            return FormatStringBuilder.begin("ClassPojo [status = ").append(status).append(", data = ").append(data).append("]").toString();
+            return new StringBuilder("ClassPojo [status = ").append(status).append(", data = ").append(data).append("]").toString();
         }
     }
 }

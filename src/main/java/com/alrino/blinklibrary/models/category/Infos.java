@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.category;
 
 import com.alrino.blinklibrary.api.StringBuilderUtil;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 import java.io.Serializable;
 
@@ -39,6 +38,6 @@ public class Infos implements Serializable {
     {
         // The name value and the closing bracket are appended through appendTwo rather than the
         // builder chain.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [idinfo = ").append(idinfo).append(", name = "), name, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [idinfo = ").append(idinfo).append(", name = "), name, "]");
     }
 }

@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.category;
 
 import com.alrino.blinklibrary.api.StringBuilderUtil;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 import java.io.Serializable;
 
@@ -53,6 +52,6 @@ public class Medias implements Serializable {
     public String toString()
     {
         // The text shows imageurl and media type only; thumburl is not printed.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [imageurl = ").append(imageurl).append(", mediaType = "), media_type, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [imageurl = ").append(imageurl).append(", mediaType = "), media_type, "]");
     }
 }

@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.category;
 
 import com.alrino.blinklibrary.api.StringBuilderUtil;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 import java.io.Serializable;
 
@@ -90,6 +89,6 @@ public class RestaurantBranchDeliveryRadiuses implements Serializable {
     {
         // Covers id, maxDeliveryTime, minOrder, deliveryCharges and radius in that order;
         // excluded_geofence is not printed.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [id = ").append(id).append(", maxDeliveryTime = ").append(maxDeliveryTime).append(", minOrder = ").append(minOrder).append(", deliveryCharges = ").append(deliveryCharges).append(", radius = "), radius, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [id = ").append(id).append(", maxDeliveryTime = ").append(maxDeliveryTime).append(", minOrder = ").append(minOrder).append(", deliveryCharges = ").append(deliveryCharges).append(", radius = "), radius, "]");
     }
 }

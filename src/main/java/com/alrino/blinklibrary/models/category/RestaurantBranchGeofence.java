@@ -2,7 +2,6 @@ package com.alrino.blinklibrary.models.category;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.utilities.Utility;
 
 import java.io.Serializable;
@@ -131,6 +130,6 @@ public class RestaurantBranchGeofence implements Serializable  {
     {
         // Prints the raw outline string, not the parsed coordinates, so the output stays cheap to
         // build.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [delivery_charges = ").append(delivery_charges).append(", id = ").append(id).append(", geofence_id = ").append(geofence_id).append(", geoFence = ").append(geoFence).append(", min_order = ").append(min_order).append(", area_name = ").append(area_name).append(", rest_brId = ").append(rest_brId).append(", max_delivery_time = "), max_delivery_time, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [delivery_charges = ").append(delivery_charges).append(", id = ").append(id).append(", geofence_id = ").append(geofence_id).append(", geoFence = ").append(geoFence).append(", min_order = ").append(min_order).append(", area_name = ").append(area_name).append(", rest_brId = ").append(rest_brId).append(", max_delivery_time = "), max_delivery_time, "]");
     }
 }

@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.category;
 
 import com.alrino.blinklibrary.api.StringBuilderUtil;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 import java.io.Serializable;
 
@@ -78,6 +77,6 @@ public class RestaurantBranchTimings implements Serializable {
     {
         // All five fields are printed, starting with dinnerClosingHour and ending with
         // dinnerOpeningHour.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [dinnerClosingHour = ").append(dinnerClosingHour).append(", openingHour = ").append(openingHour).append(", days = ").append(days).append(", closingHour = ").append(closingHour).append(", dinnerOpeningHour = "), dinnerOpeningHour, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [dinnerClosingHour = ").append(dinnerClosingHour).append(", openingHour = ").append(openingHour).append(", days = ").append(days).append(", closingHour = ").append(closingHour).append(", dinnerOpeningHour = "), dinnerOpeningHour, "]");
     }
 }

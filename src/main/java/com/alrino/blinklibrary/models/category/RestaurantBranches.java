@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.category;
 
 import com.alrino.blinklibrary.api.StringBuilderUtil;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -587,6 +586,6 @@ public class RestaurantBranches implements Serializable {
         // Only part of the fields are printed. Distance, the timing limits, the preorder flags,
         // tax values, promotions, geofences and radiuses are left out, so logged output does not
         // show them.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [isdelivery = ").append(isdelivery).append(", street = ").append(street).append(", deliveryCharges = ").append(deliveryCharges).append(", state = ").append(state).append(", lng = ").append(lng).append(", reviewsCount = ").append(reviewsCount).append(", city = ").append(city).append(", id = ").append(id).append(", restaurantBranchContacts = ").append(restaurantBranchContacts).append(", area = ").append(area).append(", infos = ").append(infos).append(", houseNum = ").append(houseNum).append(", minorder = ").append(minorder).append(", lat = ").append(lat).append(", photosCount = ").append(photosCount).append(", establishments = ").append(establishments).append(", country = ").append(country).append(", popularitems = ").append(popularitems).append(", restaurantBranchTimings = ").append(restaurantBranchTimings).append(", restType = ").append(restType).append(", checkInCount = ").append(checkInCount).append(", medias = ").append(medias).append(", owner = ").append(owner).append(", payType = ").append(payType).append(", overallRating = "), overallRating, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [isdelivery = ").append(isdelivery).append(", street = ").append(street).append(", deliveryCharges = ").append(deliveryCharges).append(", state = ").append(state).append(", lng = ").append(lng).append(", reviewsCount = ").append(reviewsCount).append(", city = ").append(city).append(", id = ").append(id).append(", restaurantBranchContacts = ").append(restaurantBranchContacts).append(", area = ").append(area).append(", infos = ").append(infos).append(", houseNum = ").append(houseNum).append(", minorder = ").append(minorder).append(", lat = ").append(lat).append(", photosCount = ").append(photosCount).append(", establishments = ").append(establishments).append(", country = ").append(country).append(", popularitems = ").append(popularitems).append(", restaurantBranchTimings = ").append(restaurantBranchTimings).append(", restType = ").append(restType).append(", checkInCount = ").append(checkInCount).append(", medias = ").append(medias).append(", owner = ").append(owner).append(", payType = ").append(payType).append(", overallRating = "), overallRating, "]");
     }
 }

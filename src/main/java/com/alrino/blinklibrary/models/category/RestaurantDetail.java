@@ -1,6 +1,5 @@
 package com.alrino.blinklibrary.models.category;
 
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 import java.io.Serializable;
@@ -433,7 +432,7 @@ public class RestaurantDetail implements Serializable {
             // Only the fields appended here show in the output; a field added to this class stays
             // out of log output until it is appended too. tp_share goes through appendTwo with the
             // closing bracket, so it is always the last field.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.create("ClassPojo [rest_brId = ").append(rest_brId).append(", restId = ").append(restId).append(", deactivate_sections = ").append(deactivate_sections).append(", excluded_branchId_extra = ").append(excluded_branchId_extra).append(", title = ").append(title).append(", creationDate = ").append(creationDate).append(", priority = ").append(priority).append(", platformNames = ").append(platformNames).append(", restaurant_share = ").append(restaurant_share).append(", excluded_branchIds = ").append(excluded_branchIds).append(", imgUrl = ").append(imgUrl).append(", sectionIds = ").append(sectionIds).append(", promo_type = ").append(promo_type).append(", em_share = ").append(em_share).append(", modifiedDate = ").append(modifiedDate).append(", startTime = ").append(startTime).append(", percent_off = ").append(percent_off).append(", id = ").append(id).append(", endTime = ").append(endTime).append(", status = ").append(status).append(", desc = ").append(desc).append(", tp_share = "), tp_share, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [rest_brId = ").append(rest_brId).append(", restId = ").append(restId).append(", deactivate_sections = ").append(deactivate_sections).append(", excluded_branchId_extra = ").append(excluded_branchId_extra).append(", title = ").append(title).append(", creationDate = ").append(creationDate).append(", priority = ").append(priority).append(", platformNames = ").append(platformNames).append(", restaurant_share = ").append(restaurant_share).append(", excluded_branchIds = ").append(excluded_branchIds).append(", imgUrl = ").append(imgUrl).append(", sectionIds = ").append(sectionIds).append(", promo_type = ").append(promo_type).append(", em_share = ").append(em_share).append(", modifiedDate = ").append(modifiedDate).append(", startTime = ").append(startTime).append(", percent_off = ").append(percent_off).append(", id = ").append(id).append(", endTime = ").append(endTime).append(", status = ").append(status).append(", desc = ").append(desc).append(", tp_share = "), tp_share, "]");
         }
     }
 
@@ -476,7 +475,7 @@ public class RestaurantDetail implements Serializable {
         public String toString() {
             // thumburl is passed to appendTwo with the closing bracket, so it is the last field
             // printed.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.create("ClassPojo [media_type = ").append(media_type).append(", imageurl = ").append(imageurl).append(", thumburl = "), thumburl, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [media_type = ").append(media_type).append(", imageurl = ").append(imageurl).append(", thumburl = "), thumburl, "]");
         }
     }
 
@@ -529,7 +528,7 @@ public class RestaurantDetail implements Serializable {
         public String toString() {
             // max_delivery_time is passed to appendTwo with the closing bracket, so it is always
             // the last field printed.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.create("ClassPojo [delivery_charges = ").append(delivery_charges).append(", min_order = ").append(min_order).append(", radius = ").append(radius).append(", max_delivery_time = "), max_delivery_time, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [delivery_charges = ").append(delivery_charges).append(", min_order = ").append(min_order).append(", radius = ").append(radius).append(", max_delivery_time = "), max_delivery_time, "]");
         }
     }
 
@@ -899,7 +898,7 @@ public class RestaurantDetail implements Serializable {
             // between disclaimer and overallRating. Lists such as restaurantBranchGeofence, medias
             // and promotions are appended as whole objects, so each element prints through its own
             // toString.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.create("ClassPojo [deliveryCharges = ").append(deliveryCharges).append(", isPreOrderOnly = ").append(isPreOrderOnly).append(", isTemporaryClosed = ").append(isTemporaryClosed).append(", restaurantBranchGeofence = ").append(restaurantBranchGeofence).append(", payType = ").append(payType).append(", sameDayPreOrder = ").append(sameDayPreOrder).append(", restaurantBranchDeliveryRadiuses = ").append(restaurantBranchDeliveryRadiuses).append(", street = ").append(street).append(", id = ").append(id).append(", lat = ").append(lat).append(", disclaimer = ").append(disclaimer).append(", area = ").append(area).append(", overallRating = ").append(overallRating).append(", lng = ").append(lng).append(", stage_type = ").append(stage_type).append(", taxPercentage = ").append(taxPercentage).append(", minorder = ").append(minorder).append(", isdelivery = ").append(isdelivery).append(", urlKey = ").append(urlKey).append(", restaurantBranchTimings = ").append(restaurantBranchTimings).append(", tempCloseReason = ").append(tempCloseReason).append(", medias = ").append(medias).append(", promotions = ").append(promotions).append(", isAsapOnly = ").append(isAsapOnly).append(", max_preorder_hrs = ").append(max_preorder_hrs).append(", houseNum = ").append(houseNum).append(", min_preorder_hrs = "), min_preorder_hrs, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [deliveryCharges = ").append(deliveryCharges).append(", isPreOrderOnly = ").append(isPreOrderOnly).append(", isTemporaryClosed = ").append(isTemporaryClosed).append(", restaurantBranchGeofence = ").append(restaurantBranchGeofence).append(", payType = ").append(payType).append(", sameDayPreOrder = ").append(sameDayPreOrder).append(", restaurantBranchDeliveryRadiuses = ").append(restaurantBranchDeliveryRadiuses).append(", street = ").append(street).append(", id = ").append(id).append(", lat = ").append(lat).append(", disclaimer = ").append(disclaimer).append(", area = ").append(area).append(", overallRating = ").append(overallRating).append(", lng = ").append(lng).append(", stage_type = ").append(stage_type).append(", taxPercentage = ").append(taxPercentage).append(", minorder = ").append(minorder).append(", isdelivery = ").append(isdelivery).append(", urlKey = ").append(urlKey).append(", restaurantBranchTimings = ").append(restaurantBranchTimings).append(", tempCloseReason = ").append(tempCloseReason).append(", medias = ").append(medias).append(", promotions = ").append(promotions).append(", isAsapOnly = ").append(isAsapOnly).append(", max_preorder_hrs = ").append(max_preorder_hrs).append(", houseNum = ").append(houseNum).append(", min_preorder_hrs = "), min_preorder_hrs, "]");
         }
     }
 
@@ -982,7 +981,7 @@ public class RestaurantDetail implements Serializable {
         public String toString() {
             // id is passed to appendTwo with the closing bracket, so it is always the last field
             // printed.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.create("ClassPojo [rest_brId = ").append(rest_brId).append(", closing_hour = ").append(closing_hour).append(", dinner_closing_hour = ").append(dinner_closing_hour).append(", opening_hour = ").append(opening_hour).append(", dinner_opening_hour = ").append(dinner_opening_hour).append(", days = ").append(days).append(", id = "), id, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [rest_brId = ").append(rest_brId).append(", closing_hour = ").append(closing_hour).append(", dinner_closing_hour = ").append(dinner_closing_hour).append(", opening_hour = ").append(opening_hour).append(", dinner_opening_hour = ").append(dinner_opening_hour).append(", days = ").append(days).append(", id = "), id, "]");
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.alrino.blinklibrary.models.order;
 
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 import java.io.Serializable;
@@ -400,7 +399,7 @@ public class OrderData implements Serializable {
         // Nested objects and lists are written through their own toString, so the user and branch
         // text is built from their own field lists. uniqueCode is the last value and is passed to
         // appendTwo together with the closing "]" instead of being chained.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [orderDetails = ").append(orderDetails).append(", orderType = ").append(orderType).append(", status = ").append(status).append(", reason = ").append(reason).append(", totalprice = ").append(totalprice).append(", restaurantBranch = ").append(restaurantBranch).append(", ordertime = ").append(ordertime).append(", userAddressText = ").append(userAddressText).append(", subtotal = ").append(subtotal).append(", orderlogs = ").append(orderlogs).append(", id = ").append(id).append(", tax = ").append(tax).append(", deliveryEta = ").append(deliveryEta).append(", deliverycharges = ").append(deliverycharges).append(", instruction = ").append(instruction).append(", user = ").append(user).append(", uniqueCode = "), uniqueCode, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [orderDetails = ").append(orderDetails).append(", orderType = ").append(orderType).append(", status = ").append(status).append(", reason = ").append(reason).append(", totalprice = ").append(totalprice).append(", restaurantBranch = ").append(restaurantBranch).append(", ordertime = ").append(ordertime).append(", userAddressText = ").append(userAddressText).append(", subtotal = ").append(subtotal).append(", orderlogs = ").append(orderlogs).append(", id = ").append(id).append(", tax = ").append(tax).append(", deliveryEta = ").append(deliveryEta).append(", deliverycharges = ").append(deliverycharges).append(", instruction = ").append(instruction).append(", user = ").append(user).append(", uniqueCode = "), uniqueCode, "]");
     }
 
     /**
@@ -514,7 +513,7 @@ public class OrderData implements Serializable {
         public String toString() {
             // fullname is the final value and goes through appendTwo with the closing bracket, the
             // same way uniqueCode does in the order's toString.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [photos = ").append(photos).append(", id = ").append(id).append(", reviews = ").append(reviews).append(", phone = ").append(phone).append(", beenPlaces = ").append(beenPlaces).append(", email = ").append(email).append(", totalAchievements = ").append(totalAchievements).append(", lng = ").append(lng).append(", ratings = ").append(ratings).append(", lat = ").append(lat).append(", fullname = "), fullname, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [photos = ").append(photos).append(", id = ").append(id).append(", reviews = ").append(reviews).append(", phone = ").append(phone).append(", beenPlaces = ").append(beenPlaces).append(", email = ").append(email).append(", totalAchievements = ").append(totalAchievements).append(", lng = ").append(lng).append(", ratings = ").append(ratings).append(", lat = ").append(lat).append(", fullname = "), fullname, "]");
         }
     }
 
@@ -659,7 +658,7 @@ public class OrderData implements Serializable {
         @Override
         public String toString() {
             // city is the last value and is handed to appendTwo with the closing bracket.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [id = ").append(id).append(", countryId = ").append(countryId).append(", long_ = ").append(long_).append(", area = ").append(area).append(", houseNum = ").append(houseNum).append(", cityId = ").append(cityId).append(", stateId = ").append(stateId).append(", street = ").append(street).append(", state = ").append(state).append(", lat = ").append(lat).append(", areaId = ").append(areaId).append(", country = ").append(country).append(", city = "), city, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [id = ").append(id).append(", countryId = ").append(countryId).append(", long_ = ").append(long_).append(", area = ").append(area).append(", houseNum = ").append(houseNum).append(", cityId = ").append(cityId).append(", stateId = ").append(stateId).append(", street = ").append(street).append(", state = ").append(state).append(", lat = ").append(lat).append(", areaId = ").append(areaId).append(", country = ").append(country).append(", city = "), city, "]");
         }
     }
 
@@ -801,7 +800,7 @@ public class OrderData implements Serializable {
         public String toString() {
             // city is the final value, passed to appendTwo with the closing bracket like the other
             // toString methods.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.begin("ClassPojo [id = ").append(id).append(", area = ").append(area).append(", houseNum = ").append(houseNum).append(", street = ").append(street).append(", name = ").append(name).append(", state = ").append(state).append(", branchContacts = ").append(branchContacts).append(", logoUrl = ").append(logoUrl).append(", country = ").append(country).append(", city = "), city, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [id = ").append(id).append(", area = ").append(area).append(", houseNum = ").append(houseNum).append(", street = ").append(street).append(", name = ").append(name).append(", state = ").append(state).append(", branchContacts = ").append(branchContacts).append(", logoUrl = ").append(logoUrl).append(", country = ").append(country).append(", city = "), city, "]");
         }
     }
 }

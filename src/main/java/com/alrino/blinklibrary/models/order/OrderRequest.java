@@ -1,6 +1,5 @@
 package com.alrino.blinklibrary.models.order;
 
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 import java.util.ArrayList;
@@ -440,7 +439,7 @@ public class OrderRequest {
         public String toString() {
             // Only price, details, quantity and dishId are printed. The promo, commission and tax
             // fields are left out of the text.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [price = ").append(price).append(", details = ").append(details)
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [price = ").append(price).append(", details = ").append(details)
                     .append(", quantity = ").append(quantity).append(", dishId = "), dishId, "]");
         }
     }
@@ -450,7 +449,7 @@ public class OrderRequest {
         // Summary text for logging. It covers only part of the fields, and the payment, card,
         // wallet, token and customer fields are not printed. Items in orderDetailsUpload appear
         // through their own toString.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [status = ").append(status).append(", totalprice = ").append(totalprice)
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [status = ").append(status).append(", totalprice = ").append(totalprice)
                 .append(", orderType = ").append(orderType).append(", userAddressText = ").append(userAddressText)
                 .append(", subtotal = ").append(subtotal).append(", orderDetailsUpload = ").append(orderDetailsUpload)
                 .append(", ainstruction = ").append(ainstruction).append(", tax = ").append(tax)

@@ -1,6 +1,5 @@
 package com.alrino.blinklibrary.models.order;
 
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 import java.io.Serializable;
@@ -53,7 +52,7 @@ public class Orderlogs implements Serializable {
     @Override
     public String toString() {
         // Lists id, statusText, orderStatus and actionTime, in that order.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [id = ").append(id).append(", statusText = ").append(statusText)
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [id = ").append(id).append(", statusText = ").append(statusText)
                 .append(", orderStatus = ").append(orderStatus).append(", actionTime = "), actionTime, "]");
     }
 }

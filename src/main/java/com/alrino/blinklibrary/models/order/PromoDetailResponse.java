@@ -1,6 +1,5 @@
 package com.alrino.blinklibrary.models.order;
 
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class PromoDetailResponse{
     public String toString()
     {
         // The nested response is printed through its own toString, which prints its data in turn.
-        return FormatStringBuilder.start("ClassPojo [response = ").append(response).append("]").toString();
+        return new StringBuilder("ClassPojo [response = ").append(response).append("]").toString();
     }
     /**
      * Data is a non-static inner class, so each instance holds a reference to an enclosing
@@ -291,7 +290,7 @@ public class PromoDetailResponse{
         {
             // Not every field is printed: details, dishes, excluded_restIds and valid_sections are
             // left out of this text.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [img_url = ").append(img_url).append(", restId = ").append(restId)
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [img_url = ").append(img_url).append(", restId = ").append(restId)
                     .append(", min_order_amount = ").append(min_order_amount).append(", code = ").append(code)
                     .append(", max_count_per_user = ").append(max_count_per_user).append(", max_discount_amount = ")
                     .append(max_discount_amount).append(", discount_percent = ").append(discount_percent)
@@ -348,7 +347,7 @@ public class PromoDetailResponse{
         public String toString()
         {
             // Prints status, then the nested data, then msg.
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.start("ClassPojo [status = ").append(status).append(", data = ").append(data).append(", msg = "),
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [status = ").append(status).append(", data = ").append(data).append(", msg = "),
                     msg, "]");
         }
     }

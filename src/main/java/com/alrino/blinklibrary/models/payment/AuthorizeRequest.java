@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.payment;
 
 import com.google.gson.annotations.SerializedName;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 /**
@@ -74,7 +73,7 @@ public class AuthorizeRequest {
     {
         // Debug text lists every field. A null nested object prints through its own append, not
         // its toString.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
     }
     public static class Order
     {
@@ -105,7 +104,7 @@ public class AuthorizeRequest {
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
         }
     }
     /**
@@ -131,7 +130,7 @@ public class AuthorizeRequest {
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [token = "), token, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [token = "), token, "]");
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.payment;
 
 import com.google.gson.annotations.SerializedName;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 /**
@@ -197,7 +196,7 @@ public class AuthorizeResponse
     {
         // Field order in this debug text differs from the declaration order. Nested objects print
         // through their own toString.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", result = ").append(result).append(", merchant = ").append(merchant).append(", transaction = ").append(transaction).append(", version = ").append(version).append(", timeOfRecord = ").append(timeOfRecord).append(", response = ").append(response).append(", risk = ").append(risk).append(", authorizationResponse = ").append(authorizationResponse).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", 3DSecure = ").append(dSecure).append(", gatewayEntryPoint = "), gatewayEntryPoint, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", result = ").append(result).append(", merchant = ").append(merchant).append(", transaction = ").append(transaction).append(", version = ").append(version).append(", timeOfRecord = ").append(timeOfRecord).append(", response = ").append(response).append(", risk = ").append(risk).append(", authorizationResponse = ").append(authorizationResponse).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", 3DSecure = ").append(dSecure).append(", gatewayEntryPoint = "), gatewayEntryPoint, "]");
     }
     /**
      * The nested types below are inner (non-static) classes. Creating one in code needs an
@@ -332,7 +331,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", terminal = ").append(terminal).append(", source = ").append(source).append(", receipt = ").append(receipt).append(", acquirer = ").append(acquirer).append(", frequency = ").append(frequency).append(", type = ").append(type).append(", authorizationCode = ").append(authorizationCode).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", terminal = ").append(terminal).append(", source = ").append(source).append(", receipt = ").append(receipt).append(", acquirer = ").append(acquirer).append(", frequency = ").append(frequency).append(", type = ").append(type).append(", authorizationCode = ").append(authorizationCode).append(", currency = "), currency, "]");
         }
     }
     /**
@@ -391,7 +390,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", batch = ").append(batch).append(", merchantId = ").append(merchantId).append(", date = "), date, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [id = ").append(id).append(", batch = ").append(batch).append(", merchantId = ").append(merchantId).append(", date = "), date, "]");
         }
     }
     /**
@@ -438,7 +437,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [token = ").append(token).append(", provided = ").append(provided).append(", type = "), type, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [token = ").append(token).append(", provided = ").append(provided).append(", type = "), type, "]");
         }
     }
     public class Provided
@@ -458,7 +457,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return FormatStringBuilder.newBuilder("ClassPojo [card = ").append(card).append("]").toString();
+            return new StringBuilder("ClassPojo [card = ").append(card).append("]").toString();
         }
     }
     /**
@@ -543,7 +542,7 @@ public class AuthorizeResponse
         public String toString()
         {
             // The debug text includes number as received.
-            return FormatStringBuilder.newBuilder("ClassPojo [fundingMethod = ").append(fundingMethod).append(", scheme = ").append(scheme).append(", issuer = ").append(issuer).append(", brand = ").append(brand).append(", number = ").append(number).append(", expiry = ").append(expiry).append("]").toString();
+            return new StringBuilder("ClassPojo [fundingMethod = ").append(fundingMethod).append(", scheme = ").append(scheme).append(", issuer = ").append(issuer).append(", brand = ").append(brand).append(", number = ").append(number).append(", expiry = ").append(expiry).append("]").toString();
         }
     }
     /**
@@ -579,7 +578,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [month = ").append(month).append(", year = "), year, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [month = ").append(month).append(", year = "), year, "]");
         }
     }
     /**
@@ -626,7 +625,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [acquirerMessage = ").append(acquirerMessage).append(", gatewayCode = ").append(gatewayCode).append(", acquirerCode = "), acquirerCode, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [acquirerMessage = ").append(acquirerMessage).append(", gatewayCode = ").append(gatewayCode).append(", acquirerCode = "), acquirerCode, "]");
         }
     }
 
@@ -651,7 +650,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return FormatStringBuilder.newBuilder("ClassPojo [response = ").append(response).append("]").toString();
+            return new StringBuilder("ClassPojo [response = ").append(response).append("]").toString();
         }
         /**
          * Risk-check outcome: a gateway code, an optional review decision, and the list of rules
@@ -704,7 +703,7 @@ public class AuthorizeResponse
             {
                 // rule is an array, so appending it prints the array reference rather than its
                 // elements.
-                return FormatStringBuilder.newBuilder("ClassPojo [rule = ").append(rule).append(", gatewayCode = ").append(gatewayCode).append(", review = ").append(review).append("]").toString();
+                return new StringBuilder("ClassPojo [rule = ").append(rule).append(", gatewayCode = ").append(gatewayCode).append(", review = ").append(review).append("]").toString();
             }
         }
     }
@@ -770,7 +769,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [name = ").append(name).append(", data = ").append(data).append(", recommendation = ").append(recommendation).append(", type = "), type, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [name = ").append(name).append(", data = ").append(data).append(", recommendation = ").append(recommendation).append(", type = "), type, "]");
         }
     }
 
@@ -798,7 +797,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [decision = "), decision, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [decision = "), decision, "]");
         }
     }
 
@@ -943,7 +942,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", totalRefundedAmount = ").append(totalRefundedAmount).append(", status = ").append(status).append(", certainty = ").append(certainty).append(", totalCapturedAmount = ").append(totalCapturedAmount).append(", chargeback = ").append(chargeback).append(", merchantCategoryCode = ").append(merchantCategoryCode).append(", totalAuthorizedAmount = ").append(totalAuthorizedAmount).append(", creationTime = ").append(creationTime).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [id = ").append(id).append(", amount = ").append(amount).append(", totalRefundedAmount = ").append(totalRefundedAmount).append(", status = ").append(status).append(", certainty = ").append(certainty).append(", totalCapturedAmount = ").append(totalCapturedAmount).append(", chargeback = ").append(chargeback).append(", merchantCategoryCode = ").append(merchantCategoryCode).append(", totalAuthorizedAmount = ").append(totalAuthorizedAmount).append(", creationTime = ").append(creationTime).append(", currency = "), currency, "]");
         }
     }
 
@@ -976,7 +975,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
         }
     }
 
@@ -1077,7 +1076,7 @@ public class AuthorizeResponse
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [responseCode = ").append(responseCode).append(", time = ").append(time).append(", commercialCardIndicator = ").append(commercialCardIndicator).append(", stan = ").append(stan).append(", commercialCard = ").append(commercialCard).append(", date = ").append(date).append(", returnAci = ").append(returnAci).append(", processingCode = "), processingCode, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [responseCode = ").append(responseCode).append(", time = ").append(time).append(", commercialCardIndicator = ").append(commercialCardIndicator).append(", stan = ").append(stan).append(", commercialCard = ").append(commercialCard).append(", date = ").append(date).append(", returnAci = ").append(returnAci).append(", processingCode = "), processingCode, "]");
         }
     }
 

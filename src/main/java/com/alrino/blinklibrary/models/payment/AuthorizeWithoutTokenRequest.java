@@ -1,7 +1,6 @@
 package com.alrino.blinklibrary.models.payment;
 
 import com.google.gson.annotations.SerializedName;
-import com.alrino.blinklibrary.api.FormatStringBuilder;
 import com.alrino.blinklibrary.api.StringBuilderUtil;
 
 /**
@@ -83,7 +82,7 @@ public class AuthorizeWithoutTokenRequest {
     public String toString()
     {
         // The session is not included in this debug text.
-        return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
+        return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [3DSecureId = ").append(dSecureId).append(", order = ").append(order).append(", sourceOfFunds = ").append(sourceOfFunds).append(", apiOperation = "), apiOperation, "]");
     }
     public static class Order
     {
@@ -114,7 +113,7 @@ public class AuthorizeWithoutTokenRequest {
         @Override
         public String toString()
         {
-            return StringBuilderUtil.appendTwo(FormatStringBuilder.newBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
+            return StringBuilderUtil.appendTwo(new StringBuilder("ClassPojo [amount = ").append(amount).append(", currency = "), currency, "]");
         }
     }
     /**
