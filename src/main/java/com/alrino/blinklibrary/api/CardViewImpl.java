@@ -9,16 +9,16 @@ import android.content.res.ColorStateList;
  */
 public class CardViewImpl implements CardViewDelegate {
     @Override
-    public void initialize(Marker marker, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
-        RoundRectDrawable roundRectDrawable = new RoundRectDrawable(colorStateList, f);
+    public void initialize(Marker marker, Context context, ColorStateList colorStateList, float radius, float elevation, float maxElevation) {
+        RoundRectDrawable roundRectDrawable = new RoundRectDrawable(colorStateList, radius);
         CardViewHolder holder = (CardViewHolder) marker;
         holder.background = roundRectDrawable;
         holder.cardView.setBackgroundDrawable(roundRectDrawable);
         holder.cardView.setClipToOutline(true);
-        holder.cardView.setElevation(f2);
+        holder.cardView.setElevation(elevation);
         // The drawable's padding field holds the value given to setElevation, and its radius field
         // the value from setMaxElevation; the getters read those fields back.
-        setElevation(marker, f3);
+        setElevation(marker, maxElevation);
     }
 
     @Override
