@@ -166,7 +166,7 @@ public class CheckoutTest {
         assertEquals("1", field(order.getAsJsonObject("userAddress"), "id"));
         JsonArray lines = order.getAsJsonArray("orderDetails");
         assertEquals(Arrays.asList("102 x2 998.0", "104 x1 150.0"), Arrays.asList(line(lines, 0), line(lines, 1)));
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && message().equals(activity.getString(
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() && message().equals(activity.getString(
                 R.string.your_order_has_been_received_you_will_get_a_confirmation_shortly_once_your_order_is_accepted_thank_you)));
 
         confirm(); // OK: back to home, ready for the next order
