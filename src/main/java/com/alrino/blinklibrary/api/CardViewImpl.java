@@ -11,7 +11,7 @@ public class CardViewImpl implements CardViewDelegate {
     @Override
     public void initialize(Marker marker, Context context, ColorStateList colorStateList, float radius, float elevation, float maxElevation) {
         RoundRectDrawable roundRectDrawable = new RoundRectDrawable(colorStateList, radius);
-        CardViewHolder holder = (CardViewHolder) marker;
+        CardViewWrapper holder = (CardViewWrapper) marker;
         holder.background = roundRectDrawable;
         holder.cardView.setBackgroundDrawable(roundRectDrawable);
         holder.cardView.setClipToOutline(true);
@@ -23,7 +23,7 @@ public class CardViewImpl implements CardViewDelegate {
 
     @Override
     public void setRadius(Marker marker, float f) {
-        ((CardViewHolder) marker).cardView.setElevation(f);
+        ((CardViewWrapper) marker).cardView.setElevation(f);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CardViewImpl implements CardViewDelegate {
     @Override
     public void setElevation(Marker marker, float f) {
         RoundRectDrawable shadowBackground = getShadowBackground(marker);
-        CardViewHolder holder = (CardViewHolder) marker;
+        CardViewWrapper holder = (CardViewWrapper) marker;
         boolean useCompatPadding = holder.cardView.getUseCompatPadding();
         boolean preventCornerOverlap = holder.getPreventCornerOverlap();
         // Bounds are recomputed and the drawable redrawn only when padding, compat padding or the
@@ -56,7 +56,7 @@ public class CardViewImpl implements CardViewDelegate {
 
     @Override
     public void updatePadding(Marker marker) {
-        CardViewHolder holder = (CardViewHolder) marker;
+        CardViewWrapper holder = (CardViewWrapper) marker;
         // Without compat padding the content padding is zero on every side.
         if (!holder.cardView.getUseCompatPadding()) {
             holder.setShadowPadding(0, 0, 0, 0);
@@ -117,14 +117,14 @@ public class CardViewImpl implements CardViewDelegate {
 
     @Override
     public float getMaxElevation(Marker marker) {
-        return ((CardViewHolder) marker).cardView.getElevation();
+        return ((CardViewWrapper) marker).cardView.getElevation();
     }
 
     /**
-     * The marker must be a CardViewHolder whose background is a RoundRectDrawable, or the casts
+     * The marker must be a CardViewWrapper whose background is a RoundRectDrawable, or the casts
      * throw ClassCastException.
      */
     public final RoundRectDrawable getShadowBackground(Marker marker) {
-        return (RoundRectDrawable) ((CardViewHolder) marker).background;
+        return (RoundRectDrawable) ((CardViewWrapper) marker).background;
     }
 }

@@ -7,12 +7,12 @@ import androidx.cardview.widget.CardView;
 /**
  * The card that CardViewImpl works on: the CardView and the drawable set as its background.
  */
-public class CardViewHolder implements Marker {
+public class CardViewWrapper implements Marker {
 
     public Drawable background;
     public final CardView cardView;
 
-    public CardViewHolder(CardView cardView) {
+    public CardViewWrapper(CardView cardView) {
         this.cardView = cardView;
     }
 
